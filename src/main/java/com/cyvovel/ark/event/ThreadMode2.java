@@ -1,0 +1,10 @@
+package com.cyvovel.ark.event;
+
+public enum ThreadMode2 {
+    /**
+     * Marks an unset mode in Subscribe; resolution never returns it.
+     */
+    Invalid,
+    Normal,
+    Once
+}

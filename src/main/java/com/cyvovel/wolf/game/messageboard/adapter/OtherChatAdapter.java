@@ -1,0 +1,54 @@
+package com.cyvovel.wolf.game.messageboard.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvovel.wolf.game.R;
+import com.cyvovel.wolf.service.game.action.GameMessage;
+import com.cyvovel.wolf.service.game.a.items.Notice;
+import com.cyvovel.wolf.widget.AsyncCircleImageView;
+import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
+
+/**
+ * Handles type 13 Notice messages whose isRead is false. It mirrors SelfChatAdapter with a
+ * different layout.
+ */
+public class OtherChatAdapter extends MessageItemAdapter<Notice> {
+
+    @Override
+    public boolean isSameType(GameMessage item, int position) {
+        boolean ret = false;
+        // Non-Notice messages of type 13 are rejected here as well.
+        if (item.getType() == getItemType() && item instanceof Notice) {
+            ret = !((Notice) item).isRead();
+        }
+        return ret;
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_other_chat;
+    }
+
+    @Override
+    public void bindData(final ItemViewHolder holder, final Notice item, int position) {
+        AsyncCircleImageView circleImageView = (AsyncCircleImageView) holder.findView(R.id.player_img);
+        circleImageView.setImageURI(item.getSubtitle());
+        TextView textView = (TextView) holder.findView(R.id.tv_player_index);
+        // The badge appears only when timeout is above zero; zero or a negative value hides it
+        // with GONE.
+        if (item.getTimeout() > 0) {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(String.valueOf(item.getTimeout()));
+        } else {
+            textView.setVisibility(View.GONE);
+        }
+        holder.setText2(R.id.tv_player_name, item.getUrl());
+        holder.setText2(R.id.tv_msg, item.getTitle());
+    }
+
+    @Override
+    public int getItemType() {
+        return 13;
+    }
+}

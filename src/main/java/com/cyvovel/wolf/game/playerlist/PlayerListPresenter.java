@@ -1,0 +1,440 @@
+package com.cyvovel.wolf.game.playerlist;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.cyvovel.ark.service.ServiceLocator;
+import com.cyvovel.ark.ui.StoreView;
+import com.cyvovel.ark.ui.Toast2;
+import com.cyvovel.wolf.game.GameStore;
+import com.cyvovel.wolf.game.R;
+import com.cyvovel.wolf.service.game.action.GameEvent;
+import com.cyvovel.wolf.service.game.action.PlayerStatus;
+import com.cyvovel.wolf.service.game.a.items.LevelItem;
+import com.cyvovel.wolf.service.game.action.items.OverTimeCardUsed;
+import com.cyvovel.wolf.service.game.a.items.PriorityItem;
+import com.cyvovel.wolf.service.game.a.items.TimedItem;
+import com.cyvovel.wolf.service.game.a.slots.CountSlot;
+import com.cyvovel.wolf.service.live.api.LiveModels;
+import com.cyvovel.wolf.service.room.model.RoomModels;
+import com.cyvovel.wolf.sound.SoundManager;
+import com.cyvovel.wolf.widget.WolfAlertDialog;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One presenter is shared by every view that calls create. Updates reach all registered views
+ * through a ListenerDispatcher, which acts as the presenter's only view.
+ */
+public class PlayerListPresenter extends GameStore {
+
+    private TimedItem speechMessage;
+    private boolean refreshing2 = false, speakingFlag = false;
+
+    private static ListenerDispatcher listenerHolder;
+
+    private static PlayerListPresenter instance;
+
+    public PlayerListPresenter(WeakReference<StoreView> view) {
+        super(view);
+    }
+
+
+    /**
+     * The first call builds the dispatcher and instance and loads click sound 1101 on a posted
+     * task. Later calls only register the extra view and return the same instance.
+     */
+    public static PlayerListPresenter create(WeakReference<StoreView> view) {
+
+        if (instance == null) {
+            listenerHolder = new ListenerDispatcher();
+            listenerHolder.addListener(view);
+            instance = new PlayerListPresenter(new WeakReference<StoreView>(listenerHolder));
+            ServiceLocator.postTask(new Runnable() {
+                @Override
+                public void run() {
+                    SoundManager.getInstance().loadSound(1101, R.raw.game_click_option);
+                }
+            });
+        } else {
+            listenerHolder.addListener(view);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate2() {
+        super.onCreate2();
+
+        this.speechMessage = gameSession.getSpeech();
+        // A speech that is already pending when the screen is created gets one refresh. It is then
+        // cleared, so getSpeechMessage returns it only during that refresh.
+        if (speechMessage != null) {
+            refreshAsUpdate();
+            speechMessage = null;
+        }
+    }
+
+    @Override
+    public void onDestroy2() {
+        // Listeners are cleared and instance reset so the next create starts a new presenter.
+        // Sound 1101 is unloaded here to pair with the load in create.
+        super.onDestroy2();
+        listenerHolder.clearListeners();
+        instance = null;
+        SoundManager.getInstance().unloadSound(1101);
+
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayersChanged(GameEvent.PlayersChanged event) {
+        emitStoreChange();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDayAndNightMessage(PriorityItem item) {
+        emitStoreChange();
+    }
+
+
+    //守卫保护玩家
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProtectAction(final PlayerActions.Guard action) {
+        operation.guardPlayer(action.getTarget());
+        cancelOption();
+    }
+
+    //预言家验每一玩家是好人或是狼
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSeerCheckPlayerAction(final PlayerActions.Verify action) {
+        operation.verifyPlayer(action.getTarget());
+        cancelOption();
+
+    }
+
+
+    //预言家验人失败
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSeerCheckFail(GameEvent.SeerCheckFailed action) {
+        Toast2.show("验人失败:%s", action.getText());
+    }
+
+
+    //狼人杀人
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWolfKillPlayerAction(final PlayerActions.Check action) {
+        operation.wolfKill(action.getTarget());
+        cancelOption();
+    }
+
+    //女巫救人
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWitchSavePlayerAction(final PlayerActions.Pass action) {
+        operation.witchSave();
+        cancelOption();
+    }
+
+
+    //女巫毒人
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWitchPosionPlayerAction(final PlayerActions.WitchKill action) {
+        operation.witchPoison(action.getTarget());
+        cancelOption();
+    }
+
+
+    //参与竞选警长
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onParticipateElectionAction(PlayerActions.Nothing action) {
+        operation.participateElection();
+    }
+
+    /**
+     * 警长投票
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCaptainVoteAction(PlayerActions.Warn action) {
+        operation.captainVote(action.getTarget());
+        cancelOption();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCaptainDecideSpeechOrderAction(PlayerActions.SeatTarget action) {
+        operation.decideSpeechOrder(action.getTarget());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCaptainHandedOverBadgeAction(PlayerActions.SheriffHandover action) {
+        operation.handOverBadge(action.getTarget());
+        cancelOption();
+    }
+
+    /**
+     * 投票
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eliminateVote(PlayerActions.Vote action) {
+        operation.eliminateVote(action.getTarget());
+        cancelOption();
+    }
+
+    /**
+     * Plays the click sound; id 1101 must match the ids in create and onDestroy2.
+     */
+    private void cancelOption() {
+        SoundManager.getInstance().playSound(1101);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void kickPlayerRequest(PlayerActions.ReportPlayer action) {
+        roomService.kickPlayer(action.getTarget());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void kickPlayerRsp(RoomModels.SitResult sitResult) {
+        // A non-zero code shows a failure toast, but the list refreshes either way.
+        if (sitResult.getCode() != 0) {
+            Toast2.show("踢人失败");
+        }
+        emitStoreChange();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void sitDownRequest(PlayerActions.TakeSeat action) {
+        // A null action is ignored.
+        if (action != null) {
+            roomService.sitDown(action.getTarget());
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void sitDownRsp(RoomModels.KickResult kickResult) {
+        // A null result or code 0 stays silent.
+        if (kickResult != null && kickResult.getCode() != 0) {
+            Toast2.show("坐下失败");
+        }
+    }
+
+
+    //猎人杀人
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHuntAction(final PlayerActions.Kill action) {
+        operation.hunt(action.getTarget());
+    }
+
+    /**
+     * True only when the seat is the player's own and the game is running.
+     */
+    private boolean isCurrentPlayer(PlayerStatus currentPlayer, int seatIndex) {
+        if (seatIndex != currentPlayer.getSeatIndex()) {
+            return false;
+        }
+        return gameSession.isRunning();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClickAvatarAction(PlayerActions.Operate action) {
+        PlayerStatus selfStatus = gameSession.getSelfStatus();
+
+        //狼人自爆
+        if (isCurrentPlayer(selfStatus, action.getTarget())) {
+            new WolfAlertDialog.Builder(view.get().getContext())
+                    .applyPreset(1)
+                    .setMessage(R.string.game_wolfsuicide)
+                    .setOnClickListener(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Any button except the negative one confirms the suicide.
+                            if (which != DialogInterface.BUTTON_NEGATIVE) {
+                                operation.wolfSuicide();
+                            }
+                        }
+                    })
+                    .show();
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void preparedRsp(RoomModels.PlayerReady playerReady) {
+        emitStoreChange();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerToWitness(RoomModels.PlayerSpeaking event) {
+        // Seat indexes of zero or below are ignored and cause no refresh.
+        if (event.getSeatIndex() > 0) {
+            emitStoreChange();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerLeave(RoomModels.PlayerKicked event) {
+        if (event.getSeatIndex() > 0)
+            emitStoreChange();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerSitDown(RoomModels.PlayerLeft event) {
+        if (event.getSeatIndex() > 0)
+            emitStoreChange();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void ownerChangedRsp(RoomModels.PlayerJoined enterEvent) {
+        emitStoreChange();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHideRoleInfo(RoomModels.WeakNetEvent weakNetEvent) {
+        emitStoreChange();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageSpeech(TimedItem speechMessage) {//监听发言
+        // The message is held only around the refresh; getSpeechMessage is null again once this
+        // handler returns.
+        this.speechMessage = speechMessage;
+        refreshAsUpdate();
+
+        this.speechMessage = null;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUseOverTimeCard(OverTimeCardUsed action) {
+        // The overtime card is shown as a speech item with the card's duration. Like
+        // onMessageSpeech, it lives only for this one refresh.
+        speechMessage = new TimedItem();
+        speechMessage.setActive(action.isActive());
+        speechMessage.setDuration2(action.getDuration());
+        speechMessage.setActive(true);
+        refreshAsUpdate();
+        speechMessage = null;
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKillConfirm(LevelItem killComfirm) {
+
+        emitStoreChange();
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKillPrepare(CountSlot killPrepare) {
+        emitStoreChange();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnSpeakersInfo(LiveModels.StreamHolder speakers) {
+
+        // isSpeaking is true only for the length of this emitStoreChange call.
+        speakingFlag = true;
+        emitStoreChange();
+        speakingFlag = false;
+    }
+
+
+    public boolean isSpeaking() {
+        return speakingFlag;
+    }
+
+    /**
+     * isRefreshing2 is true only while emitStoreChange runs here; outside this call it always
+     * reads false.
+     */
+    private void refreshAsUpdate() {
+
+        refreshing2 = true;
+        emitStoreChange();
+        refreshing2 = false;
+
+    }
+
+    public boolean isRefreshing2() {
+        return refreshing2;
+    }
+
+
+
+
+    public TimedItem getSpeechMessage() {
+        return speechMessage;
+    }
+
+
+    /**
+     * The order of these checks matters. An alive target blocks the room owner. An alive target
+     * that is not a special role and has a non-zero role id blocks anyone. A ready player in a
+     * full room may act. Otherwise the room info decides.
+     */
+    public boolean canAct(PlayerStatus playerStatus) {
+        if (this.isRoomOwner() && playerStatus.isAlive()) {
+            return false;
+        }
+        if (!playerStatus.isSpecialRole() && playerStatus.isAlive() && playerStatus.getRoleId() != 0) {
+            return false;
+        }
+        if (gameSession.getSelfStatus().isReady() && isRoomFull()) {
+            return true;
+        }
+        return this.roomService.getRoomInfo().canOperate();
+    }
+
+
+    public boolean isRoomOwner() {
+        // Counts as owner only when getOwnerState returns exactly 1.
+        return roomService.getRoomInfo().getOwnerState() == 1;
+    }
+
+
+    /**
+     * Fans the presenter's view callbacks out to every registered view. References already cleared
+     * are skipped but stay in the list until clearListeners.
+     */
+    private static class ListenerDispatcher implements StoreView {
+        private List<WeakReference<StoreView>> listeners = new ArrayList<>();
+
+        public void addListener(WeakReference<StoreView> view) {
+            // contains compares WeakReference objects by identity, so the same view wrapped in a
+            // new reference is added again.
+            if (!listeners.contains(view)) {
+                listeners.add(view);
+            }
+        }
+
+        public void clearListeners() {
+            listeners.clear();
+        }
+
+        @Override
+        public void onPause2() {
+            for (WeakReference<StoreView> listener : listeners) {
+                if (listener.get() != null) {
+                    listener.get().onPause2();
+                }
+            }
+        }
+
+        @Override
+        public Context getContext() {
+            // Uses the first registered view's context; returns null when none is registered.
+            return listeners.size() <= 0 ? null : listeners.get(0).get().getContext();
+        }
+    }
+}

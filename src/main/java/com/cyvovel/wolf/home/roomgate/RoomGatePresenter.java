@@ -1,0 +1,43 @@
+package com.cyvovel.wolf.home.roomgate;
+
+import com.cyvovel.ark.ArkUtils;
+import com.cyvovel.ark.ui.Store;
+import com.cyvovel.ark.ui.StoreView;
+import com.cyvovel.wolf.home.router.JoinRoomAction;
+import com.cyvovel.wolf.router.RouterBoard;
+
+import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class RoomGatePresenter extends Store {
+
+    public RoomGatePresenter(WeakReference<StoreView> ref) {
+        super(ref);
+    }
+
+
+    /**
+     * Runs on the main thread. It fires only while registered, which is between onResume2 and
+     * onPause2.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void joinRoom(RoomGateEvent.JoinRoomEvent event) {
+        RouterBoard.navigate(view.get().getContext(), JoinRoomAction.buildUri(event.getRoomId(), event.getLabel()), null);
+    }
+
+    @Override
+    public void onResume2() {
+        super.onResume2();
+        // Registration is paired with the unregister in onPause2. Changing one without the other
+        // leaves the bus holding this presenter or missing events.
+        ArkUtils.registerEvent(this);
+    }
+
+    @Override
+    public void onPause2() {
+        super.onPause2();
+        ArkUtils.unregisterEvent(this);
+    }
+}

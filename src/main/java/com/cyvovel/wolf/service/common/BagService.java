@@ -1,0 +1,52 @@
+package com.cyvovel.wolf.service.common;
+
+import com.b.b.a.f;
+import com.cyvovel.wolf.service.rpc.RpcCall;
+import com.cyvovel.wolf.service.timestamp.TimestampMessages;
+
+/**
+ * All nested calls go to servant "bag" on host "BagExtService".
+ */
+public abstract class BagService<Req extends f, Rsp extends f> extends RpcCall<Req, Rsp> {
+
+    public BagService(Req request) {
+        super(request);
+    }
+
+    @Override
+    public String getServantName() {
+        return "bag";
+    }
+
+    @Override
+    public String getFuncHost() {
+        return "BagExtService";
+    }
+
+    /**
+     * Extends the raw type, so Req and Rsp are unchecked for this call.
+     */
+    public static class OverTimeCardService extends BagService{
+
+        public OverTimeCardService(TimestampMessages.EmptyMessage ack) {
+            super(ack);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "GetOverTimeCard";
+        }
+
+        public TimestampMessages.TimestampMessage newRequestBody() {
+            return new TimestampMessages.TimestampMessage();
+        }
+
+        /**
+         * The default response is a fresh instance of the same type newRequestBody builds.
+         */
+        @Override
+        public f newDefaultResponse() {
+            return newRequestBody();
+        }
+    }
+}

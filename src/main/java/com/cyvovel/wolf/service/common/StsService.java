@@ -1,0 +1,48 @@
+package com.cyvovel.wolf.service.common;
+
+import com.b.b.a.f;
+
+/**
+ * Fixes the servant name "sts" and host "StsExtService" for every call in this group. Subclasses
+ * supply the function name and response.
+ */
+public abstract class StsService<Req extends f, Rsp extends f> extends Rpc.RpcCall<Req, Rsp> {
+
+    @Override
+    public String getServantName() {
+        return "sts";
+    }
+
+    @Override
+    public String getFuncHost() {
+        return "StsExtService";
+    }
+
+    public StsService(Req request) {
+        super(request);
+    }
+    
+    /**
+     * Extends the raw type, so Req and Rsp are not checked here. createResponse is the typed form
+     * of newDefaultResponse.
+     */
+    public static class AssumeRoleCall extends StsService {
+        public AssumeRoleCall(StsMessages.AssumeRoleRequest request) {
+            super(request);
+        }
+
+        @Override
+        public String getFuncName() {
+            return "AssumeRole";
+        }
+
+        @Override
+        public f newDefaultResponse() {
+            return createResponse();
+        }
+
+        public StsMessages.AssumeRoleResponse createResponse() {
+            return new StsMessages.AssumeRoleResponse();
+        }
+    }
+}

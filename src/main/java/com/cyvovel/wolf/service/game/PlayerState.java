@@ -1,0 +1,349 @@
+package com.cyvovel.wolf.service.game;
+
+import android.os.Handler;
+
+import com.cyvovel.ark.log.Logger;
+import com.cyvovel.wolf.service.game.action.PlayerStatus;
+import com.cyvovel.wolf.service.room.model.PlayerInfo;
+
+/**
+ * Mutable state for one seat. Setters store values as given, with no checks.
+ */
+public class PlayerState implements PlayerStatus {
+
+    private int index;
+    private PlayerInfo player;
+    private int role = 0;
+    private int playStatus;
+    private boolean inMicList = false;
+    private boolean isMe = false;
+    private boolean dead = false;
+    private boolean captain = false;
+    private int micDuration = 0;
+    private boolean speaking = false;
+    private int speakCount = 0;
+    private boolean micOn = false;
+    private boolean muted = false;
+    private boolean micIdle = false;
+    private boolean playing = true;
+    private boolean escape = false;
+    private Handler handler;
+    private boolean voted = false;
+    private boolean selected = false;
+    private boolean roleRevealed = false;
+    private boolean wolfRevealed = false;
+    private boolean skipVote = false;
+    private boolean specialTurn = false;
+    private boolean gameOver = false;
+    private int voteTarget = 0;
+
+    /**
+     * Fires when the time set in startMic runs out and turns the mic off through stopMic.
+     */
+    private Runnable micTask = new Runnable() {
+        @Override
+        public void run() {
+            stopMic();
+        }
+    };
+
+    /**
+     * The player must be set first: the log reads its seat index and throws NullPointerException
+     * otherwise.
+     */
+    public void setRole(int role) {
+        Logger.infoFormat("[MeWeGame]", "setRole %d:%d", player.getSeatIndex(), role);
+        this.role = role;
+    }
+
+    public void setPlayStatus(int status) {
+        Logger.infoFormat("[MeWeGame]", "setPlayStatus %d", status);
+        this.playStatus = status;
+    }
+
+    public void setPlayer(PlayerInfo player) {
+        this.player = player;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    /**
+     * duration is in seconds, so 20 posts the stop 20000 ms later. new Handler() binds to the
+     * calling thread's Looper, so this must run on a thread that has one, and micTask later runs
+     * there.
+     */
+    public void startMic(int duration) {
+        Logger.debug("PlayerTest", "startMic");
+        handler = new Handler();
+        micOn = true;
+        micIdle = false;
+        micDuration = duration;
+        handler.removeCallbacks(micTask);
+        handler.postDelayed(micTask, duration * 1000);
+    }
+
+    /**
+     * Cancels the pending timeout on the current handler, then resets mic, speaking and count
+     * state. It also works before any startMic, since handler may still be null.
+     */
+    public void stopMic() {
+        if (handler != null) {
+            handler.removeCallbacks(micTask);
+        }
+        Logger.debug("PlayerTest", "stopMic");
+        speaking = false;
+        micOn = false;
+        micIdle = true;
+        micDuration = 0;
+        speakCount = 0;
+    }
+
+    public void setInMicList(boolean inMicList) {
+        this.inMicList = inMicList;
+    }
+
+    public void setMicIdle(boolean micIdle) {
+        this.micIdle = micIdle;
+    }
+
+    public void setMe(boolean me) {
+        isMe = me;
+    }
+
+    public void setDead(boolean dead) {
+        this.dead = dead;
+    }
+
+    public void setCaptain(boolean captain) {
+        this.captain = captain;
+    }
+
+    public void setSpeaking(boolean speaking) {
+        this.speaking = speaking;
+    }
+
+    public void setSpeakCount(int count) {
+        this.speakCount = count;
+    }
+
+    public void setMuted(boolean muted) {
+        Logger.infoFormat("[MeWeGame]", "setMute %b", muted);
+        this.muted = muted;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public void setEscape(boolean escape) {
+        this.escape = escape;
+    }
+
+    public void setVoted(boolean voted) {
+        this.voted = voted;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Always marks the role revealed, even when revealed is false. Only wolfRevealed carries the
+     * value.
+     */
+    public void setWolfRevealed(boolean revealed) {
+        this.roleRevealed = true;
+        this.wolfRevealed = revealed;
+    }
+
+    public void setSkipVote(boolean skipVote) {
+        this.skipVote = skipVote;
+    }
+
+    public void setSpecialTurn(boolean specialTurn) {
+        this.specialTurn = specialTurn;
+    }
+
+    public void setGameOver(boolean gameOver) {
+        this.gameOver = gameOver;
+    }
+
+    public void setVoteTarget(int index) {
+        this.voteTarget = index;
+    }
+
+    /**
+     * Returns the seat index from PlayerInfo, not the index field, and 0 when no player is set.
+     */
+    @Override
+    public int getRoleId() {
+        return player == null ? 0 : player.getSeatIndex();
+    }
+
+    @Override
+    public boolean isMe() {
+        return isMe;
+    }
+
+    @Override
+    public int getRole() {
+        return role;
+    }
+
+    @Override
+    public int getPlayStatus() {
+        return playStatus;
+    }
+
+    @Override
+    public boolean isVoted() {
+        return voted;
+    }
+
+    @Override
+    public int getIndex() {
+        return index;
+    }
+
+    @Override
+    public boolean isInMicList() {
+        return inMicList;
+    }
+
+    @Override
+    public boolean isMicOn() {
+        return micOn;
+    }
+
+    @Override
+    public boolean isMicIdle() {
+        return micIdle;
+    }
+
+    @Override
+    public boolean isSpeaking() {
+        return speaking;
+    }
+
+    /**
+     * Reads the local dead flag. isDead below reads PlayerInfo instead, and the two can differ.
+     */
+    @Override
+    public boolean isDied() {
+        return dead;
+    }
+
+    @Override
+    public boolean isCaptain() {
+        return captain;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /**
+     * Reads PlayerInfo.isSpeaking and throws if no player is set.
+     */
+    @Override
+    public boolean isOnline() {
+        return player.isSpeaking();
+    }
+
+    @Override
+    public int getSpeakCount() {
+        return speakCount;
+    }
+
+    /**
+     * True for role ids 2 and 7 only.
+     */
+    @Override
+    public boolean isWolfOrSeer() {
+        return getRole() == 2
+                || getRole() == 7;
+    }
+
+    /**
+     * Goes through setPlayStatus so the reset is logged.
+     */
+    public void resetPlayStatus() {
+        setPlayStatus(0);
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public boolean isEscape() {
+        return escape;
+    }
+
+    @Override
+    public boolean isRoleRevealed() {
+        return roleRevealed;
+    }
+
+    @Override
+    public boolean isWolfRevealed() {
+        return wolfRevealed;
+    }
+
+    @Override
+    public boolean isSkipVote() {
+        return skipVote;
+    }
+
+    @Override
+    public boolean isSpecialTurn() {
+        return specialTurn;
+    }
+
+    @Override
+    public boolean isGameOver() {
+        return gameOver;
+    }
+
+    @Override
+    public int getVoteTarget() {
+        return voteTarget;
+    }
+
+    @Override
+    public PlayerInfo getPlayer() {
+        return player;
+    }
+
+    /**
+     * Returns false with a warning when no player is set, rather than throwing.
+     */
+    @Override
+    public boolean isDead() {
+        if (player == null) {
+            Logger.warn(this, "playerInfo is null");
+            return false;
+        }
+        return player.isDead();
+    }
+
+    /**
+     * Needs a player set. It prints the seat index as index, isMicOn as myTurn and isPlaying as
+     * online.
+     */
+    @Override
+    public String toString() {
+        return String.format("index=%d,role=%d,stat=%d,isMe=%b,isDied=%b,isInMicList=%b,isCaptain=%b," +
+                        "myTurn:%b,speaking %b,online:%b,escape:%b",
+                getPlayer().getSeatIndex(), getRole(), getPlayStatus(), isMe(),
+                isDied(), isInMicList(), isCaptain(), isMicOn(), isSpeaking(), isPlaying(), isEscape());
+    }
+}

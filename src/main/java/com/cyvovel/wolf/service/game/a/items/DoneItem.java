@@ -1,0 +1,22 @@
+package com.cyvovel.wolf.service.game.a.items;
+
+import com.cyvovel.wolf.service.game.action.GameMessage;
+
+public class DoneItem extends GameMessage {
+    /**
+     * Message with role 9; done starts false until set.
+     */
+    private boolean done;
+
+    public DoneItem() {
+        super(9);
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvovel.wolf.service.game.a.items;
+
+import com.cyvovel.wolf.service.game.action.GameMessage;
+
+/**
+ * Message with role 7 holding one label, which is null until set.
+ */
+public class LabelItem extends GameMessage {
+    private String label;
+
+    public LabelItem() {
+        super(7);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,62 @@
+package com.cyvovel.wolf.service.game.action;
+
+import com.cyvovel.wolf.service.room.model.PlayerInfo;
+
+/**
+ * Read view of one player. isDied and isDead are distinct: in PlayerState the first is a local
+ * flag and the second comes from PlayerInfo.
+ */
+public interface PlayerStatus {
+
+    boolean isMe();
+
+    int getRoleId();
+
+    int getRole();
+
+    int getPlayStatus();
+
+    boolean isVoted();
+
+    int getIndex();
+
+    boolean isInMicList();
+
+    boolean isMicOn();
+
+    boolean isMicIdle();
+
+    boolean isSpeaking();
+
+    boolean isDied();
+
+    boolean isCaptain();
+
+    boolean isSelected();
+
+    boolean isOnline();
+
+    int getSpeakCount();
+
+    boolean isWolfOrSeer();
+
+    boolean isPlaying();
+
+    boolean isEscape();
+
+    boolean isRoleRevealed();
+
+    boolean isWolfRevealed();
+
+    boolean isSkipVote();
+
+    boolean isSpecialTurn();
+
+    boolean isGameOver();
+
+    int getVoteTarget();
+
+    PlayerInfo getPlayer();
+
+    boolean isDead();
+}

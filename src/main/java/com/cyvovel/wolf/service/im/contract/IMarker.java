@@ -1,0 +1,8 @@
+package com.cyvovel.wolf.service.im.contract;
+
+/**
+ * Declares no members; usable only as a marker type.
+ */
+public interface IMarker {
+
+}

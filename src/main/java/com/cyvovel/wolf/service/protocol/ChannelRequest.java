@@ -1,0 +1,105 @@
+package com.cyvovel.wolf.service.protocol;
+
+import com.cyvovel.wolf.service.jce.b_2;
+import com.cyvovel.wolf.service.jce.d;
+import com.cyvovel.wolf.service.jce.e;
+import com.cyvovel.wolf.service.jce.f;
+import com.cyvovel.wolf.service.jce.g;
+
+/**
+ * Holds userInfo at tag 0 and channelName at tag 1. The writer and reader below must use the same
+ * tags.
+ */
+public final class ChannelRequest extends f implements Cloneable {
+
+    /**
+     * Shared by all instances and created on the first read. It is passed to the reader as the
+     * template for tag 0.
+     */
+    static UserSession defaultUserInfo;
+
+    public UserSession userInfo = null;
+    public String channelName = "";
+
+    public ChannelRequest() {
+        this.setUserInfo(this.userInfo);
+        this.setChannelName(this.channelName);
+    }
+
+
+    public void setUserInfo(UserSession tId) {
+        this.userInfo = tId;
+    }
+
+
+    public void setChannelName(String sChannelName) {
+        this.channelName = sChannelName;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        ChannelRequest other = (ChannelRequest) o;
+        return g.a(this.userInfo, other.userInfo)
+                && g.a(this.channelName, other.channelName);
+    }
+
+    @Override
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object clone() {
+        Object o = null;
+        try {
+            o = super.clone();
+        } catch (CloneNotSupportedException e) {
+            assert false; // 不可能走到这里！
+        }
+        return o;
+    }
+
+    @Override
+    public void a(e _os) {
+        // A null field is skipped, so its tag is missing from the output instead of being written
+        // empty.
+        if (null != this.userInfo) {
+            _os.a(this.userInfo, 0);
+        }
+        if (null != this.channelName) {
+            _os.a(this.channelName, 1);
+        }
+    }
+
+    @Override
+    public void a(d _is) {
+        if (null == defaultUserInfo) {
+            defaultUserInfo = new UserSession();
+        }
+        this.setUserInfo((UserSession) _is.b(defaultUserInfo, 0, false));
+        this.setChannelName(_is.a(1, false));
+    }
+
+    @Override
+    public void a(StringBuilder _os, int _level) {
+        b_2 _ds = new b_2(_os, _level);
+        // These labels are wire names, not Java field names, so renaming a field leaves the dump
+        // unchanged.
+        _ds.a(this.userInfo, "tId");
+        _ds.a(this.channelName, "sChannelName");
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.cyvovel.wolf.service.room;
+
+import com.cyvovel.wolf.service.messages.Messages;
+import com.cyvovel.wolf.service.room.model.PlayerInfo;
+
+/**
+ * Field names differ from the getters that read them. getUserId returns roomId, taken from
+ * item.updatedAt. isReady returns videoOn, taken from item.deleted.
+ */
+public class RoomDetail implements PlayerInfo
+{
+	private long roomId = 0;
+	private String roomName = "";
+	private String ownerName = "";
+	private String ownerAvatar = "";
+	private int gameMode = 0;
+	private boolean videoOn = false;
+	private boolean speakOn = false;
+	private boolean host = false;
+	private boolean playing = false;
+	private boolean spectating = false;
+
+	public RoomDetail()
+	{
+	}
+
+	/**
+	 * The isReady argument is stored in host and read back through isSpeaking. Keep this mapping
+	 * the same as in copyFrom.
+	 */
+	public RoomDetail(Messages.Item item, boolean isReady)
+	{
+		this.roomId = item.updatedAt;
+		this.roomName = item.url;
+		this.ownerName = item.description;
+		this.ownerAvatar = item.title;
+		this.gameMode = item.kind;
+		this.videoOn = item.deleted;
+		this.speakOn = item.pinned;
+		this.host = isReady;
+	}
+
+	@Override
+	public String getName()
+	{
+		return roomName;
+	}
+
+	public void setRoomName(String roomName)
+	{
+		this.roomName = roomName;
+	}
+
+	public void setRoomId(long roomId)
+	{
+		this.roomId = roomId;
+	}
+
+	public void setOwnerName(String ownerName)
+	{
+		this.ownerName = ownerName;
+	}
+
+	public void setOwnerAvatar(String ownerAvatar)
+	{
+		this.ownerAvatar = ownerAvatar;
+	}
+
+	public void setGameMode(int gameMode)
+	{
+		this.gameMode = gameMode;
+	}
+
+	public void setVideoOn(boolean videoOn)
+	{
+		this.videoOn = videoOn;
+	}
+
+	public void setSpeakOn(boolean speakOn)
+	{
+		this.speakOn = speakOn;
+	}
+
+	public void setHost(boolean host)
+	{
+		this.host = host;
+	}
+
+	public void setPlaying(boolean playing)
+	{
+		this.playing = playing;
+	}
+
+	/**
+	 * A null item leaves every field unchanged. spectating and playing are never touched here.
+	 */
+	public void copyFrom(Messages.Item item, boolean isReady)
+	{
+		if (item != null)
+		{
+			setRoomName(item.url);
+			setRoomId(item.updatedAt);
+			setOwnerName(item.description);
+			setOwnerAvatar(item.title);
+			setGameMode(item.kind);
+			setVideoOn(item.deleted);
+			setSpeakOn(item.pinned);
+			this.host = isReady;
+		}
+	}
+
+	public void setSpectating(boolean spectating)
+	{
+		this.spectating = spectating;
+	}
+
+	@Override
+	public long getUserId()
+	{
+		return roomId;
+	}
+
+	@Override
+	public String getNickname()
+	{
+		return ownerName;
+	}
+
+	@Override
+	public String getAvatarUrl()
+	{
+		return ownerAvatar;
+	}
+
+	@Override
+	public boolean isReady()
+	{
+		return videoOn;
+	}
+
+	@Override
+	public int getSeatIndex()
+	{
+		return gameMode;
+	}
+
+	@Override
+	public boolean isMaster()
+	{
+		return speakOn;
+	}
+
+	@Override
+	public boolean isSpeaking()
+	{
+		return host;
+	}
+
+	/**
+	 * True when gameMode (item.kind) is nonzero and spectating is false; for example, kind 3 with
+	 * spectating false gives true.
+	 */
+	@Override
+	public boolean isDead()
+	{
+		return gameMode != 0 && !spectating;
+	}
+
+}

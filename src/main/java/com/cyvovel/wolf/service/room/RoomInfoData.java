@@ -1,0 +1,195 @@
+package com.cyvovel.wolf.service.room;
+
+import com.cyvovel.wolf.service.messages.Messages;
+import com.cyvovel.wolf.service.room.model.RoomInfo;
+
+/**
+ * Getters read differently named fields. getCreateTime returns roomId (record.created),
+ * getMaxSeats returns gameMode, getRoundCount returns maxPlayerNum and getOwnerId returns
+ * createTime.
+ */
+public class RoomInfoData implements RoomInfo
+{
+	private long roomId;
+	private int gameMode;
+	/**
+	 * The default of 12 holds only for the no-arg constructor. The record constructor replaces it
+	 * with record.score.
+	 */
+	private int maxPlayerNum = 12;
+	private long serverTime = 0;
+	private boolean videoOn;
+	private boolean speakOn;
+	private boolean ready = false;
+	private boolean gameStarted = false;
+	private boolean ended = false;
+	private boolean muted = false;
+	private boolean enabled = false;
+	private boolean reserved = false;
+	private int seatCount = 0;
+	private String roomCode = "";
+	private String roles;
+	private long createTime;
+	private boolean locked;
+
+	public RoomInfoData()
+	{
+	}
+
+	public RoomInfoData(Messages.Record record)
+	{
+		roomId = record.created;
+		gameMode = record.kind;
+		maxPlayerNum = record.score;
+		videoOn = record.flagA;
+		speakOn = record.flagB;
+		roles = record.slug;
+		createTime = record.expires;
+		locked = record.flagE;
+		gameStarted = record.flagC;
+		ready = record.flagD;
+		reserved = record.flagF;
+		roomCode = record.label;
+		seatCount = record.rank;
+	}
+
+	/**
+	 * Returns serverTime, which the record constructor never sets, so it reads 0 until setRoomId
+	 * is called.
+	 */
+	@Override
+	public long getRoomId()
+	{
+		return serverTime;
+	}
+
+	@Override
+	public void setRoomId(long serverTime)
+	{
+		this.serverTime = serverTime;
+	}
+
+	@Override
+	public boolean isLocked()
+	{
+		return gameStarted;
+	}
+
+	public void setEnded(boolean ended)
+	{
+		this.ended = ended;
+	}
+
+	public void setMuted(boolean muted)
+	{
+		this.muted = muted;
+	}
+
+	/**
+	 * ended and enabled start false and change only through setEnded and setEnabled, so isStarted
+	 * and isDisbanded never come from the record.
+	 */
+	@Override
+	public boolean isStarted()
+	{
+		return ended;
+	}
+
+	public void setGameStarted(boolean gameStarted)
+	{
+		this.gameStarted = gameStarted;
+	}
+
+	@Override
+	public long getCreateTime()
+	{
+		return roomId;
+	}
+
+	@Override
+	public int getMaxSeats()
+	{
+		return gameMode;
+	}
+
+	@Override
+	public int getRoundCount()
+	{
+		return maxPlayerNum;
+	}
+
+	@Override
+	public boolean isPublic()
+	{
+		return videoOn;
+	}
+
+	@Override
+	public void setAutoStart(boolean autoStart)
+	{
+		this.videoOn = autoStart;
+	}
+
+	@Override
+	public String getTitle()
+	{
+		return roles;
+	}
+
+	@Override
+	public boolean isFull()
+	{
+		return ready;
+	}
+
+	@Override
+	public long getOwnerId()
+	{
+		return createTime;
+	}
+
+	@Override
+	public boolean isSpectatorAllowed()
+	{
+		return locked;
+	}
+
+	@Override
+	public boolean isDisbanded()
+	{
+		return enabled;
+	}
+
+	@Override
+	public boolean isVoiceEnabled()
+	{
+		return reserved;
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	@Override
+	public String getDescription()
+	{
+		return roomCode;
+	}
+
+	@Override
+	public int getPlayerCount()
+	{
+		return seatCount;
+	}
+
+	/**
+	 * Prints the raw fields, so RoomId here is record.created, not getRoomId().
+	 */
+	public String toString()
+	{
+		return "RoomId: " + roomId + " mGameMode: " + gameMode + " mMaxPlayerNum: " + maxPlayerNum + " mIsVideoOn: " + videoOn + " mIsSpeakOn: " + speakOn
+				+ " mRoles: " + roles;
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.cyvovel.wolf.service.room.model;
+
+/**
+ * 玩家信息接口
+ **/
+public interface PlayerInfo {
+    /**
+     * 获取userId
+     *
+     * @return userId
+     */
+    long getUserId();
+
+    /**
+     * 获取昵称
+     *
+     * @return 昵称
+     */
+    String getNickname();
+
+    /**
+     * 获取头像url
+     *
+     * @return avatarUrl
+     */
+    String getAvatarUrl();
+
+    /**
+     * 获取是否准备
+     *
+     * @return 是否准备
+     */
+    boolean isReady();
+
+    /**
+     * 获取座位
+     *
+     * @return seatIndex
+     */
+    int getSeatIndex();
+
+    /**
+     * 是否是房主
+     *
+     * @return 是否是房主
+     */
+    boolean isMaster();
+
+    /**
+     * 是否正在说话
+     *
+     * @return 是否正在说话
+     */
+    boolean isSpeaking();
+
+    /**
+     * 获取此玩家是否死亡
+     *
+     * @return 是否死亡
+     */
+    boolean isDead();
+
+    /**
+     * 获取name
+     */
+    public String getName();
+
+}

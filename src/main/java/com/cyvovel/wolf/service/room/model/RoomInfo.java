@@ -1,0 +1,123 @@
+package com.cyvovel.wolf.service.room.model;
+
+/**
+ * Read view of one room's state; of its facts, only the room id and auto start can be set through
+ * this interface.
+ */
+public interface RoomInfo {
+    /**
+     * 获取房间号
+     *
+     * @return roomId
+     */
+    long getRoomId();
+
+    /**
+     * The room id is writable here while every other room fact is read-only.
+     */
+    void setRoomId(long roomId);
+
+    /**
+     * 房间是否锁座
+     *
+     * @return 是否锁座
+     */
+    boolean isLocked();
+
+    /**
+     * 房间状态，是否开始
+     *
+     * @return true 已开始
+     */
+    boolean isStarted();
+
+    /**
+     * timestamp
+     *
+     * @return createTime
+     */
+    long getCreateTime();
+
+    /**
+     * 是否自动开始
+     *
+     * @param autoStart 自动开始
+     */
+    void setAutoStart(boolean autoStart);
+
+    /**
+     * 获取最大可坐人数
+     *
+     * @return 座位数
+     */
+    int getMaxSeats();
+
+    /**
+     * 获取房间轮数
+     *
+     * @return 轮数
+     */
+    int getRoundCount();
+
+    /**
+     * 是否公开
+     *
+     * @return 是否公开
+     */
+    boolean isPublic();
+
+    /**
+     * 房间title
+     *
+     * @return roomTitle
+     */
+    String getTitle();
+
+    /**
+     * 是否已满
+     *
+     * @return 是否已满
+     */
+    boolean isFull();
+
+    /**
+     * 房主userId
+     *
+     * @return 房主userId
+     */
+    long getOwnerId();
+
+    /**
+     * 是否允许观战
+     *
+     * @return 是否允许
+     */
+    boolean isSpectatorAllowed();
+
+    /**
+     * 房间是否解散
+     *
+     * @return 是否解散
+     */
+    boolean isDisbanded();
+
+    /**
+     * 是否开启语音
+     *
+     * @return 是否开启
+     */
+    boolean isVoiceEnabled();
+
+    /**
+     * 获取描述
+     *
+     * @return 描述
+     */
+    String getDescription();
+
+    /**
+     * 获取玩家数量
+     * @return 玩家数量
+     */
+    int getPlayerCount();
+}
