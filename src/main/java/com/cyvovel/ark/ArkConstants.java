@@ -12,6 +12,7 @@ public class ArkConstants {
      * Starts as true, so the network counts as available until something sets this property.
      */
     public static final ObservableProperty<Boolean>     networkAvailable = new ObservableProperty<>(true, "networkAvailable", new DefaultValue<>());
+    public static final ObservableProperty<String>      networkType = new ObservableProperty<>("unknown", "networkType", new DefaultValue<>());
 
     public static class DefaultValue<T> extends PropertyChange<T> {
         protected DefaultValue() {}

@@ -28,19 +28,19 @@ public class ArkUtils {
             // receiver.
             Logger.debugFormat(ArkUtils.class, msg, event, (receiver == null ? "null" : receiver));
         }
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public static <T> void registerEvent(T subscriber) {
         // Any EventBusException is dropped, so a failed registration leaves no trace.
         try {
-            EventBus.getDefault().a(subscriber);
+            EventBus.getDefault().register(subscriber);
         } catch (EventBusException ignore) {}
     }
 
     public static <T> void unregisterEvent(T subscriber) {
         try {
-            EventBus.getDefault().b(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         } catch (EventBusException ignore) {}
     }
 
@@ -58,6 +58,13 @@ public class ArkUtils {
         if (AppState.isDebug()) {
             throw null == e ? new RuntimeException(formatted) : new RuntimeException(formatted, e);
         }
+    }
+
+    /**
+     * Logs at debug level; message is a format string filled with args.
+     */
+    public static void logDebug(String message, Object... args) {
+        Logger.debugFormat(ArkUtils.class, message, args);
     }
 
     public static void logOffMainThread(String message, Object... args) {

@@ -10,6 +10,7 @@ import com.cyvovel.ark.app.SharedStrings;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.service.ServiceManager;
 import com.cyvovel.ark.util.AppMetaUtil;
+import com.cyvovel.wolf.router.RouteTable;
 import com.cyvovel.wolf.service.announcement.event.AnnouncementListener;
 import com.cyvovel.wolf.service.app.config.AppApi;
 import com.cyvovel.wolf.service.app.config.EndpointConfig;
@@ -36,6 +37,7 @@ public class WolfApplication extends BaseApp {
 
     @Override
     public void onCreate() {
+        RouteTable.register();
         super.onCreate();
         if (!com.squareup.a.a.a((Context) getApplication())){
             com.squareup.a.a.a(getApplication());

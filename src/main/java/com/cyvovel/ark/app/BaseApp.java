@@ -149,10 +149,10 @@ public abstract class BaseApp extends DefaultApplicationLike {
     private void initRouter() {
         // Debug-only calls made before the router is set up with the application.
         if (AppState.isDebug()) {
-            com.alibaba.android.arouter.e.a_2.d();
-            com.alibaba.android.arouter.e.a_2.b();
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
-        com.alibaba.android.arouter.e.a_2.a(this.getApplication());
+        com.alibaba.android.arouter.launcher.ARouter.init(this.getApplication());
     }
 
     private void registerActivityLifecycleLog() {

@@ -109,7 +109,7 @@ public class HttpManager {
 			cache = client.d().a(key);
 		} catch (Exception e) {
 			Logger.debug("error when getCache for key %s", key);
-			Logger.debug("stack when getCache ", e);
+			Logger.debug("stack when getCache ", android.util.Log.getStackTraceString(e));
 		}
 		return cache;
 	}

@@ -51,6 +51,15 @@ public class Logger {
   }
 
   /**
+   * The arguments, if any, fill the format as in {@link #verboseFormat}.
+   */
+  public static void verbose(Object tagName, String format, Object... args) {
+    if (isLoggable(Log.VERBOSE)) {
+      printLog(Log.VERBOSE, tagName, String.format(format, args), null, true);
+    }
+  }
+
+  /**
    * String.format runs only after the level check, so filtered calls do no formatting.
    */
   public static void verboseFormat(Object tagName, String format, Object... args) {
@@ -71,6 +80,15 @@ public class Logger {
     }
   }
 
+  /**
+   * The arguments, if any, fill the format as in {@link #debugFormat}.
+   */
+  public static void debug(Object tagName, String format, Object... args) {
+    if (isLoggable(Log.DEBUG)) {
+      printLog(Log.DEBUG, tagName, String.format(format, args), null, true);
+    }
+  }
+
   public static void debugFormat(Object tagName, String format, Object... args) {
     if (isLoggable(Log.DEBUG)) {
       printLog(Log.DEBUG, tagName, String.format(format, args), null, true);
@@ -86,6 +104,15 @@ public class Logger {
   public static void info(Object tagName, String format) {
     if (isLoggable(Log.INFO)) {
       printLog(Log.INFO, tagName, format, null, true);
+    }
+  }
+
+  /**
+   * The arguments, if any, fill the format as in {@link #infoFormat}.
+   */
+  public static void info(Object tagName, String format, Object... args) {
+    if (isLoggable(Log.INFO)) {
+      printLog(Log.INFO, tagName, String.format(format, args), null, true);
     }
   }
 
@@ -119,6 +146,15 @@ public class Logger {
     }
   }
 
+  /**
+   * The arguments, if any, fill the format as in {@link #warnFormat}.
+   */
+  public static void warn(Object tagName, String format, Object... args) {
+    if (isLoggable(Log.WARN)) {
+      printLog(Log.WARN, tagName, String.format(format, args), null, true);
+    }
+  }
+
   public static void warnFormat(Object tagName, String format, Object... args) {
     if (isLoggable(Log.WARN)) {
       printLog(Log.WARN, tagName, String.format(format, args), null, true);
@@ -128,6 +164,15 @@ public class Logger {
   public static void error(Object tagName, String format) {
     if (isLoggable(Log.ERROR)) {
       printLog(Log.ERROR, tagName, format, null, true);
+    }
+  }
+
+  /**
+   * The arguments, if any, fill the format as in {@link #errorFormat}.
+   */
+  public static void error(Object tagName, String format, Object... args) {
+    if (isLoggable(Log.ERROR)) {
+      printLog(Log.ERROR, tagName, String.format(format, args), null, true);
     }
   }
 

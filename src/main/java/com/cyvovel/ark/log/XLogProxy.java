@@ -38,7 +38,7 @@ class XLogProxy {
     try {
       System.loadLibrary("stlport_shared");
       System.loadLibrary("marsxlog");
-    } catch (Exception e) {
+    } catch (Throwable e) {
       android.util.Log.e("XLogProxy", "loadLibrary error,", e);
     }
 

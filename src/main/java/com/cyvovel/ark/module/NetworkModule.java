@@ -13,7 +13,7 @@ public class NetworkModule {
     public static void publishAvailability() {
         boolean networkAvailable = NetworkUtil.isNetworkConnected(BaseApp.getContext());
         Logger.infoFormat("NetworkModule", "networkAvailable: %b", networkAvailable);
-        ArkConstants.networkAvailable.post(networkAvailable);
+        ArkConstants.networkAvailable.setValue(networkAvailable);
     }
 
     /**
@@ -22,6 +22,6 @@ public class NetworkModule {
     public static void publishNetworkType() {
         String networkType = NetworkUtil.getNetworkType(BaseApp.gContext);
         Logger.infoFormat("NetworkModule", "networkType: %s", networkType);
-        ArkConstants.networkType.post(networkType);
+        ArkConstants.networkType.setValue(networkType);
     }
 }

@@ -6,7 +6,7 @@ import com.cyvovel.ark.observe.change.PropertyChange;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds a value and posts a PropertyChange only when the value really changes. Named instances are
@@ -65,7 +65,7 @@ public class ObservableProperty<T> {
     }
 
     protected <N> void postEvent(N event){
-        c.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

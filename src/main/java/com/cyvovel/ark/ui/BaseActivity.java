@@ -21,6 +21,8 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BaseActivity<T extends Store> extends Activity implements StoreView {
 	protected T presenter;
+	/** The same object as presenter, under the name some screens use. */
+	protected T store;
 	protected OptionsMenuHandler menuHandler = new OptionsMenuHandler(this);
 	protected LifeCycleManager lifeCycleManager = new LifeCycleManager(this);
 
@@ -42,10 +44,10 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 
 		initPresenter();
 		if (presenter != null) {
-			// Saved state is passed over before presenter.onCreate, so the presenter can read it
+			// Saved state is passed over before presenter.onCreate2, so the presenter can read it
 			// there.
 			presenter.restoreState(savedInstanceState);
-			presenter.onCreate();
+			presenter.onCreate2();
 		}
 	}
 
@@ -53,8 +55,6 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 	public Context getContext() {
 		return this;
 	}
-
-	public abstract T createPresenter(WeakReference<StoreView> weakReference);
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -81,7 +81,8 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 	}
 
 	protected void initPresenter() {
-		presenter = createPresenter(new WeakReference<StoreView>(this));
+		presenter = (T) createPresenter(new WeakReference<StoreView>(this));
+		store = presenter;
 	}
 
 	protected void dispatchAction(Action action) {
@@ -91,6 +92,17 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "dispatchAction exception");
 		}
+	}
+
+	/**
+	 * sendEvent and postEvent are other names of dispatchAction.
+	 */
+	protected void sendEvent(Action action) {
+		dispatchAction(action);
+	}
+
+	protected void postEvent(Action action) {
+		dispatchAction(action);
 	}
 
 	public boolean shouldLoadStore() {
@@ -109,7 +121,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onResume();
 
 		if (presenter != null) {
-			presenter.onResume();
+			presenter.onResume2();
 		}
 	}
 
@@ -136,7 +148,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 	 */
 	private void emitStoreChange() {
 		try {
-			onStoreChanged();
+			onPause2();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "onStoreChanged exception");
@@ -149,7 +161,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onPause();
 
 		if (presenter != null) {
-			presenter.onPause();
+			presenter.onPause2();
 		}
 	}
 
@@ -193,7 +205,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onDestroy();
 
 		if(presenter != null) {
-			presenter.onDestroy();
+			presenter.onDestroy2();
 		}
 		// Drops pending posts so that none run after destroy.
 		handler.removeCallbacksAndMessages(null);

@@ -28,14 +28,14 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 		super.onCreate(savedInstanceState);
 		initPresenter();
 		if (presenter != null) {
-			presenter.onCreate();
+			presenter.onCreate2();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (presenter != null) {
-			presenter.onDestroy();
+			presenter.onDestroy2();
 		}
 		super.onDestroy();
 	}
@@ -43,26 +43,24 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 	@Override
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume();
+			presenter.onResume2();
 		}
 		super.onResume();
 		// The dialog renders from the store each time it resumes, after the presenter's onResume.
-		onStoreChanged();
+		onPause2();
 	}
 
 	@Override
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause();
+			presenter.onPause2();
 		}
 		super.onPause();
 	}
 
 	protected void initPresenter() {
-		presenter = createPresenter(new WeakReference<StoreView>(this));
+		presenter = (T) createPresenter(new WeakReference<StoreView>(this));
 	}
-
-	public abstract T createPresenter(WeakReference<StoreView> weakReference);
 
 	protected <V extends View> V findView(int id) {
 		// Returns null until the fragment has a view. The cast to V is unchecked.
@@ -75,6 +73,13 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 
 	protected void dispatchAction(Action action) {
 		ArkUtils.postEvent(action);
+	}
+
+	/**
+	 * Another name of dispatchAction.
+	 */
+	protected void dispatch(Action action) {
+		dispatchAction(action);
 	}
 
 	/**

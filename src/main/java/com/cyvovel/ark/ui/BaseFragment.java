@@ -12,6 +12,8 @@ import java.lang.ref.WeakReference;
 
 public abstract class BaseFragment<T extends Store> extends Fragment implements StoreView {
 	protected T presenter;
+	/** The same object as presenter, under the name some screens use. */
+	protected T store;
 	private boolean userVisible = true;
 	/**
 	 * The default max level ON_CREATE registers the fragment for events in onCreate and
@@ -27,7 +29,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 		// gets its level.
 		initPresenter();
 		if (presenter != null) {
-			presenter.onCreate();
+			presenter.onCreate2();
 		}
 
 		lifeCycleManager.setMaxLevel(getMaxLifecycle());
@@ -35,15 +37,14 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	}
 
 	private void initPresenter() {
-		presenter = createPresenter(new WeakReference<StoreView>(this));
+		presenter = (T) createPresenter(new WeakReference<StoreView>(this));
+		store = presenter;
 	}
-
-	public abstract T createPresenter(WeakReference<StoreView> weakReference);
 
 	@Override
 	public void onDestroy() {
 		if (presenter != null) {
-			presenter.onDestroy();
+			presenter.onDestroy2();
 		}
 		super.onDestroy();
 
@@ -69,7 +70,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	@Override
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume();
+			presenter.onResume2();
 		}
 		super.onResume();
 
@@ -86,7 +87,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	@Override
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause();
+			presenter.onPause2();
 		}
 		super.onPause();
 

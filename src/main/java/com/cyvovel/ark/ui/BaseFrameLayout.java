@@ -42,10 +42,8 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 	protected abstract void initView();
 
 	protected void initPresenter() {
-		presenter = createPresenter(new WeakReference<StoreView>(this));
+		presenter = (T) createPresenter(new WeakReference<StoreView>(this));
 	}
-
-	public abstract T createPresenter(WeakReference<StoreView> weakReference);
 
 	@Override
 	protected void onAttachedToWindow() {
@@ -70,7 +68,7 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 
 	private void dispatchStoreChanged() {
 		try {
-			onStoreChanged();
+			onPause2();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "onStoreChanged exception");
@@ -89,13 +87,13 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 	 */
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume();
+			presenter.onResume2();
 		}
 	}
 
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause();
+			presenter.onPause2();
 		}
 	}
 
@@ -107,13 +105,13 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 
 	protected void onCreateStore() {
 		if (presenter != null) {
-			presenter.onCreate();
+			presenter.onCreate2();
 		}
 	}
 
 	protected void onDestroyStore() {
 		if (presenter != null) {
-			presenter.onDestroy();
+			presenter.onDestroy2();
 		}
 	}
 

@@ -21,15 +21,15 @@ public abstract class Store {
 		this.handler = new Handler(Looper.myLooper());
 	}
 
-	public void onResume() {
+	public void onResume2() {
 
 	}
 
-	public void onPause() {
+	public void onPause2() {
 
 	}
 
-	public void onCreate() {
+	public void onCreate2() {
 		ArkUtils.registerEvent(this);
 	}
 
@@ -41,7 +41,7 @@ public abstract class Store {
 		this.savedState = savedInstanceState;
 	}
 
-	public void onDestroy() {
+	public void onDestroy2() {
 		handler.removeCallbacksAndMessages(null);
 		ArkUtils.unregisterEvent(this);
 	}
@@ -55,11 +55,26 @@ public abstract class Store {
 		try {
 			// The view is held weakly. Once it has been collected, changes are dropped.
 			if (view.get() != null) {
-				view.get().onStoreChanged();
+				view.get().onPause2();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "emitStoreChange exception:%s", e.getMessage());
 		}
+	}
+
+	/**
+	 * emitChange, notifyChanged and notifyChange are other names of emitStoreChange.
+	 */
+	protected void emitChange() {
+		emitStoreChange();
+	}
+
+	protected void notifyChanged() {
+		emitStoreChange();
+	}
+
+	protected void notifyChange() {
+		emitStoreChange();
 	}
 }

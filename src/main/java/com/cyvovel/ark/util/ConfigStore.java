@@ -99,6 +99,25 @@ public class ConfigStore {
         return commitEditor(prefs.edit().putBoolean(key, value));
     }
 
+    /**
+     * putString, putInt, putLong and putBoolean are the same as the "2" variants: they apply.
+     */
+    public synchronized boolean putString(String key, String value) {
+        return putString2(key, value);
+    }
+
+    public synchronized boolean putInt(String key, int value) {
+        return putInt2(key, value);
+    }
+
+    public synchronized boolean putLong(String key, long value) {
+        return putLong2(key, value);
+    }
+
+    public synchronized boolean putBoolean(String key, boolean value) {
+        return putBoolean2(key, value);
+    }
+
     public synchronized String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
     }

@@ -54,6 +54,18 @@ public class FileUtil {
         return result;
     }
 
+    /**
+     * The path dir/part1/parts..., whether or not it exists; null when dir is null.
+     */
+    public static File getFile(File dir, String part1, String... parts) {
+        if (dir == null) return null;
+        File result = new File(dir, part1);
+        for (String part : parts) {
+            result = new File(result, part);
+        }
+        return result;
+    }
+
     public static String readText(File file) {
         // Decodes with the platform default charset.
         return new String(readBytes(file));

@@ -71,6 +71,29 @@ public class BirthdayUtils {
 	}
 
 	/**
+	 * The zodiac sign's place, 0 (Capricorn) to 11 (Sagittarius), in the order of getZodiacName;
+	 * -1 when the birthday cannot be parsed.
+	 */
+	public static int getZodiacIndex(String birthday) {
+		try {
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(dateFormat.parse(birthday));
+			int month = calendar.get(Calendar.MONTH) + 1;
+			return zodiacIndex(month, calendar.get(Calendar.DAY_OF_MONTH)) % 12;
+		} catch (ParseException e) {
+			return -1;
+		}
+	}
+
+	private static int zodiacIndex(int month, int day) {
+		int index = month;
+		if (day < new int[] { 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22 }[month - 1]) {
+			index = index - 1;
+		}
+		return index;
+	}
+
+	/**
 	 * Month is 1-based and the day is not range-checked. If the day is below the month's cutoff,
 	 * the previous sign is used. The first and last entries hold the same name, so index 0 and
 	 * index 12 agree. Example: month 1, day 5 gives index 0.
@@ -81,10 +104,6 @@ public class BirthdayUtils {
 		}
 		String[] zodiacArr = { "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
 				"狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座" };
-		int index = month;
-		if (day < new int[] { 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22 }[month - 1]) {
-			index = index - 1;
-		}
-		return zodiacArr[index];
+		return zodiacArr[zodiacIndex(month, day)];
 	}
 }

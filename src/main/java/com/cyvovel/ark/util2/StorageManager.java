@@ -3,7 +3,7 @@ package com.cyvovel.ark.util2;
 import android.os.Environment;
 
 import com.cyvovel.ark.ArkEnv;
-import com.cyvovel.ark.util.FileUtils;
+import com.cyvovel.ark.util.FileUtil;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class StorageManager {
 	 *            文件路径里的第2级以后
 	 */
 	public File getFile(StorageType key, String part1, String... parts) {
-		return FileUtils.getFile(getDir(key), part1, parts);
+		return FileUtil.getFile(getDir(key), part1, parts);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class StorageManager {
 		sdCardDir = findSdCardDir();
 
 		if (cacheDir == null && sdCardDir != null) {
-			cacheDir = FileUtils.subDir(sdCardDir, "cache");
+			cacheDir = FileUtil.ensureDirectory(sdCardDir, "cache");
 		} else if (cacheDir != null && sdCardDir == null) {
 			// This app directory under the cache directory is not checked with isWritable.
 			sdCardDir = createAppDir(cacheDir);
@@ -124,7 +124,7 @@ public class StorageManager {
 	}
 
 	private File createAppDir(File dir) {
-		return FileUtils.subDir(dir, ArkEnv.appDirName);
+		return FileUtil.ensureDirectory(dir, ArkEnv.appDirName);
 	}
 
 	/**

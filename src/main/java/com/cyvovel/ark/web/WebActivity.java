@@ -9,6 +9,7 @@ import android.webkit.WebBackForwardList;
 
 import com.cyvovel.ark.ArkLog;
 import com.cyvovel.ark.ui.BaseActivity;
+import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.util.JsonUtil;
 import com.cyvovel.ark.util.StringChecks;
 import com.cyvovel.ark.web.bridge.apimodule.common.DataCache;
@@ -17,7 +18,7 @@ import com.cyvovel.wolf.core.connect.ConnectionService;
 
 import java.util.Map;
 
-public abstract class WebActivity extends BaseActivity {
+public abstract class WebActivity extends BaseActivity<Store> {
 
     protected WebViewFragment webFragment;
     protected TitleBarFragment titleFragment;
@@ -33,6 +34,8 @@ public abstract class WebActivity extends BaseActivity {
         public void onFinish();
 
         public void onTitleReceived(String title);
+
+        public void onEnter();
     }
 
     private WebActivityListener webCallback = new WebActivityListener() {
@@ -57,6 +60,14 @@ public abstract class WebActivity extends BaseActivity {
                     WebActivity.this.finish();
                 }
             });
+        }
+
+        /**
+         * The page (SetNewUserCourse) reports the new-user course done: the page closes.
+         */
+        @Override
+        public void onEnter() {
+            onFinish();
         }
     };
 
@@ -121,7 +132,7 @@ public abstract class WebActivity extends BaseActivity {
             @Override
             public void onViewCreated() {
                 emitStoreChange();
-                injectDataCache();
+                initApiModules();
             }
         });
     }
@@ -133,13 +144,21 @@ public abstract class WebActivity extends BaseActivity {
     }
 
     /**
+     * Sets up the bridge modules once the web fragment's bridge exists; subclasses add their own
+     * after calling super.
+     */
+    protected void initApiModules() {
+        injectDataCache();
+    }
+
+    /**
      * 设置cache中保留的数据
      */
     private void injectDataCache() {
         String dataCacheJson = getIntent().getStringExtra("data_cache");
         try {
             Map<String, String> dataCaches = JsonUtil.fromJsonMap(dataCacheJson, String.class, String.class);
-            DataCache dataCache = webFragment.getApiModule(DataCache.class);
+            DataCache dataCache = webFragment.findApiModule(DataCache.class);
             if (dataCache != null) {
                 dataCache.putCache("serviceAddr",
                         ConnectionService.getInstance().getMarsProfile().getHost() +

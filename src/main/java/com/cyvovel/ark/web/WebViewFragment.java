@@ -257,7 +257,7 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    public <T extends BaseApiModule> T getApiModule(Class<T> apiClazz) {
+    public <T extends BaseApiModule> T findApiModule(Class<T> apiClazz) {
         return jsInterface != null ? jsInterface.getModule(apiClazz) : null;
     }
 

@@ -198,7 +198,7 @@ public class GameRoomStore extends GameStore {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfirmHangup(RoomModels.TimeSlot info) {
         // Shows the dialog on whichever activity is on top of the app stack.
-        GameDialogs.showHangupDetectionWithTime((Activity) BaseApp.gStack.peek(), info.getSeatIndex());
+        GameDialogs.showHangupDetectionWithTime((Activity) BaseApp.gStack.topContext(), info.getSeatIndex());
     }
 
     /**

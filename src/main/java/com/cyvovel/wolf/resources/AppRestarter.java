@@ -46,7 +46,7 @@ public class AppRestarter {
      */
     public static void exitApp() {
         ServiceLocator.getService(ConnectService.class).stopConnect();
-        BaseApp.gStack.clear();
+        BaseApp.gStack.finishAll();
         LogFacade.close();
         System.exit(0);
     }

@@ -636,4 +636,77 @@ public final class ResourceIds {
       public static final int[] wheelview={ 0x7f0101b5, 0x7f0101b6, 0x7f0101b7, 0x7f0101b8, 0x7f0101b9 };
 
   }
+
+  /**
+   * View ids.
+   */
+  public static final class IdRes {
+      public static final int again_edit_passwd=0x7f0f00ba;
+      public static final int again_passwd_hint_tv=0x7f0f00bb;
+      public static final int btn_get_verify=0x7f0f00b6;
+      public static final int btn_register=0x7f0f00be;
+      public static final int edit_nickname=0x7f0f00bc;
+      public static final int edit_passwd=0x7f0f009d;
+      public static final int edit_phone_number=0x7f0f009c;
+      public static final int edit_verify_code=0x7f0f00b7;
+      public static final int nickname_hint_tv=0x7f0f00bd;
+      public static final int passwd_hint_tv=0x7f0f00b9;
+      public static final int tv_agreement=0x7f0f00bf;
+      public static final int verify_code_hint_tv=0x7f0f00b8;
+  }
+
+  /**
+   * Layout ids.
+   */
+  public static final class LayoutRes {
+      public static final int common_activity_register=0x7f040023;
+  }
+
+  /**
+   * Drawable ids.
+   */
+  public static final class drawable {
+      public static final int img_app_msg_me=0x7f02021e;
+      public static final int img_wolf_user_default=0x7f02024c;
+      public static final int img_wolf_user_default2=0x7f02024d;
+  }
+
+  /**
+   * View ids.
+   */
+  public static final class id {
+      public static final int btn_ok=0x7f0f00d5;
+      public static final int button_positive=0x7f0f00db;
+      public static final int content_tv=0x7f0f00d4;
+      public static final int message=0x7f0f00d8;
+      public static final int remember_select=0x7f0f0120;
+      public static final int text_content=0x7f0f00d2;
+      public static final int title=0x7f0f0069;
+      public static final int title_tv=0x7f0f00d3;
+  }
+
+  /**
+   * Layout ids.
+   */
+  public static final class layout {
+      public static final int common_progress_dialog=0x7f040028;
+      public static final int common_reward_notice_dialog=0x7f040029;
+      public static final int dialog_permition_hint_layout=0x7f040043;
+  }
+
+  /**
+   * String ids.
+   */
+  public static final class string {
+      public static final int common_cannot_use_audio=0x7f090053;
+  }
+
+  /**
+   * Style (theme) ids.
+   */
+  public static final class style {
+      public static final int Widget_Dialog_Alert=0x7f0b01a6;
+      public static final int Widget_NoBackgroundDialog=0x7f0b01ac;
+      public static final int Widget_ProgressDialog=0x7f0b01ad;
+  }
 }

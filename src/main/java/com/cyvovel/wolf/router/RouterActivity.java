@@ -11,9 +11,9 @@ public class RouterActivity extends BaseReportActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RouterBoard.navigate(this, getIntent().getData(), new com.alibaba.android.arouter.d.a.b_2() {
+        RouterBoard.navigate(this, getIntent().getData(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
             @Override
-            public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 finish();
             }
         });

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.d.a.c;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.cyvovel.ark.app.ActivityStack;
 import com.cyvovel.ark.app.BaseApp;
 import com.cyvovel.ark.ArkLog;
@@ -25,7 +25,7 @@ public class RouterBoard {
      * @param context 上下文，不能为空，一般都传入类似 MainActivity.this
      * @param uri     路由链接
      */
-    public static void navigate(Context context, Uri uri, c callback) {
+    public static void navigate(Context context, Uri uri, NavigationCallback callback) {
         if (Uri.EMPTY.equals(uri)) {
             return;
         }
@@ -33,10 +33,10 @@ public class RouterBoard {
         ArkLog.infoFormat("RouterBoard", "navigation %s", uri.toString());
         if (!hasAction(uri)) {
             //没有Action，跳转webView
-            com.alibaba.android.arouter.e.a_2.a().a("/web/jssupport")
-                    .a("yywebtitle", "详情")
-                    .a("yyweburl", uri.toString())
-                    .a(context);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/web/jssupport")
+                    .withString("yywebtitle", "详情")
+                    .withString("yyweburl", uri.toString())
+                    .navigation(context);
             return;
         }
 
@@ -65,16 +65,16 @@ public class RouterBoard {
                 break;
         }
 
-        com.alibaba.android.arouter.e.a_2.a().a(uri).a(context, callback);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri).navigation(context, callback);
     }
 
     /**
      * 执行登录页面跳转
      */
     public synchronized static void openPhoneLogin(Context context) {
-        startPhoneLogin(context, new com.alibaba.android.arouter.d.a.b_2() {
+        startPhoneLogin(context, new com.alibaba.android.arouter.facade.callback.NavCallback() {
             @Override
-            public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 BaseApp.gStack.finishMatching(new ActivityStack.Matcher() {
                     @Override
                     public boolean isMatch(Activity activity) {
@@ -89,11 +89,11 @@ public class RouterBoard {
      * 跳转登录界面
      * 切记不要反复调用
      */
-    public synchronized static void startPhoneLogin(Context context, c callback) {
-         com.alibaba.android.arouter.e.a_2.a()
-                 .a("/common/phonelogin")
-                 .k().a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                 .a((context == null ? currentContext() : context),
+    public synchronized static void startPhoneLogin(Context context, NavigationCallback callback) {
+         com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                 .build("/common/phonelogin")
+                 .greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                 .navigation((context == null ? currentContext() : context),
                          callback);
     }
 
@@ -101,9 +101,9 @@ public class RouterBoard {
      * 执行登录页面跳转
      */
     public synchronized static void openLogin(Context context) {
-        startLogin(context, new com.alibaba.android.arouter.d.a.b_2() {
+        startLogin(context, new com.alibaba.android.arouter.facade.callback.NavCallback() {
             @Override
-            public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 BaseApp.gStack.finishMatching(new ActivityStack.Matcher() {
                     @Override
                     public boolean isMatch(Activity activity) {
@@ -118,11 +118,11 @@ public class RouterBoard {
      * 跳转登录界面
      * 切记不要反复调用
      */
-    public synchronized static void startLogin(Context context, c callback) {
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/common/login")
-                .k().a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .a((context == null ? currentContext() : context),
+    public synchronized static void startLogin(Context context, NavigationCallback callback) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/common/login")
+                .greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .navigation((context == null ? currentContext() : context),
                         callback);
     }
 
@@ -133,11 +133,11 @@ public class RouterBoard {
         startHome(context, null);
     }
 
-    public static void startHome(Context context, c callback) {
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/home/main")
-                .k().a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .a(context, callback);
+    public static void startHome(Context context, NavigationCallback callback) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/home/main")
+                .greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .navigation(context, callback);
     }
 
     /*-----------定义一些函数----------*/

@@ -52,7 +52,7 @@ public class SplashActivity extends BaseReportActivity {
   //open Home module
   private void routeToHome() {
     // If navigation never arrives, the splash is never finished.
-    RouterBoard.openHome(this, new NavCallback() {
+    RouterBoard.startHome(this, new NavCallback() {
       @Override
       public void onArrival(Postcard postcard) {
         finish();
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseReportActivity {
 
   //open Welcome module
   private void routeToWelcome() {
-    RouterBoard.openLogin(this, new NavCallback() {
+    RouterBoard.startLogin(this, new NavCallback() {
       @Override
       public void onArrival(Postcard postcard) {
         finish();

@@ -172,7 +172,7 @@ public class VolleyRequest extends k {
 
     public void enqueue() {
         scheduleTimeout();
-        HttpManager.addListener(this);  // important to call after setting the callback
+        HttpManager.execute2(this);  // important to call after setting the callback
     }
 
     // Gives up once the timeouts of all attempts together have passed

@@ -32,7 +32,7 @@ public class RequestDispatcher extends VolleyTask<CacheableRequest> {
 	}
 
 	@Override
-	public void send(CacheableRequest request,
+	public void execute(CacheableRequest request,
 			final ResultCallback<NetworkResponse> callback) {
 		ConnectionService.getInstance().sendWithCallback(request, callback);
 	}

@@ -3,7 +3,7 @@ package com.cyvovel.wolf.home.friendinvite;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.ui.StoreView;
-import com.cyvovel.wolf.service.messages.RoomMessages.Messages;
+import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomEvents;
 import com.cyvovel.wolf.service.room.model.RoomService;
 

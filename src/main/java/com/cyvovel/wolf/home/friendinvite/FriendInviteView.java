@@ -17,7 +17,7 @@ import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.ark.ui.UiUtils;
 import com.cyvovel.wolf.home.HomeResources;
 import com.cyvovel.wolf.home.roomgate.RoomGateEvent;
-import com.cyvovel.wolf.service.messages.RoomMessages.Messages;
+import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.widget.AsyncCircleImageView;
 

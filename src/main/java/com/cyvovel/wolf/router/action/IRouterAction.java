@@ -3,7 +3,7 @@ package com.cyvovel.wolf.router.action;
 import android.content.Context;
 import android.net.Uri;
 
-import com.alibaba.android.arouter.d.a.c;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.cyvovel.ark.NoProguard;
 
 /**
@@ -31,5 +31,5 @@ public interface IRouterAction extends NoProguard {
      *
      * @param navigationCallback
      */
-    void setNavigationCallback(c navigationCallback);
+    void setNavigationCallback(NavigationCallback navigationCallback);
 }

@@ -3,8 +3,8 @@ package com.cyvovel.wolf.router.action;
 import android.content.Context;
 import android.net.Uri;
 
-import com.alibaba.android.arouter.d.a.c;
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.cyvovel.wolf.router.RouterBoard;
 
 /**
@@ -22,15 +22,15 @@ public abstract class RouterAction implements IRouterAction {
 
     protected Context mContext;
 
-    protected c mNavigationCallback;
+    protected NavigationCallback mNavigationCallback;
 
     @Override
     public void invoke(Uri rawUri) {
         this.mRawUri = rawUri;
         if (needJump()) {
-            a_2 postcard = buildPostcard();
+            Postcard postcard = buildPostcard();
             onAppendPostcard(postcard);
-            postcard.a(mContext, mNavigationCallback);
+            postcard.navigation(mContext, mNavigationCallback);
         } else {
             invokeLocal();
         }
@@ -53,8 +53,8 @@ public abstract class RouterAction implements IRouterAction {
     /**
      * 构建 Postcard，即 ARouter 路由链接
      */
-    protected a_2 buildPostcard() {
-        return com.alibaba.android.arouter.e.a_2.a().a(onParseUri(mRawUri));
+    protected Postcard buildPostcard() {
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().build(onParseUri(mRawUri));
     }
 
     /**
@@ -72,11 +72,11 @@ public abstract class RouterAction implements IRouterAction {
      *
      * @param postcard
      */
-    protected void onAppendPostcard(a_2 postcard) {
+    protected void onAppendPostcard(Postcard postcard) {
         // 默认把所有的 query 参数都加入上去，如果在子类中需要更精细的处理可重写 onAppendPostcard
         for (String queryParameterName : mRawUri.getQueryParameterNames()) {
             String queryName = queryParameterName.toLowerCase();
-            postcard.a(queryName, getQueryParameter(queryParameterName));
+            postcard.withString(queryName, getQueryParameter(queryParameterName));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class RouterAction implements IRouterAction {
     }
 
     @Override
-    public void setNavigationCallback(c navigationCallback) {
+    public void setNavigationCallback(NavigationCallback navigationCallback) {
         this.mNavigationCallback = navigationCallback;
     }
 

@@ -9,7 +9,6 @@ import com.cyvovel.wolf.core.connect.PushDispatcher;
 import com.cyvovel.wolf.core.connect.PushListener;
 import com.cyvovel.wolf.service.bag.event.BagEvents;
 import com.cyvovel.wolf.service.bag.event.BagService;
-import com.cyvovel.wolf.service.proto.BagRequests;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.timestamp.TimestampMessages;
 
@@ -62,7 +61,7 @@ public class BagSvr extends BaseService implements PushListener, BagService {
 
     public void requestOverTimeCard() {
         TimestampMessages.EmptyMessage msg = new TimestampMessages.EmptyMessage();
-        new BagRequests.OverTimeCardService(msg) {
+        new com.cyvovel.wolf.service.common.BagService.OverTimeCardService(msg) {
 
             @Override
             public void onResponse(TimestampMessages.TimestampMessage message, boolean isFromCache) {

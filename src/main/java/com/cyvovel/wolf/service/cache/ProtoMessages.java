@@ -6116,4 +6116,1139 @@ public interface ProtoMessages {
 
     }
 
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Grant extends f {
+
+        public Grant() {
+            clear();
+        }
+
+        public Grant clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Grant mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Deny extends f {
+
+        public Deny() {
+            clear();
+        }
+
+        public Deny clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Deny mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Hint extends f {
+
+        public Hint() {
+            clear();
+        }
+
+        public Hint clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Hint mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Handshake extends f {
+
+        public Handshake() {
+            clear();
+        }
+
+        public Handshake clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Handshake mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Reconnect extends f {
+
+        public Reconnect() {
+            clear();
+        }
+
+        public Reconnect clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Reconnect mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Detach extends f {
+
+        public Detach() {
+            clear();
+        }
+
+        public Detach clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Detach mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Acknowledgement extends f {
+
+        public Acknowledgement() {
+            clear();
+        }
+
+        public Acknowledgement clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Acknowledgement mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class SyncRequest extends f {
+
+        public SyncRequest() {
+            clear();
+        }
+
+        public SyncRequest clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public SyncRequest mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Goodbye extends f {
+
+        public Goodbye() {
+            clear();
+        }
+
+        public Goodbye clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Goodbye mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Hello extends f {
+
+        public Hello() {
+            clear();
+        }
+
+        public Hello clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Hello mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Compact extends f {
+
+        public Compact() {
+            clear();
+        }
+
+        public Compact clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Compact mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Rotate extends f {
+
+        public Rotate() {
+            clear();
+        }
+
+        public Rotate clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Rotate mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Restart extends f {
+
+        public Restart() {
+            clear();
+        }
+
+        public Restart clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Restart mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Shutdown extends f {
+
+        public Shutdown() {
+            clear();
+        }
+
+        public Shutdown clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Shutdown mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Abort extends f {
+
+        public Abort() {
+            clear();
+        }
+
+        public Abort clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Abort mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Keepalive extends f {
+
+        public Keepalive() {
+            clear();
+        }
+
+        public Keepalive clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Keepalive mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Probe extends f {
+
+        public Probe() {
+            clear();
+        }
+
+        public Probe clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Probe mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Drain extends f {
+
+        public Drain() {
+            clear();
+        }
+
+        public Drain clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Drain mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No fields; it relies on the inherited a(b_2) and c().
+     */
+    public static final class Sentinel extends f {
+
+        public Sentinel() {
+            clear();
+        }
+
+        public Sentinel clear() {
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Sentinel mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Single int in field 1.
+     */
+    public static final class Rate extends f {
+
+        public int rate;
+
+        public Rate() {
+            clear();
+        }
+
+        public Rate clear() {
+            this.rate = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.rate != 0)
+                output.a(1, this.rate);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.rate != 0)
+                size += b_2.g(1, this.rate);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Rate mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.rate = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Single int in field 1.
+     */
+    public static final class Lag extends f {
+
+        public int lagMs;
+
+        public Lag() {
+            clear();
+        }
+
+        public Lag clear() {
+            this.lagMs = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.lagMs != 0)
+                output.a(1, this.lagMs);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.lagMs != 0)
+                size += b_2.g(1, this.lagMs);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Lag mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.lagMs = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Single int in field 1.
+     */
+    public static final class Timeout extends f {
+
+        public int timeoutMs;
+
+        public Timeout() {
+            clear();
+        }
+
+        public Timeout clear() {
+            this.timeoutMs = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.timeoutMs != 0)
+                output.a(1, this.timeoutMs);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.timeoutMs != 0)
+                size += b_2.g(1, this.timeoutMs);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Timeout mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.timeoutMs = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Single int in field 1.
+     */
+    public static final class Delta extends f {
+
+        public int delta;
+
+        public Delta() {
+            clear();
+        }
+
+        public Delta clear() {
+            this.delta = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.delta != 0)
+                output.a(1, this.delta);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.delta != 0)
+                size += b_2.g(1, this.delta);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Delta mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.delta = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Single int in field 1.
+     */
+    public static final class Ticks extends f {
+
+        public int ticks;
+
+        public Ticks() {
+            clear();
+        }
+
+        public Ticks clear() {
+            this.ticks = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.ticks != 0)
+                output.a(1, this.ticks);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.ticks != 0)
+                size += b_2.g(1, this.ticks);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Ticks mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.ticks = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Two ints in fields 1 and 2, each written only when non-zero.
+     */
+    public static final class Coord extends f {
+
+        public int row;
+
+        public int column;
+
+        public Coord() {
+            clear();
+        }
+
+        public Coord clear() {
+            this.row = 0;
+            this.column = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.row != 0)
+                output.a(1, this.row);
+            if (this.column != 0)
+                output.a(2, this.column);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.row != 0)
+                size += b_2.g(1, this.row);
+            if (this.column != 0)
+                size += b_2.g(2, this.column);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Coord mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.row = input.g();
+                    break;
+
+                case 16:
+                    this.column = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * int kind in field 1, repeated int counts in field 2 and int total in field 3.
+     */
+    public static final class Tally extends f {
+
+        public int kind;
+
+        public int[] counts;
+
+        public int total;
+
+        public Tally() {
+            clear();
+        }
+
+        public Tally clear() {
+            this.kind = 0;
+            this.counts = h.a;
+            this.total = 0;
+            this.a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.kind != 0)
+                output.a(1, this.kind);
+            if (this.counts != null && this.counts.length > 0)
+                for (int i = 0; i < this.counts.length; i++)
+                    output.a(2, this.counts[i]);
+            if (this.total != 0)
+                output.a(3, this.total);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.kind != 0)
+                size += b_2.g(1, this.kind);
+            if (this.counts != null && this.counts.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.counts.length; i++)
+                    dataSize += b_2.g(this.counts[i]);
+                size += dataSize;
+                size += 1 * this.counts.length;
+            }
+            if (this.total != 0)
+                size += b_2.g(3, this.total);
+            return size;
+        }
+
+        @Override
+        public f a(a_2 input) {
+            return mergeFrom(input);
+        }
+
+        public Tally mergeFrom(a_2 input) {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                default:
+                    if(!h.a(input, tag))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+
+                case 8:
+                    this.kind = input.g();
+                    break;
+
+                case 16: {
+                    int arrayLength = h.b(input, 16);
+                    int oldLength = (this.counts == null) ? 0 : this.counts.length;
+                    int[] newArray = new int[oldLength + arrayLength];
+                    if (oldLength != 0)
+                        System.arraycopy(this.counts, 0, newArray, 0, oldLength);
+                    while (oldLength < newArray.length - 1) {
+                        newArray[oldLength] = input.g();
+                        input.a();
+                        oldLength++;
+                    }
+                    newArray[oldLength] = input.g();
+                    this.counts = newArray;
+                    break;
+                }
+
+                case 18: {
+                    int limit = input.d(input.s());
+                    int arrayLength = 0;
+                    int startPos = input.y();
+                    while (input.w() > 0) {
+                        input.g();
+                        arrayLength++;
+                    }
+                    input.f(startPos);
+                    int oldLength = (this.counts == null) ? 0 : this.counts.length;
+                    int[] newArray = new int[oldLength + arrayLength];
+                    if (oldLength != 0)
+                        System.arraycopy(this.counts, 0, newArray, 0, oldLength);
+                    while (oldLength < newArray.length)
+                        newArray[oldLength++] = input.g();
+                    this.counts = newArray;
+                    input.e(limit);
+                    break;
+                }
+
+                case 24:
+                    this.total = input.g();
+                    break;
+                }
+            }
+        }
+
+    }
+
 }

@@ -2,13 +2,13 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.feed.FeedMessages;
-import com.cyvovel.wolf.service.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * All nested calls go to servant "aggregation" on host "AggregationExtService"; subclasses supply
  * only the function name.
  */
-public abstract class AggregationService<Req extends f, Rsp extends f> extends RpcCall<Req, Rsp> {
+public abstract class AggregationService<Req extends f, Rsp extends f> extends MeweRpcCall<Req, Rsp> {
 
     public AggregationService(Req request) {
         super(request);
@@ -24,10 +24,7 @@ public abstract class AggregationService<Req extends f, Rsp extends f> extends R
         return "AggregationExtService";
     }
 
-    /**
-     * Extends the raw type, so Req and Rsp are unchecked for this call.
-     */
-    public static class AggregationIndexPageService extends AggregationService{
+    public static class AggregationIndexPageService extends AggregationService<FeedMessages.EmptyResponse, FeedMessages.EmptyRequest> {
         public AggregationIndexPageService(FeedMessages.EmptyResponse ack) {
             super(ack);
         }
@@ -50,7 +47,7 @@ public abstract class AggregationService<Req extends f, Rsp extends f> extends R
         }
     }
 
-    public static class AggregationGlobalConfigService extends AggregationService {
+    public static class AggregationGlobalConfigService extends AggregationService<FeedMessages.EmptyAck, FeedMessages.FeedPage> {
         public AggregationGlobalConfigService(FeedMessages.EmptyAck ack) {
             super(ack);
         }

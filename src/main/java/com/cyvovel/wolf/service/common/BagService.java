@@ -1,13 +1,13 @@
 package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
-import com.cyvovel.wolf.service.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 import com.cyvovel.wolf.service.timestamp.TimestampMessages;
 
 /**
  * All nested calls go to servant "bag" on host "BagExtService".
  */
-public abstract class BagService<Req extends f, Rsp extends f> extends RpcCall<Req, Rsp> {
+public abstract class BagService<Req extends f, Rsp extends f> extends MeweRpcCall<Req, Rsp> {
 
     public BagService(Req request) {
         super(request);
@@ -23,10 +23,7 @@ public abstract class BagService<Req extends f, Rsp extends f> extends RpcCall<R
         return "BagExtService";
     }
 
-    /**
-     * Extends the raw type, so Req and Rsp are unchecked for this call.
-     */
-    public static class OverTimeCardService extends BagService{
+    public static class OverTimeCardService extends BagService<TimestampMessages.EmptyMessage, TimestampMessages.TimestampMessage> {
 
         public OverTimeCardService(TimestampMessages.EmptyMessage ack) {
             super(ack);

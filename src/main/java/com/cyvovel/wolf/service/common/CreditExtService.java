@@ -1,14 +1,14 @@
 package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
- * Base for calls to the "credit" servant. Subclasses extend the raw type, so Req and Rsp are fixed
- * only by each constructor's parameter and by createResponse.
+ * Base for calls to the "credit" servant. Each subclass fixes Req and Rsp through its type
+ * arguments, matching its constructor's parameter and createResponse.
  */
 public abstract class CreditExtService<Req extends f, Rsp extends f>
-		extends RpcCall<Req, Rsp> {
+		extends MeweRpcCall<Req, Rsp> {
 	public CreditExtService(Req request) {
 		super(request);
 	}
@@ -23,7 +23,7 @@ public abstract class CreditExtService<Req extends f, Rsp extends f>
 		return "CreditExtService";
 	}
 
-	public static class GetReportTypesOperation extends CreditExtService {
+	public static class GetReportTypesOperation extends CreditExtService<CreditExtMessages.GetReportTypesRequest, CreditExtMessages.GetReportTypesResponse> {
 
 		public GetReportTypesOperation(CreditExtMessages.GetReportTypesRequest data) {
 			super(data);
@@ -44,7 +44,7 @@ public abstract class CreditExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class ReportPlayerOperation extends CreditExtService {
+	public static class ReportPlayerOperation extends CreditExtService<CreditExtMessages.ReportPlayerRequest, CreditExtMessages.ReportPlayerResponse> {
 
 		public ReportPlayerOperation(CreditExtMessages.ReportPlayerRequest data) {
 			super(data);

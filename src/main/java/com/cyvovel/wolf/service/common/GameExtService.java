@@ -2,17 +2,16 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Base for calls to the "gameroom" servant under host "GameExtService". Each nested operation
  * fixes three things: the request type its constructor accepts, the function name, and the
- * response type createResponse builds. Subclasses extend the raw GameExtService, so the type
- * system does not check that a request and a response belong together. The pairing written in each
- * class is the only record of it.
+ * response type createResponse builds. The type arguments of each subclass state the same
+ * request/response pairing.
  */
 public abstract class GameExtService<Req extends f, Rsp extends f>
-		extends RpcCall<Req, Rsp> {
+		extends MeweRpcCall<Req, Rsp> {
 	public GameExtService(Req request) {
 		super(request);
 	}
@@ -31,7 +30,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 	 * In this file each ProtoMessages type belongs to exactly one operation, as a request or as a
 	 * response. Moving a type to another operation changes what both of them send or expect.
 	 */
-	public static class ProtectOperation extends GameExtService {
+	public static class ProtectOperation extends GameExtService<ProtoMessages.Delay, ProtoMessages.Poke> {
 
 		public ProtectOperation(ProtoMessages.Delay data) {
 			super(data);
@@ -56,7 +55,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class SeerCheckPlayerOperation extends GameExtService {
+	public static class SeerCheckPlayerOperation extends GameExtService<ProtoMessages.Offset, ProtoMessages.Nudge> {
 
 		public SeerCheckPlayerOperation(ProtoMessages.Offset data) {
 			super(data);
@@ -77,7 +76,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class WolfKillPlayerOperation extends GameExtService {
+	public static class WolfKillPlayerOperation extends GameExtService<ProtoMessages.Limit, ProtoMessages.Grant> {
 
 		public WolfKillPlayerOperation(ProtoMessages.Limit data) {
 			super(data);
@@ -98,7 +97,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class WitchSavePlayerOperation extends GameExtService {
+	public static class WitchSavePlayerOperation extends GameExtService<ProtoMessages.Deny, ProtoMessages.Confirm> {
 
 		public WitchSavePlayerOperation(ProtoMessages.Deny data) {
 			super(data);
@@ -119,7 +118,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class WitchPoisonPlayerOperation extends GameExtService {
+	public static class WitchPoisonPlayerOperation extends GameExtService<ProtoMessages.Rate, ProtoMessages.Hint> {
 
 		public WitchPoisonPlayerOperation(ProtoMessages.Rate data) {
 			super(data);
@@ -144,7 +143,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 	 * ParticipateElection and ElectionGiveUp take different request types, Sleep and Stop. A
 	 * request built for one does not fit the other's constructor.
 	 */
-	public static class ParticipateElectionOperation extends GameExtService {
+	public static class ParticipateElectionOperation extends GameExtService<ProtoMessages.Sleep, ProtoMessages.Wake> {
 
 		public ParticipateElectionOperation(ProtoMessages.Sleep data) {
 			super(data);
@@ -165,7 +164,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class ElectionGiveUpOperation extends GameExtService {
+	public static class ElectionGiveUpOperation extends GameExtService<ProtoMessages.Stop, ProtoMessages.Start> {
 
 		public ElectionGiveUpOperation(ProtoMessages.Stop data) {
 			super(data);
@@ -189,7 +188,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 	/**
 	 * The three captain operations each have their own request type: Quota, Lag and Retry.
 	 */
-	public static class CaptainVoteOperation extends GameExtService {
+	public static class CaptainVoteOperation extends GameExtService<ProtoMessages.Quota, ProtoMessages.Pause> {
 
 		public CaptainVoteOperation(ProtoMessages.Quota data) {
 			super(data);
@@ -210,7 +209,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class CaptainDecideSpeechOrderOperation extends GameExtService {
+	public static class CaptainDecideSpeechOrderOperation extends GameExtService<ProtoMessages.Lag, ProtoMessages.Resume> {
 
 		public CaptainDecideSpeechOrderOperation(ProtoMessages.Lag data) {
 			super(data);
@@ -231,7 +230,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class CaptainHandedOverBadgeOperation extends GameExtService {
+	public static class CaptainHandedOverBadgeOperation extends GameExtService<ProtoMessages.Retry, ProtoMessages.Ready> {
 
 		public CaptainHandedOverBadgeOperation(ProtoMessages.Retry data) {
 			super(data);
@@ -252,7 +251,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class EliminateVoteOperation extends GameExtService {
+	public static class EliminateVoteOperation extends GameExtService<ProtoMessages.Timeout, ProtoMessages.Handshake> {
 
 		public EliminateVoteOperation(ProtoMessages.Timeout data) {
 			super(data);
@@ -273,7 +272,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class HuntOperation extends GameExtService {
+	public static class HuntOperation extends GameExtService<ProtoMessages.Priority, ProtoMessages.Drain> {
 
 		public HuntOperation(ProtoMessages.Priority data) {
 			super(data);
@@ -298,7 +297,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 	 * StopSpeech, SpeechCutIn and SpeechStopCuteIn take Reconnect, Acknowledgement and Goodbye in
 	 * that order. Function names are returned exactly as written.
 	 */
-	public static class StopSpeechOperation extends GameExtService {
+	public static class StopSpeechOperation extends GameExtService<ProtoMessages.Reconnect, ProtoMessages.Detach> {
 
 		public StopSpeechOperation(ProtoMessages.Reconnect data) {
 			super(data);
@@ -319,7 +318,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class SpeechCutInOperation extends GameExtService {
+	public static class SpeechCutInOperation extends GameExtService<ProtoMessages.Acknowledgement, ProtoMessages.SyncRequest> {
 
 		public SpeechCutInOperation(ProtoMessages.Acknowledgement data) {
 			super(data);
@@ -340,7 +339,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class SpeechStopCuteInOperation extends GameExtService {
+	public static class SpeechStopCuteInOperation extends GameExtService<ProtoMessages.Goodbye, ProtoMessages.Hello> {
 
 		public SpeechStopCuteInOperation(ProtoMessages.Goodbye data) {
 			super(data);
@@ -361,7 +360,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class WerewolfSuicideOperation extends GameExtService {
+	public static class WerewolfSuicideOperation extends GameExtService<ProtoMessages.Compact, ProtoMessages.Rotate> {
 
 		public WerewolfSuicideOperation(ProtoMessages.Compact data) {
 			super(data);
@@ -386,7 +385,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 	 * MuteMic and UnmuteMic take Sweep and Reload respectively and return Flush and Restart. The
 	 * two are not interchangeable.
 	 */
-	public static class MuteMicOperation extends GameExtService {
+	public static class MuteMicOperation extends GameExtService<ProtoMessages.Sweep, ProtoMessages.Flush> {
 
 		public MuteMicOperation(ProtoMessages.Sweep data) {
 			super(data);
@@ -407,7 +406,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class UnmuteMicOperation extends GameExtService {
+	public static class UnmuteMicOperation extends GameExtService<ProtoMessages.Reload, ProtoMessages.Restart> {
 
 		public UnmuteMicOperation(ProtoMessages.Reload data) {
 			super(data);
@@ -428,7 +427,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class PlayerRejoinOperation extends GameExtService {
+	public static class PlayerRejoinOperation extends GameExtService<ProtoMessages.Shutdown, ProtoMessages.Abort> {
 
 		public PlayerRejoinOperation(ProtoMessages.Shutdown data) {
 			super(data);
@@ -449,7 +448,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class UseOvertimeCardOperation extends GameExtService {
+	public static class UseOvertimeCardOperation extends GameExtService<ProtoMessages.Keepalive, ProtoMessages.Probe> {
 
 		public UseOvertimeCardOperation(ProtoMessages.Keepalive data) {
 			super(data);
@@ -470,7 +469,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class GrabRoleOperation extends GameExtService {
+	public static class GrabRoleOperation extends GameExtService<ProtoMessages.Delta, ProtoMessages.Ticks> {
 
 		public GrabRoleOperation(ProtoMessages.Delta data) {
 			super(data);
@@ -491,7 +490,7 @@ public abstract class GameExtService<Req extends f, Rsp extends f>
 		}
 	}
 
-	public static class SendChatInsideOperation extends GameExtService {
+	public static class SendChatInsideOperation extends GameExtService<ProtoMessages.Caption, ProtoMessages.Heartbeat> {
 
 		public SendChatInsideOperation(ProtoMessages.Caption data) {
 			super(data);

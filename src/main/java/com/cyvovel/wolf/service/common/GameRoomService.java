@@ -2,13 +2,13 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.messages.Messages;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Base for every call under the "gameroom" servant. Each nested class fixes one request/response
  * pair through its type arguments and supplies only a function name and a response factory.
  */
-public abstract class GameRoomService<Req extends f, Rsp extends f> extends RpcCall<Req, Rsp> {
+public abstract class GameRoomService<Req extends f, Rsp extends f> extends MeweRpcCall<Req, Rsp> {
     
     public GameRoomService(Req req) {
         super(req);

@@ -2,14 +2,14 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.cache.CacheMessages;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Base for the "gamestats" servant. Its one operation sends a CacheMessages.Label and reads the
  * reply into a new CacheMessages.PageMap.
  */
 public abstract class GameStatsExtService<Req extends f, Rsp extends f>
-		extends RpcCall<Req, Rsp> {
+		extends MeweRpcCall<Req, Rsp> {
 	public GameStatsExtService(Req request) {
 		super(request);
 	}
@@ -24,7 +24,7 @@ public abstract class GameStatsExtService<Req extends f, Rsp extends f>
 		return "GameStatsExtService";
 	}
 
-	public static class GetGameModeStatOperation extends GameStatsExtService {
+	public static class GetGameModeStatOperation extends GameStatsExtService<CacheMessages.Label, CacheMessages.PageMap> {
 
 		public GetGameModeStatOperation(CacheMessages.Label data) {
 			super(data);

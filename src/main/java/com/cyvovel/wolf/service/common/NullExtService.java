@@ -1,14 +1,14 @@
 package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
-import com.cyvovel.wolf.service.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 import com.cyvovel.wolf.service.status.StatusMessages;
 
 /**
  * Routing strings are all empty; subclasses differ only by getCode (1 or 7) and their request
  * type.
  */
-public abstract class NullExtService<Req extends f> extends RpcCall<Req, f> {
+public abstract class NullExtService<Req extends f> extends MeweRpcCall<Req, f> {
     public NullExtService(Req request) {
         super(request);
     }

@@ -4,7 +4,6 @@ import com.b.b.a.c;
 import com.b.b.a.e;
 import com.b.b.a.f;
 import com.b.b.a.h;
-import com.cyvovel.wolf.service.common.item.ItemProto;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -130,7 +129,7 @@ public interface PageProto {
         /**
          * info and params stay null until set or read; null skips their fields.
          */
-        public ItemProto.ItemInfo info = null;
+        public ItemMessages.ItemInfo info = null;
         public Map<String, String> params = null;
         public byte[] payload;
         public boolean flag;
@@ -194,7 +193,7 @@ public interface PageProto {
                     case 10: {
                         // The nested message is created on first read and then reused, so a later
                         // field 1 reads into the same object.
-                        if(this.info == null) this.info = new ItemProto.ItemInfo();
+                        if(this.info == null) this.info = new ItemMessages.ItemInfo();
                         messageBinarySerializer_cache.a(this.info);
                         continue;
                     }

@@ -2,14 +2,14 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.messages.UserMessages;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Base for calls to the "push" servant. The constructor's parameter type, not the operation name,
  * sets which message can be sent.
  */
 public abstract class PushExtService<Req extends f, Rsp extends f>
-		extends RpcCall<Req, Rsp> {
+		extends MeweRpcCall<Req, Rsp> {
 	public PushExtService(Req request) {
 		super(request);
 	}
@@ -24,7 +24,7 @@ public abstract class PushExtService<Req extends f, Rsp extends f>
 		return "PushExtService";
 	}
 
-	public static class NewSystemMessageOperation extends PushExtService {
+	public static class NewSystemMessageOperation extends PushExtService<UserMessages.Paging, UserMessages.ItemList> {
 
 		public NewSystemMessageOperation(UserMessages.Paging data) {
 			super(data);
@@ -49,7 +49,7 @@ public abstract class PushExtService<Req extends f, Rsp extends f>
 	 * The request type is UserMessages.EmptyResponse, and the reply is read into
 	 * UserMessages.Count.
 	 */
-	public static class CheckSystemMessageOperation extends PushExtService {
+	public static class CheckSystemMessageOperation extends PushExtService<UserMessages.EmptyResponse, UserMessages.Count> {
 
 		public CheckSystemMessageOperation(UserMessages.EmptyResponse data) {
 			super(data);

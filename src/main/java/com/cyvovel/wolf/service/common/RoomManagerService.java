@@ -2,13 +2,13 @@ package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
 import com.cyvovel.wolf.service.messages.Messages;
-import com.cyvovel.wolf.service.common.rpc.RpcCall;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Base for calls under "roomManager". The first four nested calls use the RoomMessages types from
  * this package; the last three use Messages types.
  */
-public abstract class RoomManagerService<Req extends f, Rsp extends f> extends RpcCall<Req, Rsp> {
+public abstract class RoomManagerService<Req extends f, Rsp extends f> extends MeweRpcCall<Req, Rsp> {
 
     public RoomManagerService(Req req) {
         super(req);

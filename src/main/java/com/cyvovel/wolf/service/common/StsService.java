@@ -1,12 +1,13 @@
 package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Fixes the servant name "sts" and host "StsExtService" for every call in this group. Subclasses
  * supply the function name and response.
  */
-public abstract class StsService<Req extends f, Rsp extends f> extends Rpc.RpcCall<Req, Rsp> {
+public abstract class StsService<Req extends f, Rsp extends f> extends MeweRpcCall<Req, Rsp> {
 
     @Override
     public String getServantName() {
@@ -23,10 +24,9 @@ public abstract class StsService<Req extends f, Rsp extends f> extends Rpc.RpcCa
     }
     
     /**
-     * Extends the raw type, so Req and Rsp are not checked here. createResponse is the typed form
-     * of newDefaultResponse.
+     * createResponse is the typed form of newDefaultResponse.
      */
-    public static class AssumeRoleCall extends StsService {
+    public static class AssumeRoleCall extends StsService<StsMessages.AssumeRoleRequest, StsMessages.AssumeRoleResponse> {
         public AssumeRoleCall(StsMessages.AssumeRoleRequest request) {
             super(request);
         }

@@ -1,13 +1,14 @@
 package com.cyvovel.wolf.service.common;
 
 import com.b.b.a.f;
+import com.cyvovel.wolf.service.rpc.MeweRpcCall;
 
 /**
  * Fixes servant "user" and host "UserExtService" for every call below. Each call pairs one request
  * class with the response class its createResponse builds.
  */
 public abstract class UserService<Req extends f, Rsp extends f>
-		extends Rpc.RpcCall<Req, Rsp>
+		extends MeweRpcCall<Req, Rsp>
 {
 
 	@Override
@@ -24,11 +25,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
 		super(req);
 	}
 
-	/**
-	 * Like every call here, extends the raw type, so a mismatched request or response class is not
-	 * caught at compile time.
-	 */
-	public static class UpdateUserDescCall extends UserService {
+	public static class UpdateUserDescCall extends UserService<WireMessages.StringValue, WireMessages.EmptyRequest> {
         public UpdateUserDescCall(WireMessages.StringValue request) {
             super(request);
         }
@@ -55,7 +52,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class BatchGetUserStatusCall extends UserService {
+    public static class BatchGetUserStatusCall extends UserService<WireMessages.StringList, WireMessages.PageMap> {
         public BatchGetUserStatusCall(WireMessages.StringList request) {
             super(request);
         }
@@ -77,7 +74,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 	
-	public static class GetUserProfileCall extends UserService {
+	public static class GetUserProfileCall extends UserService<WireMessages.TextOne, WireMessages.ArticleInfo> {
 		public GetUserProfileCall(WireMessages.TextOne request) {
 			super(request);
 		}
@@ -96,7 +93,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
 	}
 
-    public static class UpdateUserProfileCall extends UserService {
+    public static class UpdateUserProfileCall extends UserService<WireMessages.ArticleSummary, WireMessages.TextTwo> {
         public UpdateUserProfileCall(WireMessages.ArticleSummary request) {
             super(request);
         }
@@ -115,7 +112,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class CheckRegisterStatusCall extends UserService {
+    public static class CheckRegisterStatusCall extends UserService<WireMessages.TextThree, WireMessages.ItemContainer> {
         public CheckRegisterStatusCall(WireMessages.TextThree request) {
             super(request);
         }
@@ -136,7 +133,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class RefreshTokenCall extends UserService {
+    public static class RefreshTokenCall extends UserService<WireMessages.PairStrings, WireMessages.ItemRef> {
         public RefreshTokenCall(WireMessages.PairStrings request) {
             super(request);
         }
@@ -155,7 +152,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class SendVerifyCodeCall extends UserService {
+    public static class SendVerifyCodeCall extends UserService<WireMessages.LabelledEntry, WireMessages.BinaryBlob> {
         public SendVerifyCodeCall(WireMessages.LabelledEntry request) {
             super(request);
         }
@@ -174,7 +171,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class ResetPasswordCall extends UserService {
+    public static class ResetPasswordCall extends UserService<WireMessages.NameTriple, WireMessages.EmptyReply> {
         public ResetPasswordCall(WireMessages.NameTriple request) {
             super(request);
         }
@@ -193,7 +190,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class RegisterCall extends UserService {
+    public static class RegisterCall extends UserService<WireMessages.SixStrings, WireMessages.TextFour> {
         public RegisterCall(WireMessages.SixStrings request) {
             super(request);
         }
@@ -216,7 +213,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
      * LogoutCall responds with EmptyMessage while ResetPasswordCall uses EmptyReply. These are
      * different classes and are not interchangeable here.
      */
-    public static class LogoutCall extends UserService {
+    public static class LogoutCall extends UserService<WireMessages.TextFive, WireMessages.EmptyMessage> {
         public LogoutCall(WireMessages.TextFive request) {
             super(request);
         }
@@ -235,7 +232,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class MobileLoginCall extends UserService {
+    public static class MobileLoginCall extends UserService<WireMessages.TripleStrings, WireMessages.ItemRef2> {
         public MobileLoginCall(WireMessages.TripleStrings request) {
             super(request);
         }
@@ -254,7 +251,7 @@ public abstract class UserService<Req extends f, Rsp extends f>
         }
     }
 
-    public static class ThirdLoginCall extends UserService {
+    public static class ThirdLoginCall extends UserService<WireMessages.ArticleDetail, WireMessages.TextSix> {
         public ThirdLoginCall(WireMessages.ArticleDetail request) {
             super(request);
         }

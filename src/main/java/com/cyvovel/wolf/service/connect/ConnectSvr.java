@@ -118,7 +118,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
                 ret.key = ServiceLocator.getService(UserService.class).getToken();
                 ret.value = ServiceLocator.getService(UserService.class).getMyProfile().getUin();
                 Logger.debug(this, "login myUid %d", ret.value);
-                new NullExtService.LoginService(ret).execute();
+                new NullExtService.OneTypeNullExtService(ret).execute();
                 // Cleared after sending, so later status callbacks do not send the login again.
                 mNeedReLogin = false;
         }
@@ -147,7 +147,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
 
         StatusMessages.CountMessage countMessage = new StatusMessages.CountMessage();
         countMessage.count = heartbeatType;
-        new NullExtService.HeartbeatService(countMessage) {
+        new NullExtService.SevenTypeNullExtService(countMessage) {
             @Override
             public void onResponse(f f, boolean fromCache) {
                 // Applies a longer interval on acceptance. A shorter one applied above compares

@@ -360,11 +360,11 @@ public class GameActionHandler implements GameOperation {
 
     @Override
     public void flush() {
-        ProtoMessages.Flush request = new ProtoMessages.Flush();
+        ProtoMessages.Sweep request = new ProtoMessages.Sweep();
 
         new GameExtService.MuteMicOperation(request) {
             @Override
-            public void onResponse(ProtoMessages.FlushReply response, boolean timeout) {
+            public void onResponse(ProtoMessages.Flush response, boolean timeout) {
                 // The paused flag and the muted event change only after the server replies. On
                 // error neither happens.
                 game.setPaused(true);
@@ -453,7 +453,7 @@ public class GameActionHandler implements GameOperation {
 
         new GameExtService.SendChatInsideOperation(caption) {
             @Override
-            public void onResponse(ProtoMessages.CaptionReply sendMessageResponse, boolean timeout) {
+            public void onResponse(ProtoMessages.Heartbeat sendMessageResponse, boolean timeout) {
                 super.onResponse(sendMessageResponse, timeout);
             }
 

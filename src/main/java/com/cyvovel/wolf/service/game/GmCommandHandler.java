@@ -2,8 +2,8 @@ package com.cyvovel.wolf.service.game;
 
 import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.service.ServiceLocator;
-import com.cyvovel.wolf.service.cache.ProtoMessages.Bounds;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Cell;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Bundle2;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Chart;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Duration;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Grid;
@@ -11,13 +11,13 @@ import com.cyvovel.wolf.service.cache.ProtoMessages.Histogram;
 import com.cyvovel.wolf.service.cache.ProtoMessages.IndexMap;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Item;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Level;
-import com.cyvovel.wolf.service.cache.ProtoMessages.PartList;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Readings;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Route;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Schema;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Sequence;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Tally;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Total;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Window2;
 import com.cyvovel.wolf.service.game.a.items.ScoreList;
 import com.cyvovel.wolf.service.game.a.items.TextItem;
 import com.cyvovel.wolf.service.game.a.items.CountItem;
@@ -153,7 +153,7 @@ public class GmCommandHandler {
                 stateSender.sendChart(chart);
                 break;
             case 6:
-                PartList mutualCheckInfo = new PartList();
+                Bundle2 mutualCheckInfo = new Bundle2();
                 mutualCheckInfo.kind = 10;
                 mutualCheckInfo.parts = seatIds;
                 stateSender.sendBundle(mutualCheckInfo);
@@ -376,7 +376,7 @@ public class GmCommandHandler {
                 eventSender.onRoundStart(readings);
                 break;
             case 106:
-                Bounds sensorSet = new Bounds();
+                Window2 sensorSet = new Window2();
                 sensorSet.left = 10;
                 sensorSet.right = 1;
                 sensorSet.top = 3;

@@ -2762,4 +2762,416 @@ public interface Messages {
             }
         }
     }
+
+    final class Resume extends f {
+        public Resume() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Resume reset() {
+            a = -1;
+            return this;
+        }
+
+        public Resume readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Pause extends f {
+        public Pause() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Pause reset() {
+            a = -1;
+            return this;
+        }
+
+        public Pause readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Flush extends f {
+        public Flush() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Flush reset() {
+            a = -1;
+            return this;
+        }
+
+        public Flush readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Retry extends f {
+        public Retry() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Retry reset() {
+            a = -1;
+            return this;
+        }
+
+        public Retry readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Init extends f {
+        public Init() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Init reset() {
+            a = -1;
+            return this;
+        }
+
+        public Init readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Stop extends f {
+        public Stop() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Stop reset() {
+            a = -1;
+            return this;
+        }
+
+        public Stop readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Start extends f {
+        public Start() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Start reset() {
+            a = -1;
+            return this;
+        }
+
+        public Start readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Index extends f {
+        public int index = 0;
+
+        public Index() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Index reset() {
+            index = 0;
+            a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 out) throws IOException {
+            if (index != 0) out.a(1, index);
+            super.a(out);
+        }
+
+        @Override
+        protected int c() {
+            int s = super.c();
+            if (index != 0) s += b_2.g(1, index);
+            return s;
+        }
+
+        public Index readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: index = in.g(); break;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class Kind extends f {
+        public int kind = 0;
+
+        public Kind() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Kind reset() {
+            kind = 0;
+            a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 out) throws IOException {
+            if (kind != 0) out.a(1, kind);
+            super.a(out);
+        }
+
+        @Override
+        protected int c() {
+            int s = super.c();
+            if (kind != 0) s += b_2.g(1, kind);
+            return s;
+        }
+
+        public Kind readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: kind = in.g(); break;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    final class VideoSeat extends f {
+        public int seat = 0;
+
+        public VideoSeat() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public VideoSeat reset() {
+            seat = 0;
+            a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 out) throws IOException {
+            if (seat != 0) out.a(1, seat);
+            super.a(out);
+        }
+
+        @Override
+        protected int c() {
+            int s = super.c();
+            if (seat != 0) s += b_2.g(1, seat);
+            return s;
+        }
+
+        public VideoSeat readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: seat = in.g(); break;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * An int, a boolean and a string as fields 1 to 3, each written only when set.
+     */
+    final class Result extends f {
+        public int status = 0;
+        public boolean dirty = false;
+        public String label = "";
+
+        public Result() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public Result reset() {
+            status = 0;
+            dirty = false;
+            label = "";
+            a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 out) throws IOException {
+            if (status != 0) out.a(1, status);
+            if (dirty) out.a(2, dirty);
+            if (!label.equals("")) out.a(3, label);
+            super.a(out);
+        }
+
+        @Override
+        protected int c() {
+            int s = super.c();
+            if (status != 0) s += b_2.g(1, status);
+            if (dirty) s += b_2.b(2, dirty);
+            if (!label.equals("")) s += b_2.b(3, label);
+            return s;
+        }
+
+        public Result readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: status = in.g(); break;
+                    case 16: dirty = in.j(); break;
+                    case 26: label = in.k(); break;
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /**
+     * Repeated `Item` as field 1, read and grown in the same way as `ItemList`.
+     */
+    final class ItemArray extends f {
+        public Item[] records = Item.emptyArray();
+
+        public ItemArray() { reset(); }
+
+        @Override
+        public f a(a_2 in) { return readFrom(in); }
+
+        public ItemArray reset() {
+            records = Item.emptyArray();
+            a = -1;
+            return this;
+        }
+
+        @Override
+        public void a(b_2 out) throws IOException {
+            if (records != null && records.length > 0) {
+                for (Item item : records) {
+                    if (item != null) out.b(1, item);
+                }
+            }
+            super.a(out);
+        }
+
+        @Override
+        protected int c() {
+            int s = super.c();
+            if (records != null && records.length > 0) {
+                for (Item item : records) {
+                    if (item != null) s += b_2.d(1, item);
+                }
+            }
+            return s;
+        }
+
+        public ItemArray readFrom(a_2 in) {
+            while (true) {
+                int tag = in.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int n = h.b(in, 10);
+                        int old = records == null ? 0 : records.length;
+                        Item[] fresh = new Item[old + n];
+                        if (old != 0) System.arraycopy(records, 0, fresh, 0, old);
+                        for (int i = old; i < fresh.length - 1; i++) {
+                            fresh[i] = new Item();
+                            in.a(fresh[i]);
+                            in.a();
+                        }
+                        fresh[fresh.length - 1] = new Item();
+                        in.a(fresh[fresh.length - 1]);
+                        records = fresh;
+                        break;
+                    }
+                    default:
+                        if (!h.a(in, tag)) return this;
+                }
+            }
+        }
+    }
+
 }

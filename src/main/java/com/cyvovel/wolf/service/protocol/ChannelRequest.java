@@ -1,16 +1,16 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.cyvovel.wolf.service.jce.b_2;
-import com.cyvovel.wolf.service.jce.d;
-import com.cyvovel.wolf.service.jce.e;
-import com.cyvovel.wolf.service.jce.f;
-import com.cyvovel.wolf.service.jce.g;
+import com.cyvovel.wolf.service.jce.JceDisplayer;
+import com.cyvovel.wolf.service.jce.JceInputStream;
+import com.cyvovel.wolf.service.jce.JceOutputStream;
+import com.cyvovel.wolf.service.jce.JceStruct;
+import com.cyvovel.wolf.service.jce.JceUtil;
 
 /**
  * Holds userInfo at tag 0 and channelName at tag 1. The writer and reader below must use the same
  * tags.
  */
-public final class ChannelRequest extends f implements Cloneable {
+public final class ChannelRequest extends JceStruct implements Cloneable {
 
     /**
      * Shared by all instances and created on the first read. It is passed to the reader as the
@@ -47,8 +47,8 @@ public final class ChannelRequest extends f implements Cloneable {
         }
 
         ChannelRequest other = (ChannelRequest) o;
-        return g.a(this.userInfo, other.userInfo)
-                && g.a(this.channelName, other.channelName);
+        return JceUtil.isEqual(this.userInfo, other.userInfo)
+                && JceUtil.isEqual(this.channelName, other.channelName);
     }
 
     @Override
@@ -73,33 +73,33 @@ public final class ChannelRequest extends f implements Cloneable {
     }
 
     @Override
-    public void a(e _os) {
+    public void writeTo(JceOutputStream _os) {
         // A null field is skipped, so its tag is missing from the output instead of being written
         // empty.
         if (null != this.userInfo) {
-            _os.a(this.userInfo, 0);
+            _os.writeStruct(this.userInfo, 0);
         }
         if (null != this.channelName) {
-            _os.a(this.channelName, 1);
+            _os.writeString(this.channelName, 1);
         }
     }
 
     @Override
-    public void a(d _is) {
+    public void readFrom(JceInputStream _is) {
         if (null == defaultUserInfo) {
             defaultUserInfo = new UserSession();
         }
-        this.setUserInfo((UserSession) _is.b(defaultUserInfo, 0, false));
-        this.setChannelName(_is.a(1, false));
+        this.setUserInfo((UserSession) _is.readStruct(defaultUserInfo, 0, false));
+        this.setChannelName(_is.readString(1, false));
     }
 
     @Override
-    public void a(StringBuilder _os, int _level) {
-        b_2 _ds = new b_2(_os, _level);
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
         // These labels are wire names, not Java field names, so renaming a field leaves the dump
         // unchanged.
-        _ds.a(this.userInfo, "tId");
-        _ds.a(this.channelName, "sChannelName");
+        _ds.display(this.userInfo, "tId");
+        _ds.display(this.channelName, "sChannelName");
     }
 
 }

@@ -1,16 +1,16 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.cyvovel.wolf.service.jce.b_2;
-import com.cyvovel.wolf.service.jce.d;
-import com.cyvovel.wolf.service.jce.e;
-import com.cyvovel.wolf.service.jce.f;
-import com.cyvovel.wolf.service.jce.g;
+import com.cyvovel.wolf.service.jce.JceDisplayer;
+import com.cyvovel.wolf.service.jce.JceInputStream;
+import com.cyvovel.wolf.service.jce.JceOutputStream;
+import com.cyvovel.wolf.service.jce.JceStruct;
+import com.cyvovel.wolf.service.jce.JceUtil;
 
 /**
  * Tags are userInfo 0, content 1, url 2, gameId 3 and roomId 4. The writer and reader must keep
  * these numbers in step.
  */
-public final class GameRoom extends f implements Cloneable {
+public final class GameRoom extends JceStruct implements Cloneable {
 
     static UserSession defaultUserInfo;
 
@@ -68,11 +68,11 @@ public final class GameRoom extends f implements Cloneable {
         }
 
         GameRoom other = (GameRoom) o;
-        return g.a(this.userInfo, other.userInfo)
-                && g.a(this.content, other.content)
-                && g.a(this.url, other.url)
-                && g.a(this.gameId, other.gameId)
-                && g.a(this.roomId, other.roomId);
+        return JceUtil.isEqual(this.userInfo, other.userInfo)
+                && JceUtil.isEqual(this.content, other.content)
+                && JceUtil.isEqual(this.url, other.url)
+                && JceUtil.isEqual(this.gameId, other.gameId)
+                && JceUtil.isEqual(this.roomId, other.roomId);
     }
 
     @Override
@@ -97,45 +97,45 @@ public final class GameRoom extends f implements Cloneable {
     }
 
     @Override
-    public void a(e _os) {
+    public void writeTo(JceOutputStream _os) {
         // userInfo, content and url are skipped when null. The two longs at tags 3 and 4 are
         // always written, even when they are 0.
         if (null != this.userInfo) {
-            _os.a(this.userInfo, 0);
+            _os.writeStruct(this.userInfo, 0);
         }
         if (null != this.content) {
-            _os.a(this.content, 1);
+            _os.writeString(this.content, 1);
         }
         if (null != this.url) {
-            _os.a(this.url, 2);
+            _os.writeString(this.url, 2);
         }
-        _os.a(this.gameId, 3);
-        _os.a(this.roomId, 4);
+        _os.writeLong(this.gameId, 3);
+        _os.writeLong(this.roomId, 4);
     }
 
     @Override
-    public void a(d _is) {
+    public void readFrom(JceInputStream _is) {
         // This template is built once, shared by all rooms, and handed to the reader for tag 0.
         if (null == defaultUserInfo) {
             defaultUserInfo = new UserSession();
         }
-        this.setUserInfo((UserSession) _is.b(defaultUserInfo, 0, false));
-        this.setContent(_is.a(1, false));
-        this.setUrl(_is.a(2, false));
+        this.setUserInfo((UserSession) _is.readStruct(defaultUserInfo, 0, false));
+        this.setContent(_is.readString(1, false));
+        this.setUrl(_is.readString(2, false));
         // The current ids are passed in along with their tags. For a fresh room both are 0L.
-        this.setGameId(_is.a(gameId, 3, false));
-        this.setRoomId(_is.a(roomId, 4, false));
+        this.setGameId(_is.readLong(gameId, 3, false));
+        this.setRoomId(_is.readLong(roomId, 4, false));
     }
 
     @Override
-    public void a(StringBuilder _os, int _level) {
-        b_2 _ds = new b_2(_os, _level);
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
         // These labels are wire names, for example "lGameId" for gameId.
-        _ds.a(this.userInfo, "tId");
-        _ds.a(this.content, "sContent");
-        _ds.a(this.url, "sUrl");
-        _ds.a(this.gameId, "lGameId");
-        _ds.a(this.roomId, "lRoomId");
+        _ds.display(this.userInfo, "tId");
+        _ds.display(this.content, "sContent");
+        _ds.display(this.url, "sUrl");
+        _ds.display(this.gameId, "lGameId");
+        _ds.display(this.roomId, "lRoomId");
     }
 
 }

@@ -1,16 +1,16 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.cyvovel.wolf.service.jce.b_2;
-import com.cyvovel.wolf.service.jce.d;
-import com.cyvovel.wolf.service.jce.e;
-import com.cyvovel.wolf.service.jce.f;
-import com.cyvovel.wolf.service.jce.g;
+import com.cyvovel.wolf.service.jce.JceDisplayer;
+import com.cyvovel.wolf.service.jce.JceInputStream;
+import com.cyvovel.wolf.service.jce.JceOutputStream;
+import com.cyvovel.wolf.service.jce.JceStruct;
+import com.cyvovel.wolf.service.jce.JceUtil;
 
 /**
  * Tags are uid 0, guid 1, token 2, wolfUa 3 and cookie 4. The whole session is nested at tag 0 of
  * ChannelRequest, WolfSdkInfo and GameRoom.
  */
-public final class UserSession extends f implements Cloneable {
+public final class UserSession extends JceStruct implements Cloneable {
 
     public long uid = 0L;
     public String guid = "";
@@ -68,11 +68,11 @@ public final class UserSession extends f implements Cloneable {
         UserSession other = (UserSession) o;
         // All five fields must match. Two sessions with the same uid but different tokens or
         // cookies are therefore unequal.
-        return g.a(this.uid, other.uid)
-                && g.a(this.guid, other.guid)
-                && g.a(this.token, other.token)
-                && g.a(this.wolfUa, other.wolfUa)
-                && g.a(this.cookie, other.cookie);
+        return JceUtil.isEqual(this.uid, other.uid)
+                && JceUtil.isEqual(this.guid, other.guid)
+                && JceUtil.isEqual(this.token, other.token)
+                && JceUtil.isEqual(this.wolfUa, other.wolfUa)
+                && JceUtil.isEqual(this.cookie, other.cookie);
     }
 
     @Override
@@ -98,43 +98,43 @@ public final class UserSession extends f implements Cloneable {
     }
 
     @Override
-    public void a(e _os) {
+    public void writeTo(JceOutputStream _os) {
         // uid is always written, even when it is 0. The strings are written only when non-null.
-        _os.a(this.uid, 0);
+        _os.writeLong(this.uid, 0);
         if (null != this.guid) {
-            _os.a(this.guid, 1);
+            _os.writeString(this.guid, 1);
         }
         if (null != this.token) {
-            _os.a(this.token, 2);
+            _os.writeString(this.token, 2);
         }
         if (null != this.wolfUa) {
-            _os.a(this.wolfUa, 3);
+            _os.writeString(this.wolfUa, 3);
         }
         if (null != this.cookie) {
-            _os.a(this.cookie, 4);
+            _os.writeString(this.cookie, 4);
         }
     }
 
     @Override
-    public void a(d _is) {
+    public void readFrom(JceInputStream _is) {
         // The current uid is passed in along with tag 0. For a fresh session that value is 0L.
-        this.setUid(_is.a(uid, 0, false));
-        this.setGuid(_is.a(1, false));
-        this.setToken(_is.a(2, false));
-        this.setWolfUa(_is.a(3, false));
-        this.setCookie(_is.a(4, false));
+        this.setUid(_is.readLong(uid, 0, false));
+        this.setGuid(_is.readString(1, false));
+        this.setToken(_is.readString(2, false));
+        this.setWolfUa(_is.readString(3, false));
+        this.setCookie(_is.readString(4, false));
     }
 
     @Override
-    public void a(StringBuilder _os, int _level) {
-        b_2 _ds = new b_2(_os, _level);
-        _ds.a(this.uid, "lUid");
-        _ds.a(this.guid, "sGuid");
-        _ds.a(this.token, "sToken");
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+        _ds.display(this.uid, "lUid");
+        _ds.display(this.guid, "sGuid");
+        _ds.display(this.token, "sToken");
         // The label "sWolfUA" differs in case from the field wolfUa and is kept exactly as
         // written.
-        _ds.a(this.wolfUa, "sWolfUA");
-        _ds.a(this.cookie, "sCookie");
+        _ds.display(this.wolfUa, "sWolfUA");
+        _ds.display(this.cookie, "sCookie");
     }
 
 }

@@ -1,15 +1,15 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.cyvovel.wolf.service.jce.b_2;
-import com.cyvovel.wolf.service.jce.d;
-import com.cyvovel.wolf.service.jce.e;
-import com.cyvovel.wolf.service.jce.f;
-import com.cyvovel.wolf.service.jce.g;
+import com.cyvovel.wolf.service.jce.JceDisplayer;
+import com.cyvovel.wolf.service.jce.JceInputStream;
+import com.cyvovel.wolf.service.jce.JceOutputStream;
+import com.cyvovel.wolf.service.jce.JceStruct;
+import com.cyvovel.wolf.service.jce.JceUtil;
 
 /**
  * Holds a single field, dynamicKey, at tag 0, which both the writer and the reader use.
  */
-public final class WolfDynamicKey extends f implements Cloneable {
+public final class WolfDynamicKey extends JceStruct implements Cloneable {
 
     public String dynamicKey = "";
 
@@ -36,7 +36,7 @@ public final class WolfDynamicKey extends f implements Cloneable {
         }
 
         WolfDynamicKey other = (WolfDynamicKey) o;
-        return g.a(this.dynamicKey, other.dynamicKey);
+        return JceUtil.isEqual(this.dynamicKey, other.dynamicKey);
     }
 
     @Override
@@ -61,24 +61,24 @@ public final class WolfDynamicKey extends f implements Cloneable {
     }
 
     @Override
-    public void a(e _os) {
+    public void writeTo(JceOutputStream _os) {
         // A null key writes nothing, so a reader finds no tag 0.
         if (null != this.dynamicKey) {
-            _os.a(this.dynamicKey, 0);
+            _os.writeString(this.dynamicKey, 0);
         }
     }
 
     @Override
-    public void a(d _is) {
+    public void readFrom(JceInputStream _is) {
         // Replaces dynamicKey with whatever the reader returns for tag 0.
-        this.setDynamicKey(_is.a(0, false));
+        this.setDynamicKey(_is.readString(0, false));
     }
 
     @Override
-    public void a(StringBuilder _os, int _level) {
-        b_2 _ds = new b_2(_os, _level);
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
         // "sDynamicKey" is the wire label and does not depend on the Java field name.
-        _ds.a(this.dynamicKey, "sDynamicKey");
+        _ds.display(this.dynamicKey, "sDynamicKey");
     }
 
 }

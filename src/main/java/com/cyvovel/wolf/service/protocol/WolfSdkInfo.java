@@ -1,16 +1,16 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.cyvovel.wolf.service.jce.b_2;
-import com.cyvovel.wolf.service.jce.d;
-import com.cyvovel.wolf.service.jce.e;
-import com.cyvovel.wolf.service.jce.f;
-import com.cyvovel.wolf.service.jce.g;
+import com.cyvovel.wolf.service.jce.JceDisplayer;
+import com.cyvovel.wolf.service.jce.JceInputStream;
+import com.cyvovel.wolf.service.jce.JceOutputStream;
+import com.cyvovel.wolf.service.jce.JceStruct;
+import com.cyvovel.wolf.service.jce.JceUtil;
 
 /**
  * Tags are userInfo 0, wolfSdkAppId 1 and fakeId 2. The reference fields are written only when
  * non-null.
  */
-public final class WolfSdkInfo extends f implements Cloneable {
+public final class WolfSdkInfo extends JceStruct implements Cloneable {
 
     /**
      * Created on the first read and shared by every instance. It serves as the template the reader
@@ -54,9 +54,9 @@ public final class WolfSdkInfo extends f implements Cloneable {
         }
 
         WolfSdkInfo other = (WolfSdkInfo) o;
-        return g.a(this.userInfo, other.userInfo)
-                && g.a(this.wolfSdkAppId, other.wolfSdkAppId)
-                && g.a(this.fakeId, other.fakeId);
+        return JceUtil.isEqual(this.userInfo, other.userInfo)
+                && JceUtil.isEqual(this.wolfSdkAppId, other.wolfSdkAppId)
+                && JceUtil.isEqual(this.fakeId, other.fakeId);
     }
 
     @Override
@@ -81,37 +81,37 @@ public final class WolfSdkInfo extends f implements Cloneable {
     }
 
     @Override
-    public void a(e _os) {
+    public void writeTo(JceOutputStream _os) {
         if (null != this.userInfo) {
-            _os.a(this.userInfo, 0);
+            _os.writeStruct(this.userInfo, 0);
         }
         // There is no null check because an int always has a value, so tag 1 is written even when
         // it is 0.
-        _os.a(this.wolfSdkAppId, 1);
+        _os.writeInt(this.wolfSdkAppId, 1);
         if (null != this.fakeId) {
-            _os.a(this.fakeId, 2);
+            _os.writeString(this.fakeId, 2);
         }
     }
 
     @Override
-    public void a(d _is) {
+    public void readFrom(JceInputStream _is) {
         if (null == defaultUserInfo) {
             defaultUserInfo = new UserSession();
         }
-        this.setUserInfo((UserSession) _is.b(defaultUserInfo, 0, false));
+        this.setUserInfo((UserSession) _is.readStruct(defaultUserInfo, 0, false));
         // The current wolfSdkAppId is passed in along with the tag. For a freshly built object
         // that value is 0.
-        this.setWolfSdkAppId(_is.a(wolfSdkAppId, 1, false));
-        this.setFakeId(_is.a(2, false));
+        this.setWolfSdkAppId(_is.readInt(wolfSdkAppId, 1, false));
+        this.setFakeId(_is.readString(2, false));
     }
 
     @Override
-    public void a(StringBuilder _os, int _level) {
-        b_2 _ds = new b_2(_os, _level);
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
         // The label "tId" is the wire name for userInfo.
-        _ds.a(this.userInfo, "tId");
-        _ds.a(this.wolfSdkAppId, "iWolfSdkAppId");
-        _ds.a(this.fakeId, "sFakeId");
+        _ds.display(this.userInfo, "tId");
+        _ds.display(this.wolfSdkAppId, "iWolfSdkAppId");
+        _ds.display(this.fakeId, "sFakeId");
     }
 
 }

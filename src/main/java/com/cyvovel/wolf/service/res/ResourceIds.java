@@ -30,4 +30,28 @@ public final class ResourceIds {
     public static final int user_register_failed = 2131296597;
     public static final int user_resetpasswd_failed = 2131296598;
   }
+
+  /**
+   * Drawable ids.
+   */
+  public static final class drawable {
+    public static final int right = 2130838157;
+  }
+
+  /**
+   * View ids.
+   */
+  public static final class id {
+    public static final int content = 2131690102;
+    public static final int icon = 2131689576;
+    public static final int time = 2131690103;
+    public static final int title = 2131689577;
+  }
+
+  /**
+   * Layout ids.
+   */
+  public static final class layout {
+    public static final int notification = 2130968738;
+  }
 }

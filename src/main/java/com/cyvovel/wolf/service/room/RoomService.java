@@ -13,7 +13,7 @@ import com.cyvovel.wolf.service.game.action.Player;
 import com.cyvovel.wolf.service.game.a.items.DescriptionItem;
 import com.cyvovel.wolf.service.game.a.items.Notice;
 import com.cyvovel.wolf.service.common.GameRoomService;
-import com.cyvovel.wolf.service.common.MatchOptions;
+import com.cyvovel.wolf.service.common.RoomMessages.MatchOptions;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 import com.cyvovel.wolf.service.room.model.RoomModels;

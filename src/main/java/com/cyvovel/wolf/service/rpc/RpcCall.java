@@ -15,8 +15,8 @@ import com.cyvovel.wolf.service.common.PageProto;
 import java.io.IOException;
 
 /**
- * The request payload is wrapped in a PageProto.RequestMessage and the reply is read as a
- * PageProto.ResponseMessage. Subclasses supply the names and the payload encoding and decoding.
+ * The request payload is wrapped in a PageProto.PageMessage and the reply is read as a
+ * PageProto.ExtraMessage. Subclasses supply the names and the payload encoding and decoding.
  */
 public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
         implements CacheableRequest {
@@ -50,8 +50,9 @@ public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
     protected abstract Rsp decodeResponse(byte[] responseContent);
 
     /**
-     * A false flag becomes a CodedRequestException with response.info's code and message, and the
-     * payload is decoded only when flag is true. Errors of type d are reported with code -1.
+     * A false flag becomes a CodedRequestException with response.info's count (the code) and name
+     * (the message), and the payload is decoded only when flag is true. Errors of type d are
+     * reported with code -1.
      */
     public Rsp readResponse(FailureResponse result) throws CodedRequestException {
         try {
@@ -60,10 +61,10 @@ public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
                 throw (d) null;
             }
             Logger.debug(this, "onReadResponse");
-            PageProto.ResponseMessage response = f
-                    .a(new PageProto.ResponseMessage(), ((i) result.rawResponse).b);
+            PageProto.ExtraMessage response = f
+                    .a(new PageProto.ExtraMessage(), ((i) result.rawResponse).b);
             if (!response.flag) {
-                throw new CodedRequestException(response.info.code, response.info.message);
+                throw new CodedRequestException(response.info.count, response.info.name);
             }
             return decodeResponse(response.payload);
         } catch (d e) {
@@ -148,7 +149,7 @@ public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
         byte[] content;
         try {
             Logger.debug(this, "getBody");
-            PageProto.RequestMessage message = new PageProto.RequestMessage();
+            PageProto.PageMessage message = new PageProto.PageMessage();
             message.name = getServantName();
             // Example: host "user" and name "get" give the title "user.get".
             message.title = String.format("%s.%s", getFuncHost(), getFuncName());

@@ -174,7 +174,7 @@ public abstract class BaseGameDialogFragment<T extends Store> extends BaseDialog
 
     @Override
     public T createPresenter(WeakReference<StoreView> viewRef) {
-        return null;
+        return (T) createStore(viewRef);
     }
 
     @Override

@@ -80,16 +80,16 @@ public class ChatActivity extends BaseActivity {
         adapter.setActionListener(new ChatAdapter.ActionListener() {
             @Override
             public void onPeerAvatarClick() {
-                com.alibaba.android.arouter.e.a_2.a().a("/profile/main")
-                                .a("fakeId", fakeId)
-                        .a(ChatActivity.this.getContext());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/profile/main")
+                                .withString("fakeId", fakeId)
+                        .navigation(ChatActivity.this.getContext());
             }
 
             @Override
             public void onMyAvatarClick() {
-                com.alibaba.android.arouter.e.a_2.a().a("/profile/main")
-                        .a("fakeId", ServiceLocator.getService(UserService.class).getMyProfile().getFakeId())
-                        .a(ChatActivity.this.getContext());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/profile/main")
+                        .withString("fakeId", ServiceLocator.getService(UserService.class).getMyProfile().getFakeId())
+                        .navigation(ChatActivity.this.getContext());
             }
 
             @Override

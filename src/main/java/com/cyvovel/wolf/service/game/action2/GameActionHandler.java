@@ -18,18 +18,18 @@ import com.cyvovel.wolf.service.game.a.slots.SlotType4;
 import com.cyvovel.wolf.service.game.a.slots.SlotType5;
 import com.cyvovel.wolf.service.game.a.slots.SlotType6;
 import com.cyvovel.wolf.service.game.a.slots.SlotType7;
-import com.cyvovel.wolf.service.proto.game.GameProto.Bundle2;
-import com.cyvovel.wolf.service.proto.game.GameProto.Chart;
-import com.cyvovel.wolf.service.proto.game.GameProto.Histogram;
-import com.cyvovel.wolf.service.proto.game.GameProto.IntMap;
-import com.cyvovel.wolf.service.proto.game.GameProto.Rank;
-import com.cyvovel.wolf.service.proto.game.GameProto.Record;
-import com.cyvovel.wolf.service.proto.game.GameProto.Sample;
-import com.cyvovel.wolf.service.proto.game.GameProto.Sequence;
-import com.cyvovel.wolf.service.proto.game.GameProto.Series;
-import com.cyvovel.wolf.service.proto.game.GameProto.Tally;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Bundle2;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Chart;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Histogram;
+import com.cyvovel.wolf.service.cache.ProtoMessages.IntMap;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Rank;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Record;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Sample;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Sequence;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Series;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Tally;
 import com.cyvovel.wolf.service.proto.game.GameProto.Toggle;
-import com.cyvovel.wolf.service.proto.game.GameProto.Total;
+import com.cyvovel.wolf.service.cache.ProtoMessages.Total;
 
 /**
  * Turns game push messages into master actions and player status updates. Every id registered in
@@ -193,9 +193,9 @@ public class GameActionHandler extends BaseGameAction {
     public void handleSeries(Series series) {
         SlotType11 s = new SlotType11();
         s.setKind(series.kind);
-        s.setSamples(series.samples);
+        s.setSamples(series.values);
         dispatchMasterAction(s,true);
-        updatePlayers(series.samples, 7);
+        updatePlayers(series.values, 7);
     }
 
     public void handleHistogram(Histogram histogram) {

@@ -4,7 +4,7 @@ import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.wolf.service.protocol.ChannelRequest;
 import com.cyvovel.wolf.service.protocol.WolfDynamicKey;
 import com.cyvovel.wolf.service.rpc2.RequestFactory;
-import com.cyvovel.wolf.service.rpc2.AgoraDynamicKeyRequest;
+import com.cyvovel.wolf.service.rpc2.MobileUiRequest.AgoraDynamicKeyRequest;
 
 /**
  * Fetches a channel key through AgoraDynamicKeyRequest and reports it through TokenCallback. Each

@@ -1,6 +1,6 @@
 package com.cyvovel.wolf.service.room.model;
 
-import com.cyvovel.wolf.service.common.RoomCalls.SendRoomInvitationCall;
+import com.cyvovel.wolf.service.common.GameRoomService.SendRoomInvitationCall;
 import com.cyvovel.wolf.service.messages.Messages;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cyvovel.wolf.service.room.model;
 
 import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.wolf.service.common.RoomMessages;
-import com.cyvovel.wolf.service.common.RoomMessages.Enabled;
+import com.cyvovel.wolf.service.messages.Messages.Enabled;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.messages.Messages.Status;
 
@@ -120,13 +120,13 @@ public class RoomModels {
         /**
          * Match options that describe the room mode, held as given.
          */
-        private Messages.MatchOptions config;
+        private RoomMessages.MatchOptions config;
 
-        public Messages.MatchOptions getConfig() {
+        public RoomMessages.MatchOptions getConfig() {
             return config;
         }
 
-        public ConfigHolder(Messages.MatchOptions config) {
+        public ConfigHolder(RoomMessages.MatchOptions config) {
             this.config = config;
         }
     }

@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.service.room.model;
 
-import com.cyvovel.wolf.service.common.RoomCalls.ConfirmHangupCall;
-import com.cyvovel.wolf.service.common.RoomCalls.GetSettingCall;
+import com.cyvovel.wolf.service.common.GameRoomService.ConfirmHangupCall;
+import com.cyvovel.wolf.service.common.GameRoomService.GetSettingCall;
 
 import java.util.ArrayList;
 import java.util.List;

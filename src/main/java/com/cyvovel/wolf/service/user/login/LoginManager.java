@@ -15,7 +15,7 @@ import com.cyvovel.ark.util.PeriodicTimer;
 import com.cyvovel.ark.util.StringChecks;
 import com.cyvovel.wolf.core.connect.PushDispatcher;
 import com.cyvovel.wolf.core.connect.PushListener;
-import com.cyvovel.wolf.service.common.UserRequests;
+import com.cyvovel.wolf.service.common.UserService;
 import com.cyvovel.wolf.service.common.WireMessages;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.status.StatusMessages;
@@ -80,7 +80,7 @@ public class LoginManager implements PushListener, LoginView {
             if (retryCount <= TRY_MAX_COUNT) {
                 WireMessages.TextThree req = new WireMessages.TextThree();
                 req.value = sessionToken;
-                new UserRequests.CheckRegisterStatusCall(req) {
+                new UserService.CheckRegisterStatusCall(req) {
                     @Override
                     public void onResponse(WireMessages.ItemContainer element, boolean success) {
                         super.onResponse(element, success);
@@ -202,7 +202,7 @@ public class LoginManager implements PushListener, LoginView {
             WireMessages.PairStrings req = new WireMessages.PairStrings();
             req.key = token;
             req.value = DeviceIdUtils.getImei(BaseApp.getContext());
-            new UserRequests.RefreshTokenCall(req) {
+            new UserService.RefreshTokenCall(req) {
                 @Override
                 public void onResponse(WireMessages.ItemRef element, boolean success) {
                     super.onResponse(element, success);
@@ -242,7 +242,7 @@ public class LoginManager implements PushListener, LoginView {
             // The account is stored as the phone before the request, so it remains set even if the
             // login fails.
             userSession.setPhone(info.getAccount());
-            new UserRequests.MobileLoginCall(req) {
+            new UserService.MobileLoginCall(req) {
                 @Override
                 public void onResponse(WireMessages.ItemRef2 element, boolean success) {
                     super.onResponse(element, success);
@@ -297,7 +297,7 @@ public class LoginManager implements PushListener, LoginView {
         if (!TextUtils.isEmpty(token)) {
             WireMessages.TextFive req = new WireMessages.TextFive();
             req.value = token;
-            new UserRequests.LogoutCall(req) {
+            new UserService.LogoutCall(req) {
 
             }.execute();
         }
@@ -376,7 +376,7 @@ public class LoginManager implements PushListener, LoginView {
             entry.value = loginPhoneNumber;
             entry.unit = countryCode;
             entry.mode = purpose;
-            new UserRequests.SendVerifyCodeCall(entry) {
+            new UserService.SendVerifyCodeCall(entry) {
                 @Override
                 public void onResponse(WireMessages.BinaryBlob element, boolean success) {
                     ArkUtils.postEvent(new ApiResponse.FileResult(loginType, element.name, element.data));
@@ -458,7 +458,7 @@ public class LoginManager implements PushListener, LoginView {
             }
             req.headline = DeviceIdUtils.getImei(BaseApp.getContext());
             req.body = AppState.getChannel();
-            new UserRequests.ThirdLoginCall(req) {
+            new UserService.ThirdLoginCall(req) {
                 @Override
                 public void onResponse(WireMessages.TextSix element, boolean success) {
                     super.onResponse(element, success);
@@ -493,7 +493,7 @@ public class LoginManager implements PushListener, LoginView {
             req.fifth = DeviceIdUtils.getImei(BaseApp.getContext());
             req.sixth = AppState.getChannel();
             ArkUtils.postEvent(new ApiResponse.LevelResult());
-            new UserRequests.RegisterCall(req) {
+            new UserService.RegisterCall(req) {
                 @Override
                 public void onResponse(WireMessages.TextFour element, boolean success) {
                     super.onResponse(element, success);
@@ -529,7 +529,7 @@ public class LoginManager implements PushListener, LoginView {
         req.first = info.getPhoneNumber();
         req.middle = info.getPassword();
         req.last = info.getVerifyCode();
-        new UserRequests.ResetPasswordCall(req) {
+        new UserService.ResetPasswordCall(req) {
             @Override
             public void onResponse(WireMessages.EmptyReply element, boolean success) {
                 super.onResponse(element, success);

@@ -11,7 +11,7 @@ import com.cyvovel.ark.util.StringChecks;
 import com.cyvovel.wolf.core.connect.PushDispatcher;
 import com.cyvovel.wolf.core.connect.PushListener;
 import com.cyvovel.wolf.service.common.GameStatsExtService;
-import com.cyvovel.wolf.service.common.UserRequests;
+import com.cyvovel.wolf.service.common.UserService;
 import com.cyvovel.wolf.service.common.WireMessages;
 import com.cyvovel.wolf.service.cache.CacheMessages;
 import com.cyvovel.wolf.service.status.StatusMessages;
@@ -62,7 +62,7 @@ public class ProfileManager implements PushListener, IProfileManager {
         } else {
             WireMessages.TextOne userID = new WireMessages.TextOne();
             userID.value = userId;
-            new UserRequests.GetUserProfileCall(userID) {
+            new UserService.GetUserProfileCall(userID) {
                 @Override
                 public void onResponse(WireMessages.ArticleInfo userProfile, boolean fromCache) {
                     super.onResponse(userProfile, fromCache);
@@ -162,7 +162,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     public void updateNickName(final String nickName) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.id = nickName;
-        new UserRequests.UpdateUserProfileCall(userInfo) {
+        new UserService.UpdateUserProfileCall(userInfo) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -182,7 +182,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     public void updateStatus(final int status) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.status = status;
-        new UserRequests.UpdateUserProfileCall(userInfo) {
+        new UserService.UpdateUserProfileCall(userInfo) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -202,7 +202,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     public void updateSignature(final String signature) {
         WireMessages.StringValue signatureReq = new WireMessages.StringValue();
         signatureReq.text = signature;
-        new UserRequests.UpdateUserDescCall(signatureReq) {
+        new UserService.UpdateUserDescCall(signatureReq) {
             @Override
             public void onResponse(WireMessages.EmptyRequest result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -222,7 +222,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     public void updateBirthday(final String birthday) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.headline = birthday;
-        new UserRequests.UpdateUserProfileCall(userInfo) {
+        new UserService.UpdateUserProfileCall(userInfo) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -260,7 +260,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     public void updatePlanet(String planet) {
         WireMessages.ArticleSummary userProfile = new WireMessages.ArticleSummary();
         userProfile.summary = planet;
-        new UserRequests.UpdateUserProfileCall(userProfile) {
+        new UserService.UpdateUserProfileCall(userProfile) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -281,7 +281,7 @@ public class ProfileManager implements PushListener, IProfileManager {
         WireMessages.ArticleSummary userProfile = new WireMessages.ArticleSummary();
         userProfile.views = 1;
         user.setCourseRead(userProfile.views);
-        new UserRequests.UpdateUserProfileCall(userProfile) {
+        new UserService.UpdateUserProfileCall(userProfile) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
@@ -301,7 +301,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     private void finishAvatarUpload(final String path) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.body = path;
-        new UserRequests.UpdateUserProfileCall(userInfo) {
+        new UserService.UpdateUserProfileCall(userInfo) {
             @Override
             public void onResponse(WireMessages.TextTwo result, boolean fromCache) {
                 super.onResponse(result, fromCache);
