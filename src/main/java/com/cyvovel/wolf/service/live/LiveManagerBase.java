@@ -125,11 +125,11 @@ public abstract class LiveManagerBase implements LiveManager {
   }
 
   public void postStartRecord() {
-    ArkUtils.postEvent(new LiveModels.StartRecord());
+    ArkUtils.postEvent(new LiveModels.MarkerTwo());
   }
 
   public void postStopRecord() {
-    ArkUtils.postEvent(new LiveModels.StopRecord());
+    ArkUtils.postEvent(new LiveModels.PreviewStopEvent());
   }
 
   public void postAudioRecordFail() {

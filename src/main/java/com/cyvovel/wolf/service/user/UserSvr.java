@@ -49,7 +49,7 @@ public class UserSvr extends BaseService implements UserService {
         // this same instance.
         mUserProfile = new UserInfo();
         // 加载用户信息
-        mUserProfile.load();
+        mUserProfile.loadFromPrefs();
 
         mLoginManager = new LoginManager(mUserProfile);
         // Fully qualified because the imported api ProfileManager interface has the same simple
@@ -89,17 +89,17 @@ public class UserSvr extends BaseService implements UserService {
 
     @Override
     public UserProfile getMyProfile() {
-        return mProfileManager.getMyProfile();
+        return mProfileManager.getCurrentUser();
     }
 
     @Override
     public Notice getRewardNotice() {
-        return mProfileManager.getRewardNotice();
+        return mProfileManager.pollPendingProfile();
     }
 
     @Override
     public Notice getFirstWinNotice() {
-        return mProfileManager.getFirstWinNotice();
+        return mProfileManager.takeFirstOnline();
     }
 
     // 初始化友盟SDK

@@ -123,4 +123,30 @@ public class LiveModels {
     }
 
 
+    public static class JoinChannel {
+
+    }
+
+    public static class LeaveChannel {
+
+    }
+
+    public static class JoinSuccessEvent {
+
+    }
+
+    public static class JoinFailEvent {
+
+    }
+
+    public static class AudioRecordFail {
+
+    }
+
+    /**
+     * Local preview stopped. It is a MarkerOne, so MarkerOne subscribers receive it as well.
+     */
+    public static class PreviewStopEvent extends MarkerOne {
+
+    }
 }

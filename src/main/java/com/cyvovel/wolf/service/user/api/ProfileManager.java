@@ -8,29 +8,29 @@ public interface ProfileManager {
 
     public UserProfile getCurrentUser();
 
-    public UserProfile fetchUser(String uid, boolean local);
+    public UserProfile loadProfile(String uid, boolean local);
 
-    void updateStatus(int status);
+    void updateGender(int status);
 
-    void updateSignature(String sigature);
+    void updateSign(String sigature);
 
-    void updatePlanet(String planet);
+    void updateLocation(String planet);
 
-    public void markCourseReadRemote();
+    public void markNewUserCourse();
 
     void updateBirthday(String birthday);
 
-    void uploadAvatar(String path);
+    void updateAvatar(String path);
 
     public Notice takeFirstOnline();
 
     public Notice pollPendingProfile();
 
-    void clearFirstEditFlag();
+    void onEditProfile();
 
-    void updateNickName(String nickName);
+    void updateNickname(String nickName);
 
     boolean isFirstEdit();
 
-    void onProfileUpdate(int type, int position);
+    void updateStats(int type, int position);
 }

@@ -18,7 +18,6 @@ import com.cyvovel.wolf.service.status.StatusMessages;
 import com.cyvovel.wolf.service.res.ResourceIds;
 import com.cyvovel.wolf.service.storage.upload.FileUploader;
 import com.cyvovel.wolf.service.user.api.ApiResponse;
-import com.cyvovel.wolf.service.user.api.IProfileManager;
 import com.cyvovel.wolf.service.user.api.Notice;
 import com.cyvovel.wolf.service.user.api.ShareHelper;
 import com.cyvovel.wolf.service.user.api.UserProfile;
@@ -29,13 +28,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the logged-in user and a cache of other users' profiles. It also queues profile notices
- * that arrive as type 6 pushes or through onProfileUpdate. Results go out as events rather than
+ * that arrive as type 6 pushes or through updateStats. Results go out as events rather than
  * return values.
  */
-public class ProfileManager implements PushListener, IProfileManager {
+public class ProfileManager implements PushListener, com.cyvovel.wolf.service.user.api.ProfileManager {
     /**
      * An entry is created on the first response for an id and reused afterwards, so a reference
-     * returned by an earlier fetchUser sees later updates.
+     * returned by an earlier loadProfile sees later updates.
      */
     private HashMap<String, UserProfileImpl> userCache = new HashMap<String, UserProfileImpl>();
     /**
@@ -53,7 +52,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public UserProfile fetchUser(final String userId, final boolean with_extra) {
+    public UserProfile loadProfile(final String userId, final boolean with_extra) {
         UserProfile ret = null;
         // An empty id sends no request. It posts a ShareSession carrying error 800 and returns
         // null.
@@ -97,7 +96,7 @@ public class ProfileManager implements PushListener, IProfileManager {
                         } else {
                             userCache.put(userId, userInfo);
                         }
-                        userInfo.setProfile(userProfile);
+                        userInfo.fillFrom(userProfile);
                         if (with_extra) {
                             fetchUserExtra(userId);
                         } else {
@@ -119,7 +118,7 @@ public class ProfileManager implements PushListener, IProfileManager {
 
     /**
      * Fetches game-mode stats for one id and stores them on the current user or its cache entry.
-     * It then posts the ShareSession that fetchUser deferred.
+     * It then posts the ShareSession that loadProfile deferred.
      */
     private void fetchUserExtra(final String userId) {
         CacheMessages.Label fakeId = new CacheMessages.Label();
@@ -138,14 +137,14 @@ public class ProfileManager implements PushListener, IProfileManager {
                     } else {
                         userCache.put(userId, userInfo);
                     }
-                    userInfo.setGameModes(response.entries);
+                    userInfo.fillSeats(response.entries);
                     postEvent(new ShareHelper.ShareSession(userInfo, null));
                 }
             }
 
             @Override
             public void onRequestError(RequestException exception, Task<?, ?> task) {
-                // A failure here still posts an error ShareSession, so the fetchUser caller is
+                // A failure here still posts an error ShareSession, so the loadProfile caller is
                 // never left without an event.
                 super.onRequestError(exception, task);
                 postEvent(new ShareHelper.ShareSession(null, exception));
@@ -159,7 +158,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void updateNickName(final String nickName) {
+    public void updateNickname(final String nickName) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.id = nickName;
         new UserService.UpdateUserProfileCall(userInfo) {
@@ -179,7 +178,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void updateStatus(final int status) {
+    public void updateGender(final int status) {
         WireMessages.ArticleSummary userInfo = new WireMessages.ArticleSummary();
         userInfo.status = status;
         new UserService.UpdateUserProfileCall(userInfo) {
@@ -199,7 +198,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void updateSignature(final String signature) {
+    public void updateSign(final String signature) {
         WireMessages.StringValue signatureReq = new WireMessages.StringValue();
         signatureReq.text = signature;
         new UserService.UpdateUserDescCall(signatureReq) {
@@ -239,7 +238,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void uploadAvatar(String file) {
+    public void updateAvatar(String file) {
         final String key = String.format("wolf/user_avatar/%d-%d.jpg", user.getUid(), System.currentTimeMillis());
         ServiceLocator.getService(FileUploader.class).uploadToOSS(key, file, new FileUploader.UploadCallback() {
             @Override
@@ -257,7 +256,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void updatePlanet(String planet) {
+    public void updateLocation(String planet) {
         WireMessages.ArticleSummary userProfile = new WireMessages.ArticleSummary();
         userProfile.summary = planet;
         new UserService.UpdateUserProfileCall(userProfile) {
@@ -277,7 +276,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void markCourseReadRemote() {
+    public void markNewUserCourse() {
         WireMessages.ArticleSummary userProfile = new WireMessages.ArticleSummary();
         userProfile.views = 1;
         user.setCourseRead(userProfile.views);
@@ -360,11 +359,11 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void onProfileUpdate(int userId, int count) {
-        if (userId != 0 && count != 0) {
+    public void updateStats(int type, int count) {
+        if (type != 0 && count != 0) {
             StatusMessages.StatusReport report = new StatusMessages.StatusReport();
-            report.user = userId;
-            report.profile = count;
+            report.status = type;
+            report.offset = count;
             handleProfileUpdate(report);
         }
     }
@@ -376,9 +375,9 @@ public class ProfileManager implements PushListener, IProfileManager {
      */
     private void handleProfileUpdate(StatusMessages.StatusReport userProfile) {
         ArkLog.info(this, "onNewUserProfile");
-        if (userProfile.user == 1 || userProfile.user == 2) {
+        if (userProfile.status == 1 || userProfile.status == 2) {
             pendingProfiles.add(new Notice(userProfile));
-        } else if (userProfile.user == 3) {
+        } else if (userProfile.status == 3) {
             pendingProfiles.add(new Notice(userProfile));
             user.setLevel(userProfile.id);
             ArkUtils.postEvent(new ApiResponse.ErrorResult(userProfile.id));
@@ -400,7 +399,7 @@ public class ProfileManager implements PushListener, IProfileManager {
     }
 
     @Override
-    public void clearFirstEditFlag() {
+    public void onEditProfile() {
         // The key includes the fake id, so the flag is kept per account. It reads true until
         // cleared.
         String key = String.format("%s%s", "ProfileManager_FirstEditProfile", user.getFakeId());

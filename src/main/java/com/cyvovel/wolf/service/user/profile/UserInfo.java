@@ -120,7 +120,7 @@ public class UserInfo implements UserProfile {
         // Once the flag is 1, a different value is not stored. The mark-read request is sent again
         // instead, and its own setCourseRead(1) keeps the flag at 1. Only reset lowers it.
         if (this.courseRead == 1 && flag != 1) {
-            ServiceLocator.getService(UserService.class).getProfileManager().markCourseReadRemote();
+            ServiceLocator.getService(UserService.class).getProfileManager().markNewUserCourse();
         } else {
             courseRead = flag;
             prefs().putInt("User_readedCourse" + uid, this.courseRead);

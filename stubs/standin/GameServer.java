@@ -1,0 +1,1127 @@
+/*
+ * Stand-in for the game's back-end servers on the long link (channel A): the user, roomManager,
+ * gameroom, gamestats, credit, push, aggregation, bag and sts servants, the long-link login
+ * (cmd 1) and the heartbeat type (cmd 7). Not the real server: it runs in process, keeps
+ * accounts and rooms in memory and answers each request from what it holds. It is not a
+ * werewolf engine; the phases of a round come from the client's own gm<n> chat commands.
+ *
+ * Wire form (the project's protobuf-nano messages):
+ *   request  = PageProto.PageMessage {name = servant, title = "FuncHost.FuncName",
+ *              extras = headers incl. X-Token, content = encoded request message}
+ *   reply    = PageProto.ExtraMessage {flag = true, payload = encoded response message}, or
+ *              {flag = false, info = ItemInfo{count = error code, name = error message}}
+ *   push     = PageProto.ExtraMessage {flag = true, payload = encoded push message}
+ *
+ * Accounts: one account is there from the start: phone TEST_PHONE, password TEST_PASSWORD.
+ * Verify codes: SendVerifyCode "sends" the code made of the last six digits of the phone number
+ * (left-padded with '0'); Register and ResetPassword accept it only after it was sent.
+ * sentVerifyCode(phone) returns the code last sent to a phone.
+ *
+ * Error codes: 401 token not valid, 404 unknown call, 1001 no such account, 1002 wrong password,
+ * 1003 wrong or unsent verify code, 1004 wrong room password, 1005 phone already registered,
+ * 1006 no such room, 1007 seat taken / no free seat, 1008 not the room owner, 1009 not in a
+ * room, 400 request could not be decoded.
+ */
+package standin;
+
+import com.b.b.a.b_2;
+import com.b.b.a.f;
+import com.cyvovel.wolf.service.cache.CacheMessages;
+import com.cyvovel.wolf.service.cache.ProtoMessages;
+import com.cyvovel.wolf.service.common.CreditExtMessages;
+import com.cyvovel.wolf.service.common.ItemMessages;
+import com.cyvovel.wolf.service.common.PageProto;
+import com.cyvovel.wolf.service.common.RoomMessages;
+import com.cyvovel.wolf.service.common.StsMessages;
+import com.cyvovel.wolf.service.common.WireMessages;
+import com.cyvovel.wolf.service.feed.FeedMessages;
+import com.cyvovel.wolf.service.messages.Messages;
+import com.cyvovel.wolf.service.messages.UserMessages;
+import com.cyvovel.wolf.service.status.StatusMessages;
+import com.cyvovel.wolf.service.timestamp.TimestampMessages;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public final class GameServer {
+
+    public static final String TEST_PHONE = "13800138000";
+    public static final String TEST_PASSWORD = "123456";
+
+    /** Base of avatar URLs made from uploaded storage keys (the CDN host of ServerConfig). */
+    private static final String AVATAR_BASE = "http://cdn.example/";
+
+    private static final GameServer INSTANCE = new GameServer();
+
+    public static GameServer get() {
+        return INSTANCE;
+    }
+
+    public interface PushSink {
+        void onPush(int cmdId, byte[] body);
+    }
+
+    /** The code SendVerifyCode last "sent" to this phone, or null. */
+    public static String sentVerifyCode(String phone) {
+        synchronized (INSTANCE) {
+            return INSTANCE.sentCodes.get(phone);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private static final class Account {
+        long uid;
+        String fakeId;
+        String phone = "";
+        String password = "";
+        String nick = "";
+        String avatar = "";
+        String birthday = "";
+        String planet = "";
+        String signature = "";
+        int gender;
+        int level = 1;
+        int createTime;
+        int courseRead;
+        /** Game-mode locks: key 1 = twelve-player mode, 2 = nine-player mode; true = unlocked. */
+        Map<Long, Boolean> locks = new HashMap<>();
+        String token;
+    }
+
+    private static final class Room {
+        long id;
+        int mode;
+        int maxPlayers;
+        boolean isPrivate;
+        String password = "";
+        long ownerUid;
+        long createdAt = System.currentTimeMillis();
+        boolean started;
+        boolean autoStart;
+        int settingSeat;
+        String settingLabel = "";
+        /** seat (1..maxPlayers) -> uid */
+        Map<Integer, Long> seats = new TreeMap<>();
+        /** uids in the room without a seat */
+        List<Long> audience = new ArrayList<>();
+    }
+
+    private static final class Push {
+        final int cmdId;
+        final byte[] body;
+
+        Push(int cmdId, byte[] body) {
+            this.cmdId = cmdId;
+            this.body = body;
+        }
+    }
+
+    private static final class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Map<Long, Account> accountsByUid = new LinkedHashMap<>();
+    private final Map<String, Account> accountsByPhone = new HashMap<>();
+    private final Map<String, Account> accountsByToken = new HashMap<>();
+    /** registration / third-party session token -> account (CheckRegisteStatus) */
+    private final Map<String, Account> pendingSessions = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private long nextUid = 10001;
+    private long nextRoomId = 1001;
+    private long nextGameId = 1;
+    private int nextToken = 1;
+    /** account logged in on the long link (cmd 1), 0 before */
+    private long linkUid;
+
+    private volatile PushSink pushSink;
+    private final LinkedBlockingQueue<Push> pushQueue = new LinkedBlockingQueue<>();
+    private List<Push> pending = new ArrayList<>();
+
+    private GameServer() {
+        Account test = newAccount(TEST_PHONE, TEST_PASSWORD, "Tester");
+        test.locks.put(1L, true);
+        test.locks.put(2L, true);
+        Thread pusher = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                deliverPushes();
+            }
+        }, "GameServer-push");
+        pusher.setDaemon(true);
+        pusher.start();
+    }
+
+    public void setPushSink(PushSink sink) {
+        pushSink = sink;
+    }
+
+    /**
+     * One request from the client. Returns the encoded PageProto.ExtraMessage reply, or null for
+     * no reply. Pushes the request causes reach the PushSink from the push thread, only after
+     * this call has returned.
+     */
+    public synchronized byte[] onRequest(int cmdId, byte[] body) {
+        pending = new ArrayList<>();
+        byte[] reply;
+        try {
+            if (cmdId == 1) {
+                reply = longLinkLogin(body);
+            } else if (cmdId == 7) {
+                reply = ok(null);
+            } else {
+                PageProto.PageMessage req = f.a(new PageProto.PageMessage(), body);
+                reply = dispatch(req);
+            }
+        } catch (Failure e) {
+            reply = error(e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            reply = error(400, "bad request: " + e);
+        }
+        pushQueue.addAll(pending);
+        pending = new ArrayList<>();
+        return reply;
+    }
+
+    private void deliverPushes() {
+        while (true) {
+            Push push;
+            try {
+                push = pushQueue.take();
+            } catch (InterruptedException e) {
+                return;
+            }
+            // Pushes are queued inside onRequest, which holds this lock: taking it once here makes
+            // sure the request that caused the push has returned its reply.
+            synchronized (this) {
+            }
+            PushSink sink = pushSink;
+            if (sink != null) {
+                sink.onPush(push.cmdId, push.body);
+            }
+        }
+    }
+
+    // --- wire helpers ----------------------------------------------------------------------------
+
+    private static byte[] encode(f message) {
+        try {
+            byte[] bytes = new byte[message.b()];
+            message.a(b_2.a(bytes));
+            return bytes;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] ok(f payload) {
+        PageProto.ExtraMessage rsp = new PageProto.ExtraMessage();
+        rsp.flag = true;
+        if (payload != null) {
+            rsp.payload = encode(payload);
+        }
+        return encode(rsp);
+    }
+
+    private static byte[] error(int code, String message) {
+        PageProto.ExtraMessage rsp = new PageProto.ExtraMessage();
+        rsp.flag = false;
+        rsp.info = new ItemMessages.ItemInfo();
+        rsp.info.count = code;
+        rsp.info.name = message;
+        return encode(rsp);
+    }
+
+    private void push(int cmdId, f message) {
+        PageProto.ExtraMessage msg = new PageProto.ExtraMessage();
+        msg.flag = true;
+        msg.payload = encode(message);
+        pending.add(new Push(cmdId, encode(msg)));
+    }
+
+    private static <T extends f> T decode(T message, byte[] content) {
+        return f.a(message, content == null ? new byte[0] : content);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    // --- long link -------------------------------------------------------------------------------
+
+    /**
+     * cmd 1: StatusMessages.KeyValue{key = token, value = uin}, either bare or as the content of a
+     * PageMessage (which is how RpcCall.getBodyBytes sends it). A known token answers push 1.
+     */
+    private byte[] longLinkLogin(byte[] body) throws Failure {
+        StatusMessages.KeyValue kv = null;
+        PageProto.PageMessage page = f.a(new PageProto.PageMessage(), body);
+        if (".".equals(page.title) || page.content.length > 0) {
+            kv = decode(new StatusMessages.KeyValue(), page.content);
+        } else {
+            kv = decode(new StatusMessages.KeyValue(), body);
+        }
+        Account account = accountsByToken.get(kv.key);
+        if (account == null) {
+            throw new Failure(401, "token invalid");
+        }
+        linkUid = account.uid;
+        push(1, new StatusMessages.EmptyReply());
+        return ok(null);
+    }
+
+    private Account caller(PageProto.PageMessage req) throws Failure {
+        String token = req.extras == null ? null : req.extras.get("X-Token");
+        Account account = token == null ? null : accountsByToken.get(token);
+        if (account == null && empty(token)) {
+            account = accountsByUid.get(linkUid);
+        }
+        if (account == null) {
+            throw new Failure(401, "token invalid");
+        }
+        return account;
+    }
+
+    private byte[] dispatch(PageProto.PageMessage req) throws Failure {
+        String call = req.name + "/" + req.title;
+        byte[] c = req.content;
+        switch (call) {
+            // user
+            case "user/UserExtService.MobileLogin":
+                return mobileLogin(decode(new WireMessages.TripleStrings(), c));
+            case "user/UserExtService.Register":
+                return register(decode(new WireMessages.SixStrings(), c));
+            case "user/UserExtService.CheckRegisteStatus":
+                return checkRegisterStatus(decode(new WireMessages.TextThree(), c));
+            case "user/UserExtService.RefreshToken":
+                return refreshToken(decode(new WireMessages.PairStrings(), c));
+            case "user/UserExtService.SendVerifyCode":
+                return sendVerifyCode(decode(new WireMessages.LabelledEntry(), c));
+            case "user/UserExtService.ResetPassword":
+                return resetPassword(decode(new WireMessages.NameTriple(), c));
+            case "user/UserExtService.Logout":
+                return logout(decode(new WireMessages.TextFive(), c));
+            case "user/UserExtService.ThirdLogin":
+                return thirdLogin(decode(new WireMessages.ArticleDetail(), c));
+            case "user/UserExtService.GetUserProfile":
+                return getUserProfile(decode(new WireMessages.TextOne(), c));
+            case "user/UserExtService.UpdateUserProfile":
+                return updateUserProfile(caller(req), decode(new WireMessages.ArticleSummary(), c));
+            case "user/UserExtService.UpdateUserDesc":
+                caller(req).signature = decode(new WireMessages.StringValue(), c).text;
+                return ok(new WireMessages.EmptyRequest());
+            case "user/UserExtService.BatchGetUserStatusByFakeID":
+                return batchGetUserStatus(decode(new WireMessages.StringList(), c));
+            // roomManager
+            case "roomManager/RoomManagerExtService.Create":
+                return createRoom(caller(req), decode(new Messages.Options(), c));
+            case "roomManager/RoomManagerExtService.Join":
+                return joinRoom(caller(req), decode(new Messages.Tag(), c));
+            case "roomManager/RoomManagerExtService.QuickMatch":
+                return quickMatch(caller(req), decode(new RoomMessages.QuickMatchRequest(), c));
+            case "roomManager/RoomManagerExtService.MatchGame":
+                return matchGame(caller(req), decode(new RoomMessages.MatchGameRequest(), c));
+            case "roomManager/RoomManagerExtService.CancelMatch":
+                return ok(new RoomMessages.CancelMatchResponse());
+            case "roomManager/RoomManagerExtService.RoomList":
+                return roomList();
+            case "roomManager/RoomManagerExtService.InGame":
+                return inGame(caller(req));
+            // gameroom, room part
+            case "gameroom/RoomExtService.SitDown":
+                return sitDown(caller(req), decode(new Messages.Index(), c).index);
+            case "gameroom/RoomExtService.Observe":
+                return observe(caller(req));
+            case "gameroom/RoomExtService.Prepare":
+                return prepare(caller(req), decode(new Messages.Kind(), c).kind);
+            case "gameroom/RoomExtService.StartGame":
+                return startGame(caller(req));
+            case "gameroom/RoomExtService.Kick":
+                return kick(caller(req), decode(new Messages.Count(), c).code);
+            case "gameroom/RoomExtService.Setting":
+                return setting(caller(req), decode(new Messages.Result(), c));
+            case "gameroom/RoomExtService.GetSetting":
+                return getSetting(caller(req));
+            case "gameroom/RoomExtService.SpeechStart":
+                return speech(caller(req), true);
+            case "gameroom/RoomExtService.SpeechStop":
+                return speech(caller(req), false);
+            case "gameroom/RoomExtService.SendChatOutside":
+                return chat(caller(req), decode(new Messages.Title(), c).heading);
+            case "gameroom/RoomExtService.Audiences":
+                return audiences(caller(req));
+            case "gameroom/RoomExtService.AckJoin":
+                caller(req);
+                return ok(new Messages.Close());
+            case "gameroom/RoomExtService.ConfirmHangup":
+                caller(req);
+                return ok(new Messages.Ping());
+            case "gameroom/RoomExtService.GetRoomInvitationInfo":
+                return invitationInfo(caller(req));
+            case "gameroom/RoomExtService.SendRoomInvitation": {
+                caller(req);
+                Messages.Enabled sent = new Messages.Enabled();
+                sent.active = true;
+                return ok(sent);
+            }
+            case "gameroom/RoomExtService.Leave":
+                leave(caller(req));
+                return ok(new Messages.Start());
+            // other servants
+            case "gamestats/GameStatsExtService.GetGameModeStat":
+                return gameModeStat();
+            case "credit/CreditExtService.GetReportTypes":
+                return reportTypes();
+            case "credit/CreditExtService.ReportPlayerOfPlayerID":
+                caller(req);
+                return ok(new CreditExtMessages.ReportPlayerResponse());
+            case "push/PushExtService.CheckSystemMessage":
+                caller(req);
+                return ok(new UserMessages.Count());
+            case "push/PushExtService.NewSystemMessage":
+                caller(req);
+                return ok(new UserMessages.ItemList());
+            case "aggregation/AggregationExtService.GlobalConfig":
+                return ok(globalConfig());
+            case "aggregation/AggregationExtService.IndexPage":
+                return ok(new FeedMessages.EmptyRequest());
+            case "bag/BagExtService.GetOverTimeCard": {
+                caller(req);
+                TimestampMessages.TimestampMessage cards = new TimestampMessages.TimestampMessage();
+                cards.timestamp = 1;
+                return ok(cards);
+            }
+            case "sts/StsExtService.AssumeRole":
+                return assumeRole(caller(req));
+            default:
+                // In-game actions: the round itself is driven by the client's gm<n> commands.
+                if ("gameroom".equals(req.name) && req.title.startsWith("GameExtService.")) {
+                    caller(req);
+                    return ok(null);
+                }
+                throw new Failure(404, "unknown call " + call);
+        }
+    }
+
+    // --- user ------------------------------------------------------------------------------------
+
+    private Account newAccount(String phone, String password, String nick) {
+        Account a = new Account();
+        a.uid = nextUid++;
+        a.fakeId = String.valueOf(8000000 + a.uid);
+        a.phone = phone == null ? "" : phone;
+        a.password = password == null ? "" : password;
+        a.nick = empty(nick) ? "user" + a.uid : nick;
+        a.createTime = (int) (System.currentTimeMillis() / 1000);
+        a.locks.put(1L, false);
+        a.locks.put(2L, false);
+        accountsByUid.put(a.uid, a);
+        if (!empty(a.phone)) {
+            accountsByPhone.put(a.phone, a);
+        }
+        return a;
+    }
+
+    private String issueToken(Account a) {
+        if (a.token == null) {
+            a.token = "tok-" + a.uid + "-" + (nextToken++);
+            accountsByToken.put(a.token, a);
+        }
+        return a.token;
+    }
+
+    /** Record as UserInfo.applyGameUnlock reads it. */
+    private static WireMessages.Record record(Account a) {
+        WireMessages.Record r = new WireMessages.Record();
+        r.timestamp = a.uid;
+        r.kind = a.nick;
+        r.owner = a.avatar;
+        r.url = a.fakeId;
+        r.width = a.level;
+        r.height = a.createTime;
+        r.tag = a.signature;
+        r.level = a.gender;
+        r.flags = new HashMap<>(a.locks);
+        r.version = a.courseRead;
+        return r;
+    }
+
+    private byte[] mobileLogin(WireMessages.TripleStrings req) throws Failure {
+        Account a = accountsByPhone.get(req.first);
+        if (a == null) {
+            throw new Failure(1001, "账号不存在");
+        }
+        if (!a.password.equals(req.second)) {
+            throw new Failure(1002, "密码错误");
+        }
+        WireMessages.ItemRef2 rsp = new WireMessages.ItemRef2();
+        rsp.name = issueToken(a);
+        rsp.detail = record(a);
+        return ok(rsp);
+    }
+
+    private byte[] sendVerifyCode(WireMessages.LabelledEntry req) throws Failure {
+        String phone = req.value == null ? "" : req.value;
+        String digits = phone.replaceAll("[^0-9]", "");
+        if (digits.length() == 0) {
+            throw new Failure(1003, "手机号码错误");
+        }
+        String code = digits.length() >= 6 ? digits.substring(digits.length() - 6)
+                : String.format("%6s", digits).replace(' ', '0');
+        sentCodes.put(phone, code);
+        // An empty name means "code sent".
+        return ok(new WireMessages.BinaryBlob());
+    }
+
+    private void checkCode(String phone, String code) throws Failure {
+        String sent = sentCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new Failure(1003, "验证码错误");
+        }
+    }
+
+    private byte[] register(WireMessages.SixStrings req) throws Failure {
+        if (accountsByPhone.containsKey(req.first)) {
+            throw new Failure(1005, "手机号已注册");
+        }
+        checkCode(req.first, req.fourth);
+        sentCodes.remove(req.first);
+        Account a = newAccount(req.first, req.second, req.third);
+        String session = "reg-" + (nextToken++);
+        pendingSessions.put(session, a);
+        WireMessages.TextFour rsp = new WireMessages.TextFour();
+        rsp.value = session;
+        return ok(rsp);
+    }
+
+    private byte[] thirdLogin(WireMessages.ArticleDetail req) throws Failure {
+        String key = "third:" + req.status + ":" + req.slug;
+        Account a = accountsByPhone.get(key);
+        if (a == null) {
+            a = newAccount(key, "", null);
+        }
+        String session = "third-" + (nextToken++);
+        pendingSessions.put(session, a);
+        WireMessages.TextSix rsp = new WireMessages.TextSix();
+        rsp.value = session;
+        return ok(rsp);
+    }
+
+    private byte[] checkRegisterStatus(WireMessages.TextThree req) throws Failure {
+        Account a = pendingSessions.remove(req.value);
+        if (a == null) {
+            throw new Failure(401, "session invalid");
+        }
+        WireMessages.ItemContainer rsp = new WireMessages.ItemContainer();
+        rsp.type = 2;
+        rsp.name = issueToken(a);
+        rsp.detail = record(a);
+        return ok(rsp);
+    }
+
+    private byte[] refreshToken(WireMessages.PairStrings req) throws Failure {
+        Account a = accountsByToken.get(req.key);
+        if (a == null) {
+            throw new Failure(401, "登录已过期，请重新登录");
+        }
+        WireMessages.ItemRef rsp = new WireMessages.ItemRef();
+        rsp.name = a.token;
+        rsp.detail = record(a);
+        return ok(rsp);
+    }
+
+    private byte[] resetPassword(WireMessages.NameTriple req) throws Failure {
+        Account a = accountsByPhone.get(req.first);
+        if (a == null) {
+            throw new Failure(1001, "账号不存在");
+        }
+        checkCode(req.first, req.last);
+        sentCodes.remove(req.first);
+        a.password = req.middle;
+        return ok(new WireMessages.EmptyReply());
+    }
+
+    private byte[] logout(WireMessages.TextFive req) {
+        Account a = accountsByToken.remove(req.value);
+        if (a != null) {
+            a.token = null;
+            if (linkUid == a.uid) {
+                linkUid = 0;
+            }
+        }
+        return ok(new WireMessages.EmptyMessage());
+    }
+
+    private Account byFakeId(String fakeId) {
+        for (Account a : accountsByUid.values()) {
+            if (a.fakeId.equals(fakeId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** ArticleInfo as ProfileManager.fetchUser reads it. */
+    private byte[] getUserProfile(WireMessages.TextOne req) throws Failure {
+        Account a = byFakeId(req.value);
+        if (a == null) {
+            throw new Failure(1001, "用户不存在");
+        }
+        WireMessages.ArticleInfo rsp = new WireMessages.ArticleInfo();
+        rsp.id = a.nick;
+        rsp.slug = a.avatar;
+        rsp.status = a.gender;
+        rsp.headline = a.birthday;
+        rsp.summary = a.planet;
+        rsp.body = a.signature;
+        rsp.views = a.level;
+        rsp.createdAt = a.uid;
+        rsp.language = a.fakeId;
+        rsp.rank = a.createTime;
+        return ok(rsp);
+    }
+
+    /** ArticleSummary fields as ProfileManager sends them; unset (empty/0) fields are kept. */
+    private byte[] updateUserProfile(Account a, WireMessages.ArticleSummary req) {
+        WireMessages.TextTwo rsp = new WireMessages.TextTwo();
+        if (!empty(req.id)) {
+            a.nick = req.id;
+        }
+        if (req.status != 0) {
+            a.gender = req.status;
+        }
+        if (!empty(req.headline)) {
+            a.birthday = req.headline;
+        }
+        if (!empty(req.summary)) {
+            a.planet = req.summary;
+        }
+        if (!empty(req.body)) {
+            a.avatar = AVATAR_BASE + req.body;
+            rsp.value = a.avatar;
+        }
+        if (req.views != 0) {
+            a.courseRead = req.views;
+        }
+        return ok(rsp);
+    }
+
+    /** PageItem as the friend lists read it: title nick, author avatar, kind gender, count level,
+     *  timestamp room id, enabled online, note fakeId. */
+    private byte[] batchGetUserStatus(WireMessages.StringList req) {
+        WireMessages.PageMap rsp = new WireMessages.PageMap();
+        rsp.pages = new HashMap<>();
+        if (req.values != null) {
+            for (String fakeId : req.values) {
+                Account a = byFakeId(fakeId);
+                if (a == null) {
+                    continue;
+                }
+                WireMessages.PageItem item = new WireMessages.PageItem();
+                item.title = a.nick;
+                item.author = a.avatar;
+                item.kind = a.gender;
+                item.count = a.level;
+                Room room = roomOf(a.uid);
+                item.timestamp = room == null ? 0 : room.id;
+                item.enabled = a.token != null;
+                item.note = a.fakeId;
+                rsp.pages.put(fakeId, item);
+            }
+        }
+        return ok(rsp);
+    }
+
+    // --- rooms -----------------------------------------------------------------------------------
+
+    /** Players for a mode: 1 = twelve, 2 = nine, 3 = six (as on the home screen); 6..12 as is. */
+    private static int playersFor(int mode) {
+        switch (mode) {
+            case 2:
+                return 9;
+            case 3:
+                return 6;
+            default:
+                return mode >= 6 && mode <= 12 ? mode : 12;
+        }
+    }
+
+    private Room roomOf(long uid) {
+        for (Room r : rooms.values()) {
+            if (r.seats.containsValue(uid) || r.audience.contains(uid)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private Room requireRoom(Account a) throws Failure {
+        Room r = roomOf(a.uid);
+        if (r == null) {
+            throw new Failure(1009, "不在房间中");
+        }
+        return r;
+    }
+
+    private static int seatOf(Room r, long uid) {
+        for (Map.Entry<Integer, Long> e : r.seats.entrySet()) {
+            if (e.getValue() == uid) {
+                return e.getKey();
+            }
+        }
+        return 0;
+    }
+
+    private static int freeSeat(Room r) {
+        for (int seat = 1; seat <= r.maxPlayers; seat++) {
+            if (!r.seats.containsKey(seat)) {
+                return seat;
+            }
+        }
+        return 0;
+    }
+
+    private Room newRoom(Account owner, int mode, boolean isPrivate, String password) {
+        Room r = new Room();
+        r.id = nextRoomId++;
+        r.mode = mode;
+        r.maxPlayers = playersFor(mode);
+        r.isPrivate = isPrivate;
+        r.password = password == null ? "" : password;
+        r.ownerUid = owner.uid;
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    /** Leaves whatever room the account is in; an emptied room is closed. */
+    private void leave(Account a) {
+        Room r = roomOf(a.uid);
+        if (r == null) {
+            return;
+        }
+        int seat = seatOf(r, a.uid);
+        if (seat > 0) {
+            r.seats.remove(seat);
+        }
+        r.audience.remove(a.uid);
+        if (r.seats.isEmpty() && r.audience.isEmpty()) {
+            rooms.remove(r.id);
+        } else if (r.ownerUid == a.uid) {
+            r.ownerUid = r.seats.isEmpty() ? r.audience.get(0) : r.seats.values().iterator().next();
+        }
+    }
+
+    /** Seat occupant as RoomDetail.copyFrom reads it: kind seat, rank seat left, url fakeId,
+     *  updatedAt uid, description nick, title avatar. */
+    private Messages.Item seatItem(long uid, int seat, int seatLeft) {
+        Messages.Item item = new Messages.Item();
+        item.kind = seat;
+        item.rank = seatLeft;
+        Account a = accountsByUid.get(uid);
+        if (a != null) {
+            item.url = a.fakeId;
+            item.updatedAt = a.uid;
+            item.description = a.nick;
+            item.title = a.avatar;
+        }
+        return item;
+    }
+
+    /** Room record as RoomInfoData/RoomService.updateRoomInfo read it. */
+    private Messages.Record roomRecord(Room r) {
+        Messages.Record rec = new Messages.Record();
+        rec.created = r.id;
+        rec.kind = r.mode;
+        rec.score = r.maxPlayers;
+        rec.flagC = r.started;
+        rec.flagE = !empty(r.password);
+        rec.expires = r.ownerUid;
+        rec.label = String.valueOf(r.id);
+        rec.rank = r.seats.size();
+        rec.level = r.audience.size();
+        rec.attributes = new HashMap<>();
+        for (int seat = 1; seat <= r.maxPlayers; seat++) {
+            Messages.ItemRef ref = new Messages.ItemRef();
+            Long uid = r.seats.get(seat);
+            if (uid != null) {
+                ref.item = seatItem(uid, seat, 0);
+            }
+            rec.attributes.put(seat, ref);
+        }
+        return rec;
+    }
+
+    private void pushSeat(Room r, long uid, int seat, int seatLeft) {
+        Messages.ItemPage page = new Messages.ItemPage();
+        page.itemCount = r.audience.size();
+        page.items = new Messages.Item[]{seatItem(uid, seat, seatLeft)};
+        push(101, page);
+    }
+
+    private byte[] createRoom(Account a, Messages.Options req) {
+        leave(a);
+        Room r = newRoom(a, req.mode, req.verbose, req.tag);
+        r.seats.put(1, a.uid);
+        Messages.Wrapper rsp = new Messages.Wrapper();
+        rsp.payload = roomRecord(r);
+        return ok(rsp);
+    }
+
+    private byte[] joinRoom(Account a, Messages.Tag req) throws Failure {
+        Room r = rooms.get(req.token);
+        if (r == null) {
+            throw new Failure(1006, "房间不存在");
+        }
+        if (roomOf(a.uid) != r) {
+            if (!empty(r.password) && !r.password.equals(req.value)) {
+                throw new Failure(1004, "房间密码错误");
+            }
+            leave(a);
+            int seat = r.started ? 0 : freeSeat(r);
+            if (seat > 0) {
+                r.seats.put(seat, a.uid);
+            } else {
+                r.audience.add(a.uid);
+            }
+        }
+        Messages.Holder rsp = new Messages.Holder();
+        rsp.payload = roomRecord(r);
+        return ok(rsp);
+    }
+
+    /** Puts the account on a free seat of an open public room of this mode, or of a new one. */
+    private Room matchInto(Account a, int mode) {
+        Room current = roomOf(a.uid);
+        if (current != null && current.mode == mode && !current.started) {
+            return current;
+        }
+        leave(a);
+        for (Room r : rooms.values()) {
+            if (r.mode == mode && !r.isPrivate && empty(r.password) && !r.started
+                    && freeSeat(r) > 0) {
+                r.seats.put(freeSeat(r), a.uid);
+                return r;
+            }
+        }
+        Room r = newRoom(a, mode, false, "");
+        r.seats.put(1, a.uid);
+        return r;
+    }
+
+    /** MatchOptions as RoomSvr reads them: isPublic = already placed in settings' room. */
+    private RoomMessages.MatchOptions matchOptions(Room r, long ruleId, String jobId) {
+        RoomMessages.MatchOptions options = new RoomMessages.MatchOptions();
+        options.name = jobId;
+        options.isPublic = true;
+        options.createdAt = ruleId;
+        options.maxPlayers = r.maxPlayers;
+        options.settings = roomRecord(r);
+        return options;
+    }
+
+    private byte[] quickMatch(Account a, RoomMessages.QuickMatchRequest req) {
+        Room r = matchInto(a, req.mode);
+        RoomMessages.QuickMatchResponse rsp = new RoomMessages.QuickMatchResponse();
+        rsp.options = matchOptions(r, 0, "");
+        return ok(rsp);
+    }
+
+    /** Replies with the job id (message) and a wait in seconds (code), then pushes 109. */
+    private byte[] matchGame(Account a, RoomMessages.MatchGameRequest req) {
+        String jobId = "job-" + (nextToken++);
+        Room r = matchInto(a, req.mode);
+        RoomMessages.MatchGameResponse rsp = new RoomMessages.MatchGameResponse();
+        rsp.code = 1;
+        rsp.message = jobId;
+        push(109, matchOptions(r, req.roomId, jobId));
+        return ok(rsp);
+    }
+
+    private byte[] roomList() {
+        RoomMessages.RoomListResponse rsp = new RoomMessages.RoomListResponse();
+        List<RoomMessages.RoomEntry> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Room r : rooms.values()) {
+            if (r.isPrivate) {
+                continue;
+            }
+            RoomMessages.RoomEntry e = new RoomMessages.RoomEntry();
+            e.roomId = r.id;
+            e.seatCount = r.seats.size();
+            e.state = (int) ((now - r.createdAt) / 60000);
+            list.add(e);
+        }
+        rsp.rooms = list.toArray(new RoomMessages.RoomEntry[0]);
+        return ok(rsp);
+    }
+
+    /** Flags as RoomWatcher reads them: offset room id, forced = in a started game. */
+    private byte[] inGame(Account a) {
+        Messages.Flags rsp = new Messages.Flags();
+        Room r = roomOf(a.uid);
+        if (r != null && r.started && seatOf(r, a.uid) > 0) {
+            rsp.offset = r.id;
+            rsp.forced = true;
+        }
+        return ok(rsp);
+    }
+
+    private byte[] sitDown(Account a, int seat) throws Failure {
+        Room r = requireRoom(a);
+        if (seat < 1 || seat > r.maxPlayers || r.seats.containsKey(seat) || r.started) {
+            throw new Failure(1007, "座位已被占用");
+        }
+        int old = seatOf(r, a.uid);
+        if (old > 0) {
+            r.seats.remove(old);
+        }
+        r.audience.remove(a.uid);
+        r.seats.put(seat, a.uid);
+        pushSeat(r, a.uid, seat, old);
+        return ok(new Messages.Flush());
+    }
+
+    private byte[] observe(Account a) throws Failure {
+        Room r = requireRoom(a);
+        int old = seatOf(r, a.uid);
+        if (old > 0) {
+            r.seats.remove(old);
+            r.audience.add(a.uid);
+            pushSeat(r, a.uid, 0, old);
+        }
+        return ok(new Messages.Pause());
+    }
+
+    private byte[] prepare(Account a, int ready) throws Failure {
+        Room r = requireRoom(a);
+        int seat = seatOf(r, a.uid);
+        if (seat > 0) {
+            if (ready == 1) {
+                Messages.PackedIntList list = new Messages.PackedIntList();
+                list.packed = new int[]{seat};
+                push(103, list);
+            } else {
+                Messages.IntList list = new Messages.IntList();
+                list.values = new int[]{seat};
+                push(104, list);
+            }
+        }
+        return ok(new Messages.Refresh());
+    }
+
+    /**
+     * Push 110 (game id) and push 200 with a role for every seated player: the roles of the
+     * rule table below in seat order (wolves first), villagers for any seat beyond it.
+     */
+    private byte[] startGame(Account a) throws Failure {
+        Room r = requireRoom(a);
+        if (r.ownerUid != a.uid) {
+            throw new Failure(1008, "只有房主可以开始游戏");
+        }
+        r.started = true;
+        Messages.Delay start = new Messages.Delay();
+        start.delay = nextGameId++;
+        push(110, start);
+        List<Integer> roles = new ArrayList<>();
+        for (int[] counter : rolesFor(r.maxPlayers)) {
+            for (int i = 0; i < counter[1]; i++) {
+                roles.add(counter[0]);
+            }
+        }
+        ProtoMessages.IndexMap dealt = new ProtoMessages.IndexMap();
+        dealt.entries = new HashMap<>();
+        int i = 0;
+        for (Integer seat : r.seats.keySet()) {
+            dealt.entries.put(seat, i < roles.size() ? roles.get(i) : 3);
+            i++;
+        }
+        dealt.total = dealt.entries.size();
+        push(200, dealt);
+        return ok(new Messages.Pong());
+    }
+
+    private byte[] kick(Account a, int uid) throws Failure {
+        Room r = requireRoom(a);
+        if (r.ownerUid != a.uid) {
+            throw new Failure(1008, "只有房主可以踢人");
+        }
+        int seat = seatOf(r, uid);
+        if (seat > 0) {
+            r.seats.remove(seat);
+            pushSeat(r, uid, 0, seat);
+        }
+        r.audience.remove((long) uid);
+        if (uid == a.uid) {
+            Messages.Bounds kicked = new Messages.Bounds();
+            kicked.minimum = uid;
+            kicked.maximum = r.ownerUid;
+            push(112, kicked);
+        }
+        return ok(new Messages.Done());
+    }
+
+    private byte[] setting(Account a, Messages.Result req) throws Failure {
+        Room r = requireRoom(a);
+        r.settingSeat = req.status;
+        r.autoStart = req.dirty;
+        r.settingLabel = req.label;
+        Messages.Toggle mode = new Messages.Toggle();
+        mode.enabled = req.dirty;
+        push(111, mode);
+        return ok(new Messages.Retry());
+    }
+
+    private byte[] getSetting(Account a) throws Failure {
+        Room r = requireRoom(a);
+        Messages.Status rsp = new Messages.Status();
+        rsp.ok = r.autoStart;
+        rsp.reason = r.settingLabel;
+        return ok(rsp);
+    }
+
+    /** Push 107 with the speaker's seat on start, 0 on stop. */
+    private byte[] speech(Account a, boolean start) throws Failure {
+        Room r = requireRoom(a);
+        Messages.Version speaker = new Messages.Version();
+        speaker.version = start ? seatOf(r, a.uid) : 0;
+        push(107, speaker);
+        return ok(start ? new Messages.Reset() : new Messages.Hello());
+    }
+
+    private byte[] chat(Account a, String text) throws Failure {
+        requireRoom(a);
+        Messages.StringList lines = new Messages.StringList();
+        lines.names = new String[]{a.nick + ": " + (text == null ? "" : text)};
+        push(106, lines);
+        return ok(new Messages.Heartbeat());
+    }
+
+    private byte[] audiences(Account a) throws Failure {
+        Room r = requireRoom(a);
+        Messages.ItemArray rsp = new Messages.ItemArray();
+        List<Messages.Item> items = new ArrayList<>();
+        for (Long uid : r.audience) {
+            items.add(seatItem(uid, 0, 0));
+        }
+        rsp.records = items.toArray(new Messages.Item[0]);
+        return ok(rsp);
+    }
+
+    private byte[] invitationInfo(Account a) throws Failure {
+        Room r = requireRoom(a);
+        Messages.Name rsp = new Messages.Name();
+        rsp.name = String.valueOf(r.id);
+        return ok(rsp);
+    }
+
+    // --- other servants --------------------------------------------------------------------------
+
+    private byte[] gameModeStat() {
+        CacheMessages.PageMap rsp = new CacheMessages.PageMap();
+        rsp.entries = new HashMap<>();
+        for (int mode = 1; mode <= 3; mode++) {
+            CacheMessages.PageEntry entry = new CacheMessages.PageEntry();
+            entry.code = mode;
+            rsp.entries.put(mode, entry);
+        }
+        return ok(rsp);
+    }
+
+    private byte[] reportTypes() {
+        String[] labels = {"言语辱骂", "恶意捣乱", "作弊", "其他"};
+        CreditExtMessages.GetReportTypesResponse rsp = new CreditExtMessages.GetReportTypesResponse();
+        rsp.types = new CreditExtMessages.ReportTypeInfo[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            CreditExtMessages.ReportTypeInfo type = new CreditExtMessages.ReportTypeInfo();
+            type.typeId = i + 1;
+            type.label = labels[i];
+            type.priority = i + 1;
+            rsp.types[i] = type;
+        }
+        rsp.total = labels.length;
+        return ok(rsp);
+    }
+
+    /** {role, count}: 1 guard, 2 wolf, 3 villager, 4 seer, 5 witch, 6 hunter. */
+    private static int[][] rolesFor(int players) {
+        if (players <= 6) {
+            return new int[][]{{2, 2}, {4, 1}, {5, 1}, {3, 2}};
+        }
+        if (players <= 9) {
+            return new int[][]{{2, 3}, {4, 1}, {5, 1}, {6, 1}, {3, 3}};
+        }
+        return new int[][]{{2, 4}, {4, 1}, {5, 1}, {6, 1}, {1, 1}, {3, 4}};
+    }
+
+    private static ItemMessages.Item rule(long ruleId, int mode, String name) {
+        ItemMessages.Item rule = new ItemMessages.Item();
+        rule.stamp = ruleId;
+        rule.first = mode;
+        rule.second = playersFor(mode);
+        rule.third = 0; // level needed to create a room with this rule
+        rule.name = name;
+        int[][] roles = rolesFor(playersFor(mode));
+        rule.counters = new ItemMessages.Counters[roles.length];
+        for (int i = 0; i < roles.length; i++) {
+            rule.counters[i] = new ItemMessages.Counters();
+            rule.counters[i].first = roles[i][0];
+            rule.counters[i].second = roles[i][1];
+        }
+        return rule;
+    }
+
+    /**
+     * Match rules per mode (AppSvr: entries mode -> rules, rule.stamp = rule id, counts rule id ->
+     * match type 2 = MatchGame). Mode 1 twelve players (rule 1), mode 2 nine players (rules 2
+     * roles hidden and 4 roles shown), mode 3 six players (rule 3).
+     */
+    private static FeedMessages.FeedPage globalConfig() {
+        FeedMessages.FeedPage page = new FeedMessages.FeedPage();
+        page.entries = new HashMap<>();
+        page.counts = new HashMap<>();
+        ItemMessages.Item[][] rules = {
+                {rule(1, 1, "12人标准局")},
+                {rule(2, 2, "9人局（隐藏身份）"), rule(4, 2, "9人局（公开身份）")},
+                {rule(3, 3, "6人新手局")},
+        };
+        for (int mode = 1; mode <= 3; mode++) {
+            ItemMessages.ItemList list = new ItemMessages.ItemList();
+            list.items = rules[mode - 1];
+            page.entries.put(mode, list);
+            for (ItemMessages.Item rule : list.items) {
+                page.counts.put(rule.stamp, 2);
+            }
+        }
+        page.title = "";
+        page.items = new com.cyvovel.wolf.service.common.StatsProto.StatsMessage[0];
+        return page;
+    }
+
+    private byte[] assumeRole(Account a) {
+        StsMessages.AssumeRoleResponse rsp = new StsMessages.AssumeRoleResponse();
+        rsp.accessKeyId = "standin-key-" + a.uid;
+        rsp.accessKeySecret = "standin-secret";
+        rsp.securityToken = "standin-token-" + (nextToken++);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        rsp.expiration = iso.format(new Date(System.currentTimeMillis() + 3600_000L));
+        rsp.requestId = "standin";
+        return ok(rsp);
+    }
+}
