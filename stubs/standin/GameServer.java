@@ -12,10 +12,16 @@
  *              {flag = false, info = ItemInfo{count = error code, name = error message}}
  *   push     = PageProto.ExtraMessage {flag = true, payload = encoded push message}
  *
- * Accounts: one account is there from the start: phone TEST_PHONE, password TEST_PASSWORD.
+ * Accounts: one account is there from the start: phone TEST_PHONE (13800138000), password
+ * TEST_PASSWORD (123456), nick "Tester". Every account has the nine- and twelve-player modes
+ * unlocked. Tokens are "tok-<uid>-<n>" and stay valid until Logout.
  * Verify codes: SendVerifyCode "sends" the code made of the last six digits of the phone number
  * (left-padded with '0'); Register and ResetPassword accept it only after it was sent.
  * sentVerifyCode(phone) returns the code last sent to a phone.
+ *
+ * Pushes go to the PushSink from a push thread, in order, each only after the onRequest call
+ * that caused it has returned; push 109 (match found) comes one second after the MatchGame reply.
+ * Pushes go to the one client there is, so a seat change of any player is pushed to it.
  *
  * Error codes: 401 token not valid, 404 unknown call, 1001 no such account, 1002 wrong password,
  * 1003 wrong or unsent verify code, 1004 wrong room password, 1005 phone already registered,
@@ -120,10 +126,12 @@ public final class GameServer {
     private static final class Push {
         final int cmdId;
         final byte[] body;
+        final long delayMillis;
 
-        Push(int cmdId, byte[] body) {
+        Push(int cmdId, byte[] body, long delayMillis) {
             this.cmdId = cmdId;
             this.body = body;
+            this.delayMillis = delayMillis;
         }
     }
 
@@ -139,6 +147,8 @@ public final class GameServer {
     private final Map<Long, Account> accountsByUid = new LinkedHashMap<>();
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<String, Account> accountsByToken = new HashMap<>();
+    /** "third:<status>:<openId>" -> account made by ThirdLogin */
+    private final Map<String, Account> thirdPartyAccounts = new HashMap<>();
     /** registration / third-party session token -> account (CheckRegisteStatus) */
     private final Map<String, Account> pendingSessions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -156,8 +166,7 @@ public final class GameServer {
 
     private GameServer() {
         Account test = newAccount(TEST_PHONE, TEST_PASSWORD, "Tester");
-        test.locks.put(1L, true);
-        test.locks.put(2L, true);
+        accountsByPhone.put(test.phone, test);
         Thread pusher = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -204,6 +213,9 @@ public final class GameServer {
             Push push;
             try {
                 push = pushQueue.take();
+                if (push.delayMillis > 0) {
+                    Thread.sleep(push.delayMillis);
+                }
             } catch (InterruptedException e) {
                 return;
             }
@@ -249,10 +261,15 @@ public final class GameServer {
     }
 
     private void push(int cmdId, f message) {
+        push(cmdId, message, 0);
+    }
+
+    /** A push the push thread holds back for delayMillis (it keeps the order of all pushes). */
+    private void push(int cmdId, f message, long delayMillis) {
         PageProto.ExtraMessage msg = new PageProto.ExtraMessage();
         msg.flag = true;
         msg.payload = encode(message);
-        pending.add(new Push(cmdId, encode(msg)));
+        pending.add(new Push(cmdId, encode(msg), delayMillis));
     }
 
     private static <T extends f> T decode(T message, byte[] content) {
@@ -429,12 +446,9 @@ public final class GameServer {
         a.password = password == null ? "" : password;
         a.nick = empty(nick) ? "user" + a.uid : nick;
         a.createTime = (int) (System.currentTimeMillis() / 1000);
-        a.locks.put(1L, false);
-        a.locks.put(2L, false);
+        a.locks.put(1L, true);
+        a.locks.put(2L, true);
         accountsByUid.put(a.uid, a);
-        if (!empty(a.phone)) {
-            accountsByPhone.put(a.phone, a);
-        }
         return a;
     }
 
@@ -503,6 +517,7 @@ public final class GameServer {
         checkCode(req.first, req.fourth);
         sentCodes.remove(req.first);
         Account a = newAccount(req.first, req.second, req.third);
+        accountsByPhone.put(a.phone, a);
         String session = "reg-" + (nextToken++);
         pendingSessions.put(session, a);
         WireMessages.TextFour rsp = new WireMessages.TextFour();
@@ -512,9 +527,10 @@ public final class GameServer {
 
     private byte[] thirdLogin(WireMessages.ArticleDetail req) throws Failure {
         String key = "third:" + req.status + ":" + req.slug;
-        Account a = accountsByPhone.get(key);
+        Account a = thirdPartyAccounts.get(key);
         if (a == null) {
-            a = newAccount(key, "", null);
+            a = newAccount("", "", null);
+            thirdPartyAccounts.put(key, a);
         }
         String session = "third-" + (nextToken++);
         pendingSessions.put(session, a);
@@ -842,14 +858,17 @@ public final class GameServer {
         return ok(rsp);
     }
 
-    /** Replies with the job id (message) and a wait in seconds (code), then pushes 109. */
+    /**
+     * Replies with the job id (message) and a wait in seconds (code); push 109 follows after that
+     * wait, as a real match would, so the client has stored the job id when it arrives.
+     */
     private byte[] matchGame(Account a, RoomMessages.MatchGameRequest req) {
         String jobId = "job-" + (nextToken++);
         Room r = matchInto(a, req.mode);
         RoomMessages.MatchGameResponse rsp = new RoomMessages.MatchGameResponse();
         rsp.code = 1;
         rsp.message = jobId;
-        push(109, matchOptions(r, req.roomId, jobId));
+        push(109, matchOptions(r, req.roomId, jobId), rsp.code * 1000L);
         return ok(rsp);
     }
 

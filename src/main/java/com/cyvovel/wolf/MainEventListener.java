@@ -18,7 +18,7 @@ public class MainEventListener {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDuplicationLogin(ApiResponse.DuplicateLoginEvent event) {
+    public void onDuplicationLogin(ApiResponse.SuccessResult event) {
         ForcedLogoutHelper.showForcedLogoutDialog();
     }
 
@@ -31,12 +31,12 @@ public class MainEventListener {
             return;
         }
 
-        // 公告推送
+        // 公告推送: field 2 of the push holds the title and field 4 the content
         new WolfAlertDialog
                 .Builder(RouterBoard.currentContext())
                 .applyPreset(2)
-                .setTitle(msg.payload.title)
-                .setMessage(msg.payload.content)
+                .setTitle(msg.payload.userName)
+                .setMessage(msg.payload.avatarUrl)
                 .show();
     }
 }

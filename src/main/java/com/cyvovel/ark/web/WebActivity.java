@@ -161,7 +161,7 @@ public abstract class WebActivity extends BaseActivity<Store> {
             DataCache dataCache = webFragment.findApiModule(DataCache.class);
             if (dataCache != null) {
                 dataCache.putCache("serviceAddr",
-                        ConnectionService.getInstance().getMarsProfile().getHost() +
+                        ConnectionService.getInstance().getMarsProfile().getPrimaryHost() +
                                 ":" + ConnectionService.getInstance().getMarsProfile().getPort());
                 if (dataCaches != null) {
                     for (Map.Entry<String, String> map : dataCaches.entrySet()) {

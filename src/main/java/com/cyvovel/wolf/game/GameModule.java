@@ -11,7 +11,7 @@ public class GameModule implements ModuleLifecycle {
     public void initialize() {
 
         // Registers message type 1 as an InviteMessage during module setup. start does nothing.
-        ServiceLocator.getService(IImProvider.class).getIConversation().getMessageRegistry().register(1, InviteMessage.class);
+        ServiceLocator.getService(IImProvider.class).getIConversation().getMessageFactory().registerWrapper(1, InviteMessage.class);
     }
 
     @Override

@@ -47,25 +47,25 @@ public class RegisterActivity extends BaseReportActivity implements WeakCountDow
      */
     private Throttler clickThrottle = new Throttler();
 
-    @BindView
+    @BindView(ResourceIds.IdRes.edit_phone_number)
     EditText mEditPhoneNumber;
-    @BindView
+    @BindView(ResourceIds.IdRes.btn_get_verify)
     TextView mBtnGetVerify;
-    @BindView
+    @BindView(ResourceIds.IdRes.edit_verify_code)
     EditText mEditVerifyCode;
-    @BindView
+    @BindView(ResourceIds.IdRes.edit_passwd)
     EditText mEditPassword;
-    @BindView
+    @BindView(ResourceIds.IdRes.again_edit_passwd)
     EditText mAgainEditPassword;
-    @BindView
+    @BindView(ResourceIds.IdRes.edit_nickname)
     EditText mEditNickname;
-    @BindView
+    @BindView(ResourceIds.IdRes.verify_code_hint_tv)
     TextView mVerifyCodeHintTv;
-    @BindView
+    @BindView(ResourceIds.IdRes.passwd_hint_tv)
     TextView mPasswdHintTv;
-    @BindView
+    @BindView(ResourceIds.IdRes.again_passwd_hint_tv)
     TextView mAgainPasswdHintTv;
-    @BindView
+    @BindView(ResourceIds.IdRes.nickname_hint_tv)
     TextView mNicknameHintTv;
 
     @Override

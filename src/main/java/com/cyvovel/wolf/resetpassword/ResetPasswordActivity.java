@@ -30,24 +30,24 @@ import java.lang.ref.WeakReference;
  */
 public class ResetPasswordActivity extends BaseReportActivity
         implements WeakCountDownTimer.TickListener {
-    @BindView
+    @BindView(ResourceIds.IdRes2.edit_phone_number)
     EditText mEditPhoneNumber;
-    @BindView
+    @BindView(ResourceIds.IdRes2.btn_get_verify)
     TextView mBtnGetVerify;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.edit_verify_code)
     EditText mEditVerifyCode;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.edit_passwd)
     EditText mEditPassword;
-    @BindView
+    @BindView(ResourceIds.IdRes2.again_edit_passwd)
     EditText mAgainEditPassword;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.verify_code_hint_tv)
     TextView mVerifyCodeHintTv;
-    @BindView
+    @BindView(ResourceIds.IdRes2.passwd_hint_tv)
     TextView mPasswdHintTv;
-    @BindView
+    @BindView(ResourceIds.IdRes2.again_passwd_hint_tv)
     TextView mAgainPasswdHintTv;
 
     /**

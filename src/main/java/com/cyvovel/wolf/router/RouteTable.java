@@ -1,12 +1,7 @@
 package com.cyvovel.wolf.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$common;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$game;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$profile;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$web;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.cyvovel.ark.ArkLog;
 
 /**
@@ -20,16 +15,20 @@ import com.cyvovel.ark.ArkLog;
  */
 public class RouteTable {
 
+    private static final String[] GROUPS = {"arouter", "common", "home", "profile", "web", "game"};
+
+    /**
+     * Each group is found by the class name ARouter's generator gives it, as ARouter itself finds
+     * route classes; a group that can't be loaded is logged and skipped.
+     */
     public static void register() {
-        try {
-            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-            LogisticsCenter.addRouteGroupDynamic("common", new ARouter$$Group$$common());
-            LogisticsCenter.addRouteGroupDynamic("home", new ARouter$$Group$$home());
-            LogisticsCenter.addRouteGroupDynamic("profile", new ARouter$$Group$$profile());
-            LogisticsCenter.addRouteGroupDynamic("web", new ARouter$$Group$$web());
-            LogisticsCenter.addRouteGroupDynamic("game", new ARouter$$Group$$game());
-        } catch (ReflectiveOperationException e) {
-            ArkLog.errorWithThrowable("RouteTable", "register routes failed", e);
+        for (String group : GROUPS) {
+            try {
+                IRouteGroup routes = (IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance();
+                LogisticsCenter.addRouteGroupDynamic(group, routes);
+            } catch (ReflectiveOperationException e) {
+                ArkLog.errorWithThrowable("RouteTable", "register routes failed: " + group, e);
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ import com.cyvovel.wolf.permission.ConsentChecker;
 import com.cyvovel.wolf.resources.ResourceIds;
 import com.cyvovel.wolf.service.appsetting.api.AppSettingApi;
 import com.cyvovel.wolf.service.location.api.LocationApi;
-import com.cyvovel.wolf.service.location.api.LocationOpenEvent;
+import com.cyvovel.wolf.service.location.api.LocationEvent.LocationOpenEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

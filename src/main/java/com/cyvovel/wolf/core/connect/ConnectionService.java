@@ -214,6 +214,6 @@ public class ConnectionService extends ConnectionManager {
     public interface AccountProfile {
         long getUin();
 
-        String getName();
+        String getToken();
     }
 }

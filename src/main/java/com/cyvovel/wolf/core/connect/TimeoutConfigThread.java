@@ -42,6 +42,6 @@ class TimeoutConfigThread extends LooperThread {
     }
 
     protected TimeoutConfigThread() {
-        super(null);
+        super("TimeoutConfig");
     }
 }

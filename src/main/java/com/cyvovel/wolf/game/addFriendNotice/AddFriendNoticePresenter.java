@@ -94,7 +94,7 @@ class AddFriendNoticePresenter extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void acceptFriend(FriendNoticeAction.AcceptFriendAction action) {
         IImProvider imService = ServiceLocator.getService(IImProvider.class);
-        imService.getIFutureFriendShip().b(action.getUserId(), new TIMValueCallBack() {
+        imService.getIFutureFriendShip().acceptFriend(action.getUserId(), new TIMValueCallBack() {
             @Override
             public void onSuccess(Object res) {
                 notifyFriendAdded((TIMFriendResult) res);

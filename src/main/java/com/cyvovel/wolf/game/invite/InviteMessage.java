@@ -147,7 +147,7 @@ public class InviteMessage extends MessageItem {
 
                     // Inside a room with a running game that this player is in, the invite only
                     // shows a toast and never navigates.
-                    if (roomService.isGameStarted() && ServiceLocator.getService(GameService.class).getGameSession().isInGame()) {
+                    if (roomService.isGameStarted() && ServiceLocator.getService(GameService.class).getGameSession().isGameRunning()) {
                         ToastUtil.show("你已经游戏中，不能跳转");
 
                         return;

@@ -106,10 +106,10 @@ public class CreateRoomPresenter extends Store {
     if (result.getCode() != 0) {
       status = 3;
 
-      if (result.getError() == null) {
+      if (result.getResult() == null) {
         Toast2.show("连接中，请稍候");
       } else {
-        Toast2.show("创建房间失败:%s", new Object[]{result.getError().getMessage()});
+        Toast2.show("创建房间失败:%s", new Object[]{result.getResult().getMessage()});
       }
     } else {
       status = 2;

@@ -20,7 +20,7 @@ import com.cyvovel.wolf.router.RouterBoard;
 import com.cyvovel.wolf.widget.PasswordView;
 
 public class EnterRoomSecretDialogFragment extends RoomDialogFragment {
-  @BindView
+  @BindView(HomeResources.IdRes2.passwordView)
   PasswordView mPasswordView;
   private long roomId;
 

@@ -6,7 +6,6 @@ import com.cyvovel.ark.service.BaseService;
 import com.cyvovel.ark.service.Service;
 import com.cyvovel.wolf.service.app.config.AppApi;
 import com.cyvovel.wolf.service.app.config.AppConstants;
-import com.cyvovel.wolf.service.app.config.IPhoneManager;
 import com.cyvovel.wolf.service.common.AggregationService.AggregationGlobalConfigService;
 import com.cyvovel.wolf.service.common.AggregationService.AggregationIndexPageService;
 import com.cyvovel.wolf.service.common.ItemMessages.Item;
@@ -59,7 +58,7 @@ public class AppSvr extends BaseService implements AppApi {
     }
 
     @Override
-    public IPhoneManager getPhoneManager() {
+    public com.cyvovel.wolf.service.app.config.PhoneManager getPhoneManager() {
         if (mPhoneManager == null) {
             mPhoneManager = new PhoneManager();
         }
@@ -88,7 +87,7 @@ public class AppSvr extends BaseService implements AppApi {
         EmptyAck request = new EmptyAck();
         new AggregationGlobalConfigService(request) {
             @Override
-            public void onResult(Object resposne, boolean success) {
+            public void deliverResponse(Object resposne, boolean success) {
                 onResponse((FeedPage) resposne, success);
             }
 
@@ -116,7 +115,7 @@ public class AppSvr extends BaseService implements AppApi {
         EmptyResponse request = new EmptyResponse();
         new AggregationIndexPageService(request) {
             @Override
-            public void onResult(Object resposne, boolean success) {
+            public void deliverResponse(Object resposne, boolean success) {
                 onResponse((EmptyRequest) resposne, success);
             }
 

@@ -8,9 +8,8 @@ import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.app.BaseApp;
 import com.cyvovel.ark.ArkLog;
 import com.cyvovel.wolf.service.app.config.AppConstants;
-import com.cyvovel.wolf.service.app.config.IPhoneManager;
 
-public class PhoneManager implements IPhoneManager {
+public class PhoneManager implements com.cyvovel.wolf.service.app.config.PhoneManager {
 
     TelephonyManager telephonyManager;
 

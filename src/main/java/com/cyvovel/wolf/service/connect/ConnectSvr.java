@@ -69,11 +69,11 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
     @Override
     public void onConnected(boolean success) {
         if (!success) return;
-        // ConnectedEvent is posted only on the first successful connection for the life of this
+        // ConnectInit is posted only on the first successful connection for the life of this
         // service.
         if (mConnectInited) return;
         mConnectInited = true;
-        ArkUtils.postEvent(new ConnectEvents.ConnectedEvent());
+        ArkUtils.postEvent(new ConnectEvents.ConnectInit());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
         if (mCurStatus != status) {
             mCurStatus = status;
             Logger.debug(TAG, "onStatus change %d", status);
-            ArkUtils.postEvent(new ConnectEvents.StatusEvent(status));
+            ArkUtils.postEvent(new ConnectEvents.ConnectChange(status));
         }
     }
 
@@ -94,7 +94,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
             mLongLinkLogin = false;
         }
         refreshLoginState();
-        ArkUtils.postEvent(new ConnectEvents.LongLinkStatusEvent(status));
+        ArkUtils.postEvent(new ConnectEvents.LongLinkChanged(status));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -211,7 +211,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
 
         ConnectionService.getInstance().setAccountProfile(new ConnectionService.AccountProfile() {
             @Override
-            public String getName() {
+            public String getToken() {
                 return mUserService.getToken();
             }
 
@@ -289,7 +289,7 @@ public class ConnectSvr extends BaseService implements PushListener, ConnectionN
 
     @Override
     public void setWupProfile(ConnectInfo profile) {
-        ConnectionService.getInstance().setConnectInfo(profile);
+        ConnectionService.getInstance().setWupProfile(profile);
     }
 
     public ConnectInfo getWupProfile() {

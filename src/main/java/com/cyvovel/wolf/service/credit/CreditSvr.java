@@ -11,6 +11,7 @@ import com.cyvovel.wolf.service.credit.api.CreditEvent;
 import com.cyvovel.wolf.service.credit.api.CreditService;
 import com.cyvovel.wolf.service.game.action.GameService;
 import com.cyvovel.wolf.service.game.action.GameSession;
+import com.cyvovel.wolf.service.game.action.PlayerView;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 import com.cyvovel.wolf.service.room.model.RoomService;
 import com.cyvovel.wolf.service.user.api.ApiResponse;
@@ -89,7 +90,8 @@ public class CreditSvr extends BaseService implements CreditService {
 
         GameService gameService = ServiceLocator.getService(GameService.class);
         GameSession gameSession = gameService.getGameSession();
-        PlayerInfo pl = gameSession.getPlayers().getMyPlayer();
+        PlayerView me = gameSession.getMyPlayer();
+        PlayerInfo pl = me == null ? null : me.getPlayer();
 
         // With no own player in the session, the spectator and self-report checks are skipped.
         if (pl != null) {

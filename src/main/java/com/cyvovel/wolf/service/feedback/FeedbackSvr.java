@@ -5,7 +5,7 @@ import com.cyvovel.ark.service.BaseService;
 import com.cyvovel.ark.service.Service;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.service.protocol.GameRoom;
-import com.cyvovel.wolf.service.common.protocol.response.feedback.FeedbackResponse;
+import com.cyvovel.wolf.service.jce.JceStruct;
 import com.cyvovel.wolf.service.rpc2.RequestFactory;
 import com.cyvovel.wolf.service.rpc2.UiRequest;
 import com.cyvovel.wolf.service.feedback.api.FeedbackService;
@@ -38,7 +38,7 @@ public class FeedbackSvr extends BaseService implements FeedbackService {
                 room.setUrl(url);
                 new UiRequest.FeedbackRequest(room) {
                     @Override
-                    public void onResponse(FeedbackResponse response, boolean b) {
+                    public void onResponse(JceStruct response, boolean b) {
                         ArkLog.info(TAG, "feedback success");
                     }
                 }.execute();

@@ -41,7 +41,7 @@ public class MessageSvc extends BaseService implements PushListener, MessageBadg
         // the base handler.
         new PushExtService.CheckSystemMessageOperation(emptyRequestData) {
             @Override
-            public void dispatchResponse(Object result, boolean immediate) {
+            public void deliverResponse(Object result, boolean immediate) {
                 // The result is cast without a check, so a result of another type throws
                 // ClassCastException.
                 onResponse((UserMessages.Count) result, immediate);
@@ -73,7 +73,7 @@ public class MessageSvc extends BaseService implements PushListener, MessageBadg
         new PushExtService.NewSystemMessageOperation(paging) {
 
             @Override
-            public void dispatchResponse(Object result, boolean immediate) {
+            public void deliverResponse(Object result, boolean immediate) {
                 onResponse((UserMessages.ItemList) result, immediate);
             }
 

@@ -94,7 +94,7 @@ public class ReportSvc extends BaseService implements ReportApi
 
 	public void reportLogin(String accountID, String provider)
 	{
-		MobclickAgent.onProfileSignIn(accountID, provider);
+		MobclickAgent.onProfileSignIn(provider, accountID);
 	}
 
 	public void enableEncrypt(boolean isEnable)

@@ -114,6 +114,15 @@ public class RoomDetail implements PlayerInfo
 		this.spectating = spectating;
 	}
 
+	/**
+	 * True once the local user has taken a seat (setPlaying), false for a spectator.
+	 */
+	@Override
+	public boolean isPlayer()
+	{
+		return playing;
+	}
+
 	@Override
 	public long getUserId()
 	{

@@ -8,7 +8,7 @@ public class RequestFactory {
 
     public static UserSession buildAuthRequest() {
         UserSession authRequest = new UserSession();
-        authRequest.setGuid(ConnectionService.getInstance().getAccountProfile().getGuid());
+        authRequest.setGuid(String.valueOf(ConnectionService.getInstance().getAccountProfile().getUin()));
         authRequest.setWolfUa(String.format("adr&%s&%s", AppState.getDeviceId(), AppState.getChannelId()));
         return authRequest;
     }

@@ -56,7 +56,7 @@ public class UserShareImpl implements ShareManager {
     }
 
     @Override
-    public boolean isPlatformInstalled(Activity activity, SharePlatform paltform) {
+    public boolean canShare(Activity activity, SharePlatform paltform) {
         // Uses the same mapping, so any other platform is checked as WEIXIN.
         SHARE_MEDIA mWft = toShareMedia(paltform);
         return UMShareAPI.get(activity).isInstall(activity, mWft);
@@ -68,7 +68,7 @@ public class UserShareImpl implements ShareManager {
      * @param str 图片的URL
      */
     @Override
-    public ImageAware loadImage(final String str) {
+    public ImageAware createImageAware(final String str) {
         // Decodes against a 750x750 crop target with no view attached; the bitmap reaches callers
         // only through the events below, not through the return value.
         final NonViewAware autoSize = new NonViewAware(str, new ImageSize(750, 750), ViewScaleType.CROP);
@@ -106,7 +106,7 @@ public class UserShareImpl implements ShareManager {
     }
 
     @Override
-    public void share2(Activity activity, SharePlatform paltform, Bitmap file) {
+    public void share(Activity activity, SharePlatform paltform, Bitmap file) {
         // Invalid input posts VideoMedia at once, without the one-second delay used for SDK errors
         // and cancels.
         if (activity == null || activity.isFinishing() || file == null) {
@@ -164,7 +164,7 @@ public class UserShareImpl implements ShareManager {
 
 
     @Override
-    public GameRoomService.GetRoomInvitationInfoCall fetchUserInfo() {
+    public GameRoomService.GetRoomInvitationInfoCall getRoomInvitationInfo() {
         // A new marker is created for every call.
         Messages.Marker intoMarker = new Messages.Marker();
         // 匿名回调
@@ -182,7 +182,7 @@ public class UserShareImpl implements ShareManager {
                 // Parent handling runs before the text is posted.
                 super.onResponse(data, overtime);
                 // 发送文本消息
-                ArkUtils.postEvent(new UserMedia.TextMedia(data.text));
+                ArkUtils.postEvent(new UserMedia.TextMedia(data.name));
             }
 
             // Errors post a TextMedia with empty text, so subscribers receive a TextMedia whether

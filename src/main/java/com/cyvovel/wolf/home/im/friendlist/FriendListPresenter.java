@@ -73,7 +73,7 @@ public class FriendListPresenter extends DecidePrefs {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processRequestNewFriendListAction(FriendListEvent.RequestNewFriendsEvent e) {
         // New friends are always loaded from page 1.
-        ServiceLocator.getService(IImProvider.class).getIFutureFriendShip().loadPage(1, false);
+        ServiceLocator.getService(IImProvider.class).getIFutureFriendShip().loadFriendPage(1, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,14 +4,14 @@ public class ConnectEvents {
     /**
      * Posted only once, on the first successful connection.
      */
-    public static class ConnectedEvent extends ConnectEvents {
+    public static class ConnectInit extends ConnectEvents {
 
     }
 
-    public static class StatusEvent extends ConnectEvents {
+    public static class ConnectStateEvent extends ConnectEvents {
         private int status;
 
-        public StatusEvent(int status) {
+        public ConnectStateEvent(int status) {
             this.status = status;
         }
 
@@ -24,11 +24,21 @@ public class ConnectEvents {
     }
 
     /**
-     * Uses the same status values as StatusEvent.
+     * Posted on each change of the connection status.
      */
-    public static class LongLinkStatusEvent extends StatusEvent {
+    public static class ConnectChange extends ConnectStateEvent {
 
-        public LongLinkStatusEvent(int status) {
+        public ConnectChange(int status) {
+            super(status);
+        }
+    }
+
+    /**
+     * Uses the same status values as ConnectStateEvent.
+     */
+    public static class LongLinkChanged extends ConnectStateEvent {
+
+        public LongLinkChanged(int status) {
             super(status);
         }
     }

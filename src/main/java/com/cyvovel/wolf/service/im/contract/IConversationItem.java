@@ -32,7 +32,7 @@ public interface IConversationItem {
   Spanned getLastMessageText();
 
   /** 最后一条消息的时间 **/
-  long getTimestamp2();
+  long getTimestamp();
 
   void setProfile(PageItem profile);
 }

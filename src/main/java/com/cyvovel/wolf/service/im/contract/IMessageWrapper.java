@@ -14,7 +14,7 @@ public interface IMessageWrapper {
 
   TIMMessage getMessage();
 
-  String getText2();
+  String getSummary();
 
   Spanned getSpannedText();
 

@@ -57,7 +57,7 @@ public class DefaultConversationItem implements IConversationItem {
     // message. Example: message at 100 and draft at 90 shows the message; draft at 120 shows the
     // prefixed draft summary.
     if (conversation.hasDraft()) {
-      IMessageWrapper draftWrapper = MessageFactory.getInstance().createElementWrapper(TIMElemType.Text);
+      IMessageWrapper draftWrapper = MessageFactory.getInstance().createWrapperByElemType(TIMElemType.Text);
       draftWrapper.setDraft(conversation.getDraft());
       return (lastMessage != null && lastMessage.getMessage().timestamp() >= conversation.getDraft().getTimestamp())
           ? lastMessage.getSpannedText()

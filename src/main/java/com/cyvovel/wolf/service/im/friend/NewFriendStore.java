@@ -65,12 +65,12 @@ public class NewFriendStore extends ImModuleBase implements IFutureFriendShip {
     }
 
     @Override
-    public void acceptFriend(String str, TIMValueCallBack<TIMFriendResult> callback) {
+    public void rejectFriend(String str, TIMValueCallBack<TIMFriendResult> callback) {
         this.friendRequests.rejectFriend(str, callback);
     }
 
     @Override
-    public void rejectFriend(final String str, final TIMValueCallBack<TIMFriendResult> callback) {
+    public void acceptFriend(final String str, final TIMValueCallBack<TIMFriendResult> callback) {
         // At the friend limit only a toast is shown, and the callback is never called, so callers
         // must not wait on it.
         if (this.client.isMaxFriend()) {

@@ -65,4 +65,9 @@ public interface PlayerInfo {
      */
     public String getName();
 
+    /**
+     * 是否已上座参与游戏（观众为 false）
+     */
+    boolean isPlayer();
+
 }

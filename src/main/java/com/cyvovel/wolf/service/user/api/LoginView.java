@@ -28,7 +28,10 @@ public interface LoginView {
      */
     public int getLoginType();
 
-    public void loginWithPlatform(Activity activity, int requestCode);
+    /**
+     * Third-party login: type 2 QQ, 3 WeChat.
+     */
+    public void login(Activity activity, int type);
 
     public void submitAccount(String nickName, String openId, String plateForm, int userType);
 
@@ -37,4 +40,27 @@ public interface LoginView {
     public String getAccount();
 
     public int getRequestCode();
+
+    public void logout();
+
+    public void clearLoginState();
+
+    /**
+     * 1 logging in or logged in, 2 failed, 3 logging out, 4 logged out.
+     */
+    public int getLoginState();
+
+    public int getErrorCode();
+
+    public String getErrorMessage();
+
+    /**
+     * Sends an SMS code to the account; purpose 0 register, 1 reset password. sessionId and
+     * captcha are empty until the server has asked for an image captcha.
+     */
+    public void requestVerifyCode(String account, String sessionId, String captcha, int purpose);
+
+    public void requestCaptcha(String account, String sessionId, String captcha, int purpose);
+
+    public boolean isThirdPartyLogin();
 }

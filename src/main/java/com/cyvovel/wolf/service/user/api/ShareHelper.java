@@ -13,7 +13,11 @@ public class ShareHelper {
             this.user = user;
         }
 
-        public UserProfile getUser() {
+        public UserProfile getProfile() {
+            return user;
+        }
+
+        public UserProfile getUserProfile() {
             return user;
         }
     }
@@ -36,7 +40,7 @@ public class ShareHelper {
             this.success = success;
         }
 
-        public RequestException getException() {
+        public RequestException getError() {
             return exception;
         }
 

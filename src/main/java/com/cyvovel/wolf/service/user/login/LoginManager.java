@@ -26,7 +26,6 @@ import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.res.ResourceIds;
 import com.cyvovel.wolf.service.user.api.ApiResponse;
 import com.cyvovel.wolf.service.user.api.ILoginModel;
-import com.cyvovel.wolf.service.user.api.IUserService;
 import com.cyvovel.wolf.service.user.api.LoginView;
 import com.cyvovel.wolf.service.user.profile.UserInfo;
 
@@ -66,6 +65,8 @@ public class LoginManager implements PushListener, LoginView {
     private String location;
     private PeriodicTimer scheduler;
     private int retryCount;
+    // type of the last third-party login started (2 QQ, 3 WeChat)
+    private int requestCode;
     /**
      * Run by scheduler while a session token is being confirmed. Each run stops the timer first,
      * so only a reply of type 1 schedules another attempt.
@@ -173,11 +174,11 @@ public class LoginManager implements PushListener, LoginView {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void locateUpdateSuccess(LocationEvent.LocationResultEvent event) {
         if (event != null && event.result != null) {
-            String location = event.result.getAddress();
+            String location = event.result.getCityName();
             if (!StringChecks.isEmpty(location)) {
                 this.location = location;
                 if (userSession.isVerified()) {
-                    ServiceLocator.getService(IUserService.class).getProfileManager().updateLocation(this.location);
+                    ServiceLocator.getService(com.cyvovel.wolf.service.user.api.UserService.class).getProfileManager().updateLocation(this.location);
                 }
             }
         }
@@ -266,7 +267,8 @@ public class LoginManager implements PushListener, LoginView {
     }
 
     @Override
-    public void startOAuth(Activity act, int type) {
+    public void login(Activity act, int type) {
+        requestCode = type;
         thirdPartyLogin.startOAuth(act, type);
     }
 
@@ -313,14 +315,14 @@ public class LoginManager implements PushListener, LoginView {
         userSession.setVerified(false);
         thirdPartyLogin.clearAuth();
         loginStatus = 3;
-        resetUserInfo();
+        clearLoginState();
         ServiceLocator.getService(ConnectService.class).stopConnect();
         loginStatus = 4;
         ArkUtils.postEvent(new ApiResponse.PageResult());
     }
 
     @Override
-    public void resetUserInfo() {
+    public void clearLoginState() {
         userSession.reset();
     }
 
@@ -337,7 +339,7 @@ public class LoginManager implements PushListener, LoginView {
     }
 
     @Override
-    public int getLoginStatus() {
+    public int getLoginState() {
         return loginStatus;
     }
 
@@ -355,7 +357,7 @@ public class LoginManager implements PushListener, LoginView {
      * 获取验证码
      */
     @Override
-    public void sendVerifyCode(String loginType, String loginPhoneNumber, String countryCode, int purpose) {
+    public void requestVerifyCode(String loginType, String loginPhoneNumber, String countryCode, int purpose) {
         // CodeResult codes: 1 means no network, 2 means a failure with no server code, and 3
         // carries the server's message. register, handleLoginFailure and resetPassword use the
         // same 2/3 split.
@@ -404,7 +406,7 @@ public class LoginManager implements PushListener, LoginView {
     private void saveUserInfo(String token, WireMessages.Record user) {
         userSession.applyGameUnlock(token, user);
         if (!StringChecks.isEmpty(location)) {
-            ServiceLocator.getService(IUserService.class).getProfileManager().updateLocation(location);
+            ServiceLocator.getService(com.cyvovel.wolf.service.user.api.UserService.class).getProfileManager().updateLocation(location);
         }
     }
 
@@ -414,7 +416,7 @@ public class LoginManager implements PushListener, LoginView {
      */
     private void updateProfileStats(int msgCount, int notifyCount) {
         if (msgCount != 0 && notifyCount != 0) {
-            ServiceLocator.getService(IUserService.class).getProfileManager().updateStats(msgCount, notifyCount);
+            ServiceLocator.getService(com.cyvovel.wolf.service.user.api.UserService.class).getProfileManager().updateStats(msgCount, notifyCount);
         }
     }
 
@@ -603,6 +605,61 @@ public class LoginManager implements PushListener, LoginView {
         // With nothing stored this reads 0, which counts as not third party.
         int loginType = ConfigStore.getInstance(BaseApp.gContext).getInt(LOGIN_MODEL, 0);
         return loginType == 2 || loginType == 3;
+    }
+
+    /**
+     * The image captcha goes through the same SendVerifyCode call, now carrying the captcha
+     * session and the typed code.
+     */
+    @Override
+    public void requestCaptcha(String account, String sessionId, String captcha, int purpose) {
+        requestVerifyCode(account, sessionId, captcha, purpose);
+    }
+
+    @Override
+    public int getLoginType() {
+        return ConfigStore.getInstance(BaseApp.gContext).getInt(LOGIN_MODEL, ILoginModel.NO_LOGIN);
+    }
+
+    @Override
+    public boolean isPhoneLogin() {
+        return getLoginType() == ILoginModel.TYPE_PHONE;
+    }
+
+    @Override
+    public String getAccount() {
+        return userSession.getPhone();
+    }
+
+    @Override
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    /**
+     * Forgets the last failure reported through getErrorCode and getErrorMessage.
+     */
+    @Override
+    public void reset() {
+        errorCode = 0;
+        errorMessage = "";
+    }
+
+    @Override
+    public void clearInput() {
+        userSession.setPhone("");
+    }
+
+    /**
+     * A third-party account whose OAuth was done elsewhere; the nickname is not sent.
+     */
+    @Override
+    public void submitAccount(String nickName, String openId, String plateForm, int userType) {
+        ILoginModel.LoginInfo info = new ILoginModel.LoginInfo();
+        info.setOpenId(openId);
+        info.setQQPlatform(plateForm);
+        info.setLoginType(userType);
+        login(info);
     }
 
     private void handleAdvanceGameModeUnlock(ProtoMessages.FlagMap msg) {

@@ -143,10 +143,10 @@ public class ProfileManager implements PushListener, com.cyvovel.wolf.service.us
             }
 
             @Override
-            public void onRequestError(RequestException exception, Task<?, ?> task) {
+            public void onError(RequestException exception, boolean fromCache) {
                 // A failure here still posts an error ShareSession, so the loadProfile caller is
                 // never left without an event.
-                super.onRequestError(exception, task);
+                super.onError(exception, fromCache);
                 postEvent(new ShareHelper.ShareSession(null, exception));
             }
         }.execute();

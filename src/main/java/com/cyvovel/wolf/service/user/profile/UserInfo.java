@@ -220,7 +220,6 @@ public class UserInfo implements UserProfile {
         return signature != null ? signature : "";
     }
 
-    @Override
     public int getZodiacIndex() {
         return zodiacIndex;
     }
@@ -246,7 +245,6 @@ public class UserInfo implements UserProfile {
         return (zodiac != null ? zodiac : "无星座");
     }
 
-    @Override
     public boolean isValid() {
         return true;
     }
@@ -262,13 +260,62 @@ public class UserInfo implements UserProfile {
     }
 
     @Override
-    public Map<Integer, SeatInfo> getGameModes() {
+    public Map<Integer, SeatInfo> getSeats() {
         return gameModes;
     }
 
     @Override
     public String getPlanet() {
         return (StringChecks.isEmpty(planet) ? "火星" : planet);
+    }
+
+    /**
+     * The fake id is the account's public string id.
+     */
+    @Override
+    public String getId() {
+        return getFakeId();
+    }
+
+    @Override
+    public boolean isFirstEdit() {
+        return false;
+    }
+
+    @Override
+    public int getAge() {
+        return BirthdayUtils.getAge(birthday);
+    }
+
+    @Override
+    public String getSlug() {
+        return avatar;
+    }
+
+    /**
+     * The login record carries no experience value.
+     */
+    @Override
+    public long getExp() {
+        return 0;
+    }
+
+    @Override
+    public String getLanguage() {
+        return fakeId;
+    }
+
+    @Override
+    public boolean isSelf() {
+        return true;
+    }
+
+    /**
+     * The login record's depth field, kept in zodiacIndexValue, is the coin balance.
+     */
+    @Override
+    public long getGold() {
+        return zodiacIndexValue;
     }
 
 

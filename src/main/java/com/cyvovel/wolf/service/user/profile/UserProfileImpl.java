@@ -16,6 +16,7 @@ import java.util.Map;
 public class UserProfileImpl implements UserProfile {
 
     protected long exp;
+    protected long uid;
     protected String slug;
     protected long createTime;
     protected String language;
@@ -31,16 +32,18 @@ public class UserProfileImpl implements UserProfile {
     protected int status;
 
     public void fillFrom(WireMessages.ArticleInfo current) {
+        // Same fields as ProfileManager reads for the current user: id is the nickname, slug the
+        // avatar, language the fake id.
         this.id = current.id;
         this.slug = current.slug;
         this.status = current.status;
-        this.birthday = current.birthday;
-        this.planet = current.planet;
-        this.signature = current.signature;
-        this.level = current.level;
-        this.exp = current.exp;
+        this.birthday = current.headline;
+        this.planet = current.summary;
+        this.signature = current.body;
+        this.level = current.views;
+        this.uid = current.createdAt;
         this.language = current.language;
-        this.createTime = current.createTime;
+        this.createTime = current.rank;
 
         // Must follow the birthday copy, since zodiac and age derive from it; they are not
         // recomputed if birthday changes later.
@@ -155,6 +158,39 @@ public class UserProfileImpl implements UserProfile {
     public Map<Integer, SeatInfo> getSeats() {
         // Returns the live map, so changes made by callers alter this profile.
         return seats;
+    }
+
+    @Override
+    public long getUid() {
+        return uid;
+    }
+
+    @Override
+    public String getFakeId() {
+        return language;
+    }
+
+    @Override
+    public String getAvatar() {
+        return slug;
+    }
+
+    @Override
+    public String getNickName() {
+        return id;
+    }
+
+    @Override
+    public boolean isSelf() {
+        return false;
+    }
+
+    /**
+     * Other users' coins are not sent.
+     */
+    @Override
+    public long getGold() {
+        return 0;
     }
 
 }
