@@ -491,7 +491,8 @@ public final class GameServer {
     }
 
     private byte[] sendVerifyCode(WireMessages.LabelledEntry req) throws Failure {
-        String phone = req.value == null ? "" : req.value;
+        // The client puts the phone in label (value and unit carry a captcha session and code).
+        String phone = req.label == null ? "" : req.label;
         String digits = phone.replaceAll("[^0-9]", "");
         if (digits.length() == 0) {
             throw new Failure(1003, "手机号码错误");

@@ -164,8 +164,8 @@ public class GameActivity extends BaseReportActivity {
         } else if (((GameRoomStore)store).consumeDayNightChanged()) {
             updateBannerAndBackground();
         } else if (((GameRoomStore)store).isGameStarting()) {
-            PlayerView self = ((GameRoomStore)store).getGameSession2().getSelfPlayer();
-            if (self != null && self.isAlive()) {
+            PlayerView self = ((GameRoomStore)store).getGameSession2().getMyPlayer();
+            if (self != null && !self.isDied()) {
                 mBtnRoomInvite.setVisibility(View.GONE);
             }
         } else if (((GameRoomStore)store).consumeGameOver()) {

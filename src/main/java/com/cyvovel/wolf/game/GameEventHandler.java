@@ -83,10 +83,10 @@ public class GameEventHandler extends Store {
 
         if (priorityItem.isHidden()) {
             // 天黑音频
-            gameManager.getRoomService().getRoomMusic().play(buildMusicName());
+            gameManager.getRoomService().getRoomMusic().setMusic(buildMusicName());
         } else {
             // 天亮音频
-            gameManager.getRoomService().getRoomMusic().play("sunrise");
+            gameManager.getRoomService().getRoomMusic().setMusic("sunrise");
         }
     }
 
@@ -97,10 +97,10 @@ public class GameEventHandler extends Store {
         // Example: 12 players with role 4 gives "seer_12". Role 1 with 12 players gives
         // "guaid_12". Role 1 with 9 players keeps "wolf_and_villager_witch_9". Any role with 6
         // players otherwise gives "wolf_and_villager_6".
-        int role = gameManager.getCurrentSession().getRoomMode().getRole();
+        int role = gameManager.getGameSession2().getRoomMode().getRole();
         int playerCount = gameManager.getRoomService().getRoomInfo().getPlayerCount();
         String musicName = "";
-        boolean isWolfOnly = gameManager.getCurrentSession().getRoomMode().isWolfOnly();
+        boolean isWolfOnly = gameManager.getGameSession2().getRoomMode().isWolfOnly();
         // Wolf-only rooms ignore the role and use "wolf_<count>", for example "wolf_9".
         if (isWolfOnly) {
             musicName = String.format("wolf_%d", playerCount);
@@ -138,7 +138,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRunForCaptain(RunForCaptainSlot slot) {
-        gameManager.getRoomService().getRoomMusic().play("start_on_police");
+        gameManager.getRoomService().getRoomMusic().setMusic("start_on_police");
         GameDialogs.showRunForCaptain(currentActivity(), slot.getPosition());
     }
 
@@ -147,9 +147,9 @@ public class GameEventHandler extends Store {
         // An empty score list still opens the death report with an empty list; only the audio
         // differs.
         if (result.getScores().length == 0) {
-            gameManager.getRoomService().getRoomMusic().play("safenight");
+            gameManager.getRoomService().getRoomMusic().setMusic("safenight");
         } else {
-            gameManager.getRoomService().getRoomMusic().play("pa_show_result");
+            gameManager.getRoomService().getRoomMusic().setMusic("pa_show_result");
         }
         int[] numArr = result.getScores();
         // The dialog takes a list, so the int array is boxed one element at a time.
@@ -177,7 +177,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWolfSuicide(WolfSuicideItem wolfSuicide) {
-        gameManager.getRoomService().getRoomMusic().play("pa_show_result");
+        gameManager.getRoomService().getRoomMusic().setMusic("pa_show_result");
         GameDialogs.showWolfSuicide(currentActivity(), wolfSuicide.getWolfSeat(), wolfSuicide.getSuicideRound());
     }
 
@@ -193,7 +193,7 @@ public class GameEventHandler extends Store {
         GameDialogs.showNewCaptain(currentActivity(), newCaptain.getPoliceNumber(), newCaptain.getSeatIndex());
         // 有警徽
         if (newCaptain.getPoliceNumber() > 0) {
-            gameManager.getRoomService().getRoomMusic().play(buildPoliceMusic(newCaptain.getPoliceNumber()));
+            gameManager.getRoomService().getRoomMusic().setMusic(buildPoliceMusic(newCaptain.getPoliceNumber()));
         }
     }
 
@@ -206,24 +206,24 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionVote(VoteSlot slot) {
-        gameManager.getRoomService().getRoomMusic().play("start_vote");
+        gameManager.getRoomService().getRoomMusic().setMusic("start_vote");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameStart(RoomModels.CancelEvent event) {
-        gameManager.getRoomService().getRoomMusic().play("start_game");
+        gameManager.getRoomService().getRoomMusic().setMusic("start_game");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageNewCaptain(NewCaptainItem newCaptain) {
-        gameManager.getRoomService().getRoomMusic().play("pa_show_result");
+        gameManager.getRoomService().getRoomMusic().setMusic("pa_show_result");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessagePoliceReadySpeake(ValueList table) {
         // A single value plays nothing; the cue needs at least two.
         if (table.getValues().length > 1) {
-            gameManager.getRoomService().getRoomMusic().play("onpolice_ready_speak");
+            gameManager.getRoomService().getRoomMusic().setMusic("onpolice_ready_speak");
         }
     }
 
@@ -231,7 +231,7 @@ public class GameEventHandler extends Store {
     public void onMessageSpeak(TimedItem timer) {
         // Plays only while the timer is running, not when it is inactive or already finished.
         if (timer.isActive() && !timer.isFinished()) {
-            gameManager.getRoomService().getRoomMusic().play("start_speak");
+            gameManager.getRoomService().getRoomMusic().setMusic("start_speak");
         }
     }
 
@@ -246,9 +246,9 @@ public class GameEventHandler extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOver(ItemBundle gameOver) {
         if (gameOver.isWolfWin()) {
-            gameManager.getRoomService().getRoomMusic().play("game_end_wolfwin");
+            gameManager.getRoomService().getRoomMusic().setMusic("game_end_wolfwin");
         } else {
-            gameManager.getRoomService().getRoomMusic().play("game_end_goodwin");
+            gameManager.getRoomService().getRoomMusic().setMusic("game_end_goodwin");
         }
     }
 
@@ -259,7 +259,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeecherPK(SpeecherPkItem speecherPk) {
-        gameManager.getRoomService().getRoomMusic().play("vote_pk");
+        gameManager.getRoomService().getRoomMusic().setMusic("vote_pk");
     }
 
     /////////////// 状态提示 /////////////////
@@ -318,7 +318,7 @@ public class GameEventHandler extends Store {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroy2() {
+        super.onDestroy2();
     }
 }

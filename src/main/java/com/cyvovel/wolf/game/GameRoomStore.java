@@ -47,7 +47,7 @@ public class GameRoomStore extends GameStore {
 
     /**
      * Restored from saved state but no longer in a room: the refresh makes the activity finish.
-     * Otherwise the event handler starts and friendship flag 1 is disabled.
+     * Otherwise the event handler starts and the first friend page is loaded.
      */
     @Override
     public void onCreate2() {
@@ -57,7 +57,7 @@ public class GameRoomStore extends GameStore {
             refreshUi();
         } else {
             lifecycleHelper.onCreate2();
-            ServiceLocator.getService(IImProvider.class).getIFriendShip().setEnabled(1, false);
+            ServiceLocator.getService(IImProvider.class).getIFriendShip().loadFriendPage(1, false);
         }
 
     }
@@ -85,9 +85,9 @@ public class GameRoomStore extends GameStore {
         // 0 means no detail message, so the dialog body is empty. One is only picked while both
         // the room game and the session are running.
         int msgResId = 0;
-        if (roomService.isGameStarted() && gameSession.isRunning()) {
-            if (gameSession.getSelfPlayer().isDead()) {
-                if (gameSession.getSelfPlayer().isWolf()) {
+        if (roomService.isGameStarted() && gameSession.isGameRunning()) {
+            if (gameSession.getMyPlayer().isDead()) {
+                if (gameSession.getMyPlayer().isWolf()) {
                     msgResId = GameResources.Strings.game_exit_wolf_suicide_confirm;
                 } else {
                     msgResId = GameResources.Strings.game_exit_with_dead;
@@ -118,7 +118,7 @@ public class GameRoomStore extends GameStore {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayersChanged(GameEvent.GameEventTypeE evt) {
+    public void onPlayersChanged(GameEvent.PlayersChanged evt) {
         emitStoreChange();
     }
 
@@ -140,7 +140,7 @@ public class GameRoomStore extends GameStore {
     }
 
     public boolean isSelfRoleAvailable() {
-        PlayerInfo selfPlayerInfo = gameSession.getSelfPlayer().getPlayerInfo();
+        PlayerInfo selfPlayerInfo = gameSession.getMyPlayer().getPlayer();
         return selfPlayerInfo != null && selfPlayerInfo.isDead();
     }
 
@@ -246,7 +246,7 @@ public class GameRoomStore extends GameStore {
 
     public boolean shouldShowCameraTip() {
         boolean show = false;
-        PlayerView self = gameSession.getSelfPlayer();
+        PlayerView self = gameSession.getMyPlayer();
         if (self != null) {
             boolean hasCamera = self.hasCamera();
             boolean tipPending = ConfigStore.getInstance(BaseApp.getContext()).getBoolean("once_camera_close_tip", true);
@@ -306,8 +306,8 @@ public class GameRoomStore extends GameStore {
      */
     public void scheduleHangupCheck() {
         if (isRoomRunning()) {
-            PlayerView self = gameSession.getSelfPlayer();
-            if (self != null && !self.isDead() && self.isAlive()) {
+            PlayerView self = gameSession.getMyPlayer();
+            if (self != null && !self.isDead() && !self.isDied()) {
                 handler.postDelayed(hangupRunnable, getHangupTimeoutMs());
             }
         }
@@ -347,9 +347,9 @@ public class GameRoomStore extends GameStore {
         // A hangupTimestamp of 0 means there is no background period to measure.
         if (hangupTimestamp != 0 && now - hangupTimestamp >= getHangupTimeoutMs()
             && isRoomRunning()) {
-            PlayerView self = gameSession.getSelfPlayer();
+            PlayerView self = gameSession.getMyPlayer();
             // 活着才需要检测
-            if (self != null && !self.isDead() && self.isAlive()) {
+            if (self != null && !self.isDead() && !self.isDied()) {
                 return true;
             }
         }

@@ -16,7 +16,7 @@ import com.cyvovel.wolf.service.game.action.PlayerView;
 import com.cyvovel.wolf.service.live.api.LiveEngine;
 import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.room.model.RoomService;
-import com.cyvovel.wolf.widget.dialog.WolfAlertDialogBuilder;
+import com.cyvovel.wolf.widget.WolfAlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class GameStore extends Store {
     }
 
     public PlayerView getSelfPlayer() {
-        return gameSession.getSelfPlayer();
+        return gameSession.getMyPlayer();
     }
 
     public boolean isGameStarted() {
@@ -96,7 +96,7 @@ public class GameStore extends Store {
      * Any non-zero flag counts, and so does the test-game setting.
      */
     public boolean isSpecialMode() {
-        if (operationBar.getFlags() != 0) {
+        if (operationBar.getActionFlags() != 0) {
             return true;
         } else {
             return isTestGameMode();
@@ -140,9 +140,9 @@ public class GameStore extends Store {
      * refreshes the UI.
      */
     protected void showConfirmDialog(final String title, final String message, int preset) {
-        new WolfAlertDialogBuilder(view.get().getContext())
+        new WolfAlertDialog.Builder(view.get().getContext())
             .applyPreset(preset)
-            .setTitle3(title)
+            .setTitle(title)
             .setMessage(message)
             .setOnClickListener(new DialogInterface.OnClickListener() {
                 @Override

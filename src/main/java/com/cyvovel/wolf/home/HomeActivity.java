@@ -23,7 +23,7 @@ import com.cyvovel.ark.util.ConfigStore;
 import com.cyvovel.ark.util.Throttler;
 import com.cyvovel.wolf.home.dialog.MatchRuleDialog;
 import com.cyvovel.wolf.home.dialog.MatchWaitDialog;
-import com.cyvovel.wolf.home.dialog.OpenRoomDialogFragment;
+import com.cyvovel.wolf.home.dialog.CreateRoomDialog;
 import com.cyvovel.wolf.resources.AppRestarter;
 import com.cyvovel.wolf.resources.BaseReportActivity;
 import com.cyvovel.wolf.home.createroom.CreateRoomDialogFragment;
@@ -54,31 +54,31 @@ public class HomeActivity extends BaseReportActivity {
 	 */
 	private Throttler lifecycleHelper = new Throttler();
 
-	@BindView
+	@BindView(HomeResources.IdRes2.roomGate)
 	RoomGateView mRoomGateView;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.view_new_message)
 	View mViewNewMessage;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.banner)
 	BannerLayout mBannerLayout;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.img_twelve_lock)
 	ImageView mImgTwelveLock;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.img_nine_lock)
 	ImageView mImgNineLock;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.enterRoom)
 	TextView mEnterRoom;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.drawer_layout)
 	DrawerLayout mDrawerLayout;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.view_new_friend)
 	View mNewFriendView;
 
-	@BindView
+	@BindView(HomeResources.IdRes2.img_head)
 	AsyncCircleImageView mImgHead;
 
 	private MatchWaitDialog guideDialog;
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseReportActivity {
 
 		new WolfAlertDialog.Builder(getContext())
 			.applyPreset(1)
-			.setTitle3(getString(HomeResources.Strings.home_common_tip_title))
+			.setTitle(getString(HomeResources.Strings.home_common_tip_title))
 			.setMessage(desc)
 			.setPositiveButton(getString(HomeResources.Strings.home_accept_guide))
 			.setNegativeButton(getString(HomeResources.Strings.home_reject_guide))
@@ -230,18 +230,18 @@ public class HomeActivity extends BaseReportActivity {
 	public void onPause2() {
 		// Match state 2 hides the wait dialog, while state 1 dismisses the HOME_PROGRESS progress
 		// dialog.
-		if (((HomeStore) presenter).getDrawerPresenter().isMatchStateChanged()) {
-			if (((HomeStore) presenter).getDrawerPresenter().getMatchState() == 2) {
+		if (((HomeStore) presenter).getDrawerPresenter().isMatchSuccessing()) {
+			if (((HomeStore) presenter).getDrawerPresenter().getMatchRoomId() == 2) {
 				hideGuideDialog();
-			} else if (((HomeStore) presenter).getDrawerPresenter().getMatchState() == 1) {
+			} else if (((HomeStore) presenter).getDrawerPresenter().getMatchRoomId() == 1) {
 				ProgressDialogFragment.dismissProgress(HOME_PROGRESS, this);
 			}
 		}
 
 		// Opens the room only when a match result exists.
-		if (((HomeStore) presenter).getDrawerPresenter().isMatchSucceeded()) {
-			if (((HomeStore) presenter).getDrawerPresenter().getMatchResult() != null) {
-				openRoom(((HomeStore) presenter).getDrawerPresenter().getMatchResult().getMode(), ((HomeStore) presenter).getDrawerPresenter().getMatchResult().getRuleId(), ((HomeStore) presenter).getDrawerPresenter().getMatchResult().isAccept());
+		if (((HomeStore) presenter).getDrawerPresenter().isMatchCreating()) {
+			if (((HomeStore) presenter).getDrawerPresenter().getPendingMatchCreate() != null) {
+				openRoom(((HomeStore) presenter).getDrawerPresenter().getPendingMatchCreate().getSeatIndex(), ((HomeStore) presenter).getDrawerPresenter().getPendingMatchCreate().getTimestamp(), ((HomeStore) presenter).getDrawerPresenter().getPendingMatchCreate().isEnabled());
 			}
 		}
 
@@ -259,7 +259,7 @@ public class HomeActivity extends BaseReportActivity {
 			updateLockIcons();
 		}
 
-		if (((HomeStore) presenter).getDrawerPresenter().isMatchFinished()) {
+		if (((HomeStore) presenter).getDrawerPresenter().isMatchErroring()) {
 			hideGuideDialog();
 		}
 
@@ -319,19 +319,19 @@ public class HomeActivity extends BaseReportActivity {
 	private void openRoom(int mode, long ruleId, boolean isAccept) {
 		// The wait dialog is closed before the open-room dialog is shown.
 		hideGuideDialog();
-		OpenRoomDialogFragment.show("home", this, mode, isAccept, ruleId);
+		CreateRoomDialog.show("home", this, mode, isAccept, ruleId);
 	}
 
 	private static final String HOME_PROGRESS = "homeprogress";
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.friend_btn)
 	void onClickFriendBtn() {
 		ServiceLocator.getService(ReportApi.class).reportEvent("home_friend");
 		mNewFriendView.setVisibility(View.GONE);
 		ARouter.getInstance().build("/home/friendlist").navigation(this);
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_create)
 	void onClickCreate() {
 		UserService userService = ServiceLocator.getService(UserService.class);
 		UserProfile userProfile = userService.getMyProfile();
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_six)
 	void onClickSix() {
 		if (lifecycleHelper.isThrottled(HomeResources.IdRes2.btn_six)) {
 			return;
@@ -360,7 +360,7 @@ public class HomeActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_nine)
 	void onClickNine() {
 		if (lifecycleHelper.isThrottled(HomeResources.IdRes2.btn_nine)) {
 			return;
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_twelve)
 	void onClickTwelve() {
 		if (lifecycleHelper.isThrottled(HomeResources.IdRes2.btn_twelve)) {
 			return;
@@ -409,12 +409,12 @@ public class HomeActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.img_twelve_lock)
 	void onClickTwelveLock() {
 		Toast2.show(getString(HomeResources.Strings.room_limit_toast));
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.img_nine_lock)
 	void onClickNineLock() {
 		Toast2.show(getString(HomeResources.Strings.room_limit_toast));
 	}
@@ -434,26 +434,26 @@ public class HomeActivity extends BaseReportActivity {
 	}
 
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.message_btn)
 	void onMsgClick() {
 		mViewNewMessage.setVisibility(View.GONE);
 		ServiceLocator.getService(ReportApi.class).reportEvent("home_msg");
 		ARouter.getInstance().build("/home/conversation").navigation(this);
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.img_head)
 	void onImgHead() {
 		ServiceLocator.getService(ReportApi.class).reportEvent("home_personal");
 		mDrawerLayout.openDrawer(Gravity.LEFT);
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_spectator)
 	void onClickSpectator() {
 		ServiceLocator.getService(ReportApi.class).reportEvent("home_watch");
 		ARouter.getInstance().build("/home/roomlist").navigation(this);
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes2.btn_live)
 	void onClickLive() {
 		ServiceLocator.getService(ReportApi.class).reportEvent("home_live");
 		ARouter.getInstance().build("/web/jssupport").withString("yywebtitle", "直播列表").withString("yyweburl", HomeUrlConfig.getInstance().liveUrl).navigation(this);

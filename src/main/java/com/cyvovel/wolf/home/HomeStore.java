@@ -171,7 +171,7 @@ public class HomeStore extends Store {
      */
     private void fetchFriendRequests() {
         IImProvider imProvider = ServiceLocator.getService(IImProvider.class);
-        imProvider.getIFutureFriendShip().getFutureFriendList(new TIMValueCallBack() {
+        imProvider.getIFutureFriendShip().loadFutureFriendList(new TIMValueCallBack() {
             @Override
             public void onSuccess(Object o) {
                 onFutureFriendList((TIMGetFriendFutureListSucc)o);
@@ -281,7 +281,7 @@ public class HomeStore extends Store {
         Logger.infoFormat(this, "onLoginFail:%d-%s", errorCode, errMsg);
         if (errorCode == 3) {
             new WolfAlertDialog.Builder(view.get().getContext())
-                    .setMode(2)
+                    .applyPreset(2)
                     .setMessage(errMsg)
                     .setOnClickListener(new DialogInterface.OnClickListener() {
                         @Override
@@ -405,7 +405,7 @@ public class HomeStore extends Store {
         return drawerHiding;
     }
 
-    private class RewardNoticeSubscriber {
+    public class RewardNoticeSubscriber {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onPushRewardNotice(ShareHelper.EmptyShare empty) {
             showRewardNotice();

@@ -18,7 +18,7 @@ public class HomeUrlConfig extends UriProvider {
     public String liveUrl;
 
     /**
-     * initMode runs after the fields are filled. Every mode hook builds the same URLs, so the mode
+     * init runs after the fields are filled. Every mode hook builds the same URLs, so the mode
      * changes no value.
      */
     private HomeUrlConfig() {
@@ -29,7 +29,7 @@ public class HomeUrlConfig extends UriProvider {
         nineVideoUrl = String.format("%s/%s", ServerConfig.getInstance().cdnUrl,  "wolf/resources/game_nine.mp4");
         twelveVideoUrl = String.format("%s/%s", ServerConfig.getInstance().cdnUrl,  "wolf/resources/game_twelve.mp4");
         liveUrl = String.format("%s/%s", ServerConfig.getInstance().cdnUrl,  "web/live.html");
-        initMode();
+        init();
     }
 
     public static HomeUrlConfig getInstance() {

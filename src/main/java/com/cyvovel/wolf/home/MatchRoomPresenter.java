@@ -97,7 +97,7 @@ public class MatchRoomPresenter extends Store {
     public void onMatchError(RoomModels.ErrorInfo event) {
         // Only the publish error code shows a dialog. Every error still dismisses the progress
         // spinner.
-        if (event.getErrorCode() == RoomModels.ErrorInfo.publishErrorCode) {
+        if (event.getErrorCode() == RoomModels.ErrorInfo.DEFAULT_ERROR_CODE) {
             MatchErrPublishDialogFragment.show("test", (Activity) view.get().getContext(), event.getErrorMessage());
         }
         ProgressDialogFragment.dismissProgress("homeprogress", (Activity) view.get().getContext());

@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseReportActivity {
 		bindProfile(profile);
 	}
 
-	@OnClick
+	@OnClick(ProfileResources.ProfileIdRes.add_friend_btn)
 	public void onAddFriendBtn() {
 		// One button serves both roles, and bindProfile sets its label to match. Friend status is
 		// read again at click time.
@@ -102,7 +102,7 @@ public class ProfileActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(ProfileResources.ProfileIdRes.edit_profile_btn)
 	public void onEditProfileBtn() {
 		dispatchAction(new ProfileAction.EditProfileAction());
 	}
@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseReportActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(ProfileResources.ProfileIdRes.type_getting_started)
 	public void onClickGettingStartedBtn() {
 		// Mode keys pair with the table sizes in the event names: 3 with 6, 2 with 9, 1 with 12.
 		// These are the same keys bindProfile reads.
@@ -147,13 +147,13 @@ public class ProfileActivity extends BaseReportActivity {
 		openRecordDetail(3);
 	}
 
-	@OnClick
+	@OnClick(ProfileResources.ProfileIdRes.type_recreation)
 	public void onClickRecreation() {
 		reportProfileEvent("personal_9record", "visit_9record");
 		openRecordDetail(2);
 	}
 
-	@OnClick
+	@OnClick(ProfileResources.ProfileIdRes.type_standard)
 	public void onClickStandard() {
 		reportProfileEvent("personal_12record", "visit_12record");
 		openRecordDetail(1);

@@ -22,19 +22,19 @@ public class FadingActionBarView extends RelativeLayout {
     private int gradientHeight;
     private int midHeight;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.actionbar_set)
     ImageView mActionbarSet;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.actionbar_back)
     ImageView mActionbarBack;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.bg_divide_line)
     View mBgDivideLine;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.bg_layout)
     RelativeLayout mBgLayout;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.widget_layout)
     RelativeLayout mWidgetLayout;
 
     private ActionBarListener listener;
@@ -56,14 +56,14 @@ public class FadingActionBarView extends RelativeLayout {
         initView();
     }
 
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.actionbar_back)
     void onClickBack() {
         if (listener != null) {
             listener.onBackClicked();
         }
     }
 
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.actionbar_set)
     void onClickSet() {
         if (listener != null) {
             listener.onSetClicked();

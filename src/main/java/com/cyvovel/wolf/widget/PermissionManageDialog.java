@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PermissionManageDialog extends Dialog {
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.icon_audio)
     ImageView mIconAudio;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.icon_camera)
     ImageView mIconCamera;
 
-    @BindView
+    @BindView(ResourceIds.IdRes2.icon_location)
     ImageView mIconLocation;
 
     private boolean audioRequested = false;
@@ -118,13 +118,13 @@ public class PermissionManageDialog extends Dialog {
         return ResourceIds.LayoutRes2.common_permission_manage_dialog;
     }
 
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.open_audio_layout)
     public void onClickOpenAudio() {
         audioRequested = true;
         refreshIcons();
     }
 
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.open_camera_layout)
     public void onClickOpenCamera() {
         cameraRequested = true;
         refreshIcons();
@@ -134,7 +134,7 @@ public class PermissionManageDialog extends Dialog {
      * A cached last location counts as granted at once. Otherwise a location request is sent and
      * the result arrives as LocationOpenEvent.
      */
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.open_location_layout)
     public void onClickOpenLocation() {
         locationRequested = true;
 
@@ -147,7 +147,7 @@ public class PermissionManageDialog extends Dialog {
         refreshIcons();
     }
 
-    @OnClick
+    @OnClick(ResourceIds.IdRes2.btn_open_all)
     public void onClickOpenAll() {
         audioRequested = true;
         cameraRequested = true;

@@ -8,6 +8,7 @@ import com.cyvovel.wolf.home.appsetting.AppSettingActivity;
 import com.cyvovel.wolf.home.appsetting.appabout.AppAboutActivity;
 import com.cyvovel.wolf.home.guide.NewUserVideoActivity;
 import com.cyvovel.wolf.home.im.chat.ChatActivity;
+import com.cyvovel.wolf.home.im.conversation.ConversationActivity;
 import com.cyvovel.wolf.home.im.friendlist.FriendListActivity;
 import com.cyvovel.wolf.home.im.newfriend.NewFriendListActivity;
 import com.cyvovel.wolf.home.roomlist.RoomListActivity;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/roomlist", RouteMeta.build(RouteType.ACTIVITY, RoomListActivity.class, "/home/roomlist", "home", null, -1, -2147483648));
     atlas.put("/home/friendlist", RouteMeta.build(RouteType.ACTIVITY, FriendListActivity.class, "/home/friendlist", "home", null, -1, -2147483648));
     atlas.put("/home/newfriendlist", RouteMeta.build(RouteType.ACTIVITY, NewFriendListActivity.class, "/home/newfriendlist", "home", null, -1, -2147483648));
+    atlas.put("/home/conversation", RouteMeta.build(RouteType.ACTIVITY, ConversationActivity.class, "/home/conversation", "home", null, -1, -2147483648));
     atlas.put("/home/chat", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/home/chat", "home", null, -1, -2147483648));
     atlas.put("/home/video", RouteMeta.build(RouteType.ACTIVITY, NewUserVideoActivity.class, "/home/video", "home", null, -1, -2147483648));
     atlas.put("/home/appsetting", RouteMeta.build(RouteType.ACTIVITY, AppSettingActivity.class, "/home/appsetting", "home", null, -1, -2147483648));

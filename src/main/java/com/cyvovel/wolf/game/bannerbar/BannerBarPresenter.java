@@ -46,10 +46,10 @@ public class BannerBarPresenter extends GameStore {
 		if (AppEnv.isDebugMode() == false) {
 			return;
 		}
-		videoStats = String.format("uid:%d\n", videoStat.uid);
-		videoStats += String.format("delay:%d\n", videoStat.delay);
-		videoStats += String.format("bit:%d\n", videoStat.bitrate);
-		videoStats += String.format("fps:%d\n", videoStat.frameRate);
+		videoStats = String.format("uid:%d\n", videoStat.bitrate);
+		videoStats += String.format("delay:%d\n", videoStat.frameRate);
+		videoStats += String.format("bit:%d\n", videoStat.width);
+		videoStats += String.format("fps:%d\n", videoStat.height);
 		Logger.debug("media", videoStats);
 		emitStoreChange();
 	}

@@ -72,7 +72,7 @@ public class BannerBarView extends BaseFrameLayout {
 		// Shown as "userId-roomId", for example 1024-77. Both ids go through %d, so they must be
 		// integral types.
 		mUidView.setText(String.format("%d-%d",
-				((BannerBarPresenter) presenter).getSelfPlayer().getUserInfo().getUserId(),
+				((BannerBarPresenter) presenter).getSelfPlayer().getPlayer().getUserId(),
 				((BannerBarPresenter) presenter).getRoomService().getRoomInfo().getRoomId()));
 		// These stay null until the presenter receives its first stats event. A TextView shows
 		// null as empty text.

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * 新警长对话框
  *
  */
-public class NewCaptainDialog extends BaseGameDialogFragment {
+public class NewCaptainDialog extends BaseGameDialogFragment<GameDialogStore> {
 
 
     private int playerSeat;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.cyvovel.ark.ui.Store;
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGameDialogFragment;
 import com.cyvovel.wolf.game.util.RoleResources;
@@ -15,7 +16,7 @@ import com.cyvovel.wolf.widget.roundedimageview.RoundedImageView;
  * 身份显示对话框
  *
  */
-public class RoleTypeDialog extends BaseGameDialogFragment {
+public class RoleTypeDialog extends BaseGameDialogFragment<Store> {
 
     private int roleType;
     /**

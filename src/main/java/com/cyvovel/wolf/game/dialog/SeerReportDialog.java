@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * 预言家查验结果对话框
  *
  */
-public class SeerReportDialog extends BaseGameDialogFragment {
+public class SeerReportDialog extends BaseGameDialogFragment<GameDialogStore> {
 
     /**
      * showTime2 holds this dialog's countdown length. The inherited showTime is not set here.

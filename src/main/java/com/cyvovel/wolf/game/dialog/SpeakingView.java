@@ -42,7 +42,7 @@ public class SpeakingView extends FrameLayout {
 		volumeChecker.setTask(new Runnable() {
 			@Override public void run() {
 				GameService gameService = ServiceLocator.getService(GameService.class);
-				PlayerView master_player = gameService.getGameSession().getMasterPlayer();
+				PlayerView master_player = gameService.getGameSession().getMyPlayer();
 				// If there is no master player, a tick does nothing. mSpeakingAnim becomes null
 				// after unbind, which is why it is checked.
 				if (master_player != null) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyvovel.ark.app.BaseApp;
 import com.cyvovel.ark.service.ServiceLocator;
+import com.cyvovel.ark.ui.Store;
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGameDialogFragment;
 import com.cyvovel.wolf.service.room.model.RoomService;
@@ -15,7 +16,7 @@ import com.cyvovel.wolf.service.room.model.RoomService;
 /**
  * 狼人刀人提示流程
  */
-public class WolfKillTipDialog extends BaseGameDialogFragment {
+public class WolfKillTipDialog extends BaseGameDialogFragment<Store> {
 
 
     /**
@@ -61,7 +62,7 @@ public class WolfKillTipDialog extends BaseGameDialogFragment {
 
         // The voice flag only matters in camera mode. For example, camera mode with voice allowed
         // gives the camera tip, a line break, then the voice-allowed phrase.
-        boolean sameRoomVoice = ServiceLocator.getService(RoomService.class).getRoomInfo().isVoiceAllowed();
+        boolean sameRoomVoice = ServiceLocator.getService(RoomService.class).getRoomInfo().isVoiceEnabled();
         String text = isCameraMode() ? String.format("%s\n%s", BaseApp.readString(R.string.game_dialog_camera_tip), sameRoomVoice ? "同屏语音商量" : "禁止语音") : BaseApp.readString(R.string.game_dialog_audio_tip);
         tvTip.setText(text);
         // Uses startAutoClose with showTime, unlike the other dialogs here, which call
@@ -77,7 +78,7 @@ public class WolfKillTipDialog extends BaseGameDialogFragment {
     }
 
     private boolean isCameraMode() {
-        return ServiceLocator.getService(RoomService.class).getRoomInfo().isCameraMode();
+        return ServiceLocator.getService(RoomService.class).getRoomInfo().isPreviewEnabled();
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * 狼人自爆
  *
  */
-public class WolfSuicideDialog extends BaseGameDialogFragment {
+public class WolfSuicideDialog extends BaseGameDialogFragment<GameDialogStore> {
     private int playerSeat;
 
     /**

@@ -223,7 +223,7 @@ public class GameResultFragment extends BaseFragment {
         if (numIconRes != 0) {
             img_seat.setImageResource(numIconRes);
         }
-        int roleIcon = RoleResources.getRoleInfo(info.getIndex()).getIconRes();
+        int roleIcon = RoleResources.getRoleInfo(info.getIndex()).getImageRes();
         img_role.setImageResource(roleIcon);
         img_user_avatar.setImageURI(info.getContent());
         tv_player_name.setText(info.getAvatarUrl());

@@ -106,7 +106,7 @@ public class GameResultPresenter extends GameStore {
 
     public boolean isPlayerInRoom(long userId){
         // True only for the local player's own id. A missing local player gives false.
-        PlayerInfo info = gameSession.getRoomInfo().getMyPlayer();
+        PlayerInfo info = gameSession.getMyPlayer() == null ? null : gameSession.getMyPlayer().getPlayer();
         if(info!=null && info.getUserId()==userId){
             return true;
         }

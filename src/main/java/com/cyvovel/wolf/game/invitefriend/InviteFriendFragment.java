@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class InviteFriendFragment extends BaseFragment<InviteFriendStore> implements OnlineFriendAdapter.InviteChecker, OnlineFriendAdapter.ItemClickListener, ProgressDialogFragment.CancelListener {
 
-    @BindView
+    @BindView(GameResources.Id.refresh_list)
     PullToRefreshListView mRefreshList;
-    @BindView
+    @BindView(GameResources.Id.actionbar_back)
     ImageView mActionbarBack;
-    @BindView
+    @BindView(GameResources.Id.actionbar_title)
     TextView mActionbarTitle;
 
 

@@ -22,9 +22,9 @@ public class InviteFriendFragment_ViewBinding implements Unbinder {
   public InviteFriendFragment_ViewBinding(InviteFriendFragment target, View source) {
     this.target = target;
 
-    target.mRefreshList = Utils.a(source, GameResources.Id.refresh_list, "field 'mRefreshList'", PullToRefreshListView.class);
-    target.mActionbarBack = Utils.a(source, GameResources.Id.actionbar_back, "field 'mActionbarBack'", ImageView.class);
-    target.mActionbarTitle = Utils.a(source, GameResources.Id.actionbar_title, "field 'mActionbarTitle'", TextView.class);
+    target.mRefreshList = Utils.findRequiredViewAsType(source, GameResources.Id.refresh_list, "field 'mRefreshList'", PullToRefreshListView.class);
+    target.mActionbarBack = Utils.findRequiredViewAsType(source, GameResources.Id.actionbar_back, "field 'mActionbarBack'", ImageView.class);
+    target.mActionbarTitle = Utils.findRequiredViewAsType(source, GameResources.Id.actionbar_title, "field 'mActionbarTitle'", TextView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ public class InviteFriendStore extends GameStore {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnRequstAction(InviteFriendEvent.RequestFriendListEvent action) {
-        ServiceLocator.getService(IImProvider.class).getIFriendShip().requestFriendList(1, false);
+        ServiceLocator.getService(IImProvider.class).getIFriendShip().loadFriendPage(1, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -61,7 +61,7 @@ public class InviteFriendStore extends GameStore {
         // Rebuilt on every page event, keeping only enabled friends.
         onlineFriends.clear();
         
-        List<WireMessages.PageItem> friends = ServiceLocator.getService(IImProvider.class).getIFriendShip().getFriends();
+        List<WireMessages.PageItem> friends = ServiceLocator.getService(IImProvider.class).getIFriendShip().getFriendProfiles();
         for (WireMessages.PageItem friend : friends) {
             if (friend.enabled) {
                 onlineFriends.add(friend);
@@ -74,7 +74,7 @@ public class InviteFriendStore extends GameStore {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInviteFriendSuccess(RoomModels.MusicEvent event) {
-        if (event.getMusic().success) {
+        if (event.getMusic().active) {
             inviteSucceeded = true;
         } else {
             inviteSucceeded = false;
@@ -139,7 +139,7 @@ public class InviteFriendStore extends GameStore {
 
     public GameRoomService.SendRoomInvitationCall requestRoomInvite(String friendId) {
         currentFriendId = friendId;
-        return ServiceLocator.getService(RoomService.class).getRoomInvite().getInvite(friendId);
+        return ServiceLocator.getService(RoomService.class).getRoomInvite().getInviteByCode(friendId);
     }
 
     // sends the room invitation to the friend as a C2C IM message
@@ -152,8 +152,8 @@ public class InviteFriendStore extends GameStore {
         message.buildInvite(countInRoom, roomId);
         // Sent asynchronously to currentFriendId. Errors are only logged and do not change the
         // invite state.
-        ServiceLocator.getService(IImProvider.class).getIConversation().getConversation(currentFriendId, TIMConversationType.C2C)
-                .sendMessage(message.build(), new TIMValueCallBack() {
+        ServiceLocator.getService(IImProvider.class).getIConversation().getTIMConversation(currentFriendId, TIMConversationType.C2C)
+                .sendMessage(message.getMessage(), new TIMValueCallBack() {
             @Override
             public void onSuccess(Object o) {
                 onSent((TIMMessage) o);

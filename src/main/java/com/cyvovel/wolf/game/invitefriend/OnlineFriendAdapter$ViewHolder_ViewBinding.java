@@ -24,13 +24,13 @@ public class OnlineFriendAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImgUserAvatar = Utils.a(source, GameResources.Id.img_user_avatar, "field 'mImgUserAvatar'", AsyncCircleImageView.class);
-    target.mTvPlayerName = Utils.a(source, GameResources.Id.tv_player_name, "field 'mTvPlayerName'", TextView.class);
-    target.mImgGender = Utils.a(source, GameResources.Id.img_gender, "field 'mImgGender'", ImageView.class);
-    target.mTvLevel = Utils.a(source, GameResources.Id.tv_level, "field 'mTvLevel'", TextView.class);
-    target.mTvPlayRoom = Utils.a(source, GameResources.Id.tv_play_room, "field 'mTvPlayRoom'", TextView.class);
-    target.mUserLayout = Utils.a(source, GameResources.Id.user_layout, "field 'mUserLayout'", LinearLayout.class);
-    target.mTextInvite = Utils.a(source, GameResources.Id.text_invite, "field 'mTextInvite'", TextView.class);
+    target.mImgUserAvatar = Utils.findRequiredViewAsType(source, GameResources.Id.img_user_avatar, "field 'mImgUserAvatar'", AsyncCircleImageView.class);
+    target.mTvPlayerName = Utils.findRequiredViewAsType(source, GameResources.Id.tv_player_name, "field 'mTvPlayerName'", TextView.class);
+    target.mImgGender = Utils.findRequiredViewAsType(source, GameResources.Id.img_gender, "field 'mImgGender'", ImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, GameResources.Id.tv_level, "field 'mTvLevel'", TextView.class);
+    target.mTvPlayRoom = Utils.findRequiredViewAsType(source, GameResources.Id.tv_play_room, "field 'mTvPlayRoom'", TextView.class);
+    target.mUserLayout = Utils.findRequiredViewAsType(source, GameResources.Id.user_layout, "field 'mUserLayout'", LinearLayout.class);
+    target.mTextInvite = Utils.findRequiredViewAsType(source, GameResources.Id.text_invite, "field 'mTextInvite'", TextView.class);
   }
 
   @Override

@@ -56,19 +56,19 @@ public class OnlineFriendAdapter extends BaseAdapter implements View.OnClickList
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(GameResources.Id.img_user_avatar)
         AsyncCircleImageView mImgUserAvatar;
-        @BindView
+        @BindView(GameResources.Id.tv_player_name)
         TextView mTvPlayerName;
-        @BindView
+        @BindView(GameResources.Id.img_gender)
         ImageView mImgGender;
-        @BindView
+        @BindView(GameResources.Id.tv_level)
         TextView mTvLevel;
-        @BindView
+        @BindView(GameResources.Id.tv_play_room)
         TextView mTvPlayRoom;
-        @BindView
+        @BindView(GameResources.Id.user_layout)
         LinearLayout mUserLayout;
-        @BindView
+        @BindView(GameResources.Id.text_invite)
         TextView mTextInvite;
 
         ViewHolder(View view) {

@@ -127,7 +127,7 @@ public class MediaAreaPresenter extends GameStore {
     public void onChooseSticker(MediaAreaAction.StickerSelectAction action) {
         // Adapter position 0 is the "no sticker" entry, so the manager index is one lower;
         // position 0 becomes -1.
-        liveService.getStickerManager().selectSticker(action.getIndex() - 1);
+        liveService.getStickerManager().selectSticker(action.getPosition() - 1);
     }
 
     /**
@@ -153,7 +153,7 @@ public class MediaAreaPresenter extends GameStore {
     }
 
     public RenderChannel getGameMediaChannel() {
-        return gameService.getGameMedia().getRenderChannel();
+        return gameService.getGameMedia().getMyRenderChannel();
     }
 
     public boolean isGameMediaMuted() {
@@ -180,6 +180,6 @@ public class MediaAreaPresenter extends GameStore {
      * Both flags must hold; a started but disabled self video counts as off.
      */
     public boolean isSelfVideoOn() {
-        return gameSession.getSelfPlayer().isVideoEnabled() && gameSession.getSelfPlayer().isVideoStarted();
+        return gameSession.getMyPlayer().isVideoEnabled() && gameSession.getMyPlayer().isVideoStarted();
     }
 }

@@ -33,15 +33,15 @@ import java.lang.ref.WeakReference;
  */
 public class MediaAreaView extends BaseFrameLayout<MediaAreaPresenter>
         implements WeakCountDownTimer.TickListener {
-    @BindView ViewGroup mVideoMainArea;
-    @BindView VideoViewList mVideoContainer;
-    @BindView ImageView mImageVideoClose;
-    @BindView FrameLayout mLayoutNomic;
-    @BindView TextView mTvVideoTip;
+    @BindView(GameResources.Id.videoMainArea) ViewGroup mVideoMainArea;
+    @BindView(GameResources.Id.videoContainer) VideoViewList mVideoContainer;
+    @BindView(GameResources.Id.video_close) ImageView mImageVideoClose;
+    @BindView(GameResources.Id.layout_nomic) FrameLayout mLayoutNomic;
+    @BindView(GameResources.Id.tv_video_tip) TextView mTvVideoTip;
 
-    @BindView ViewGroup mPrepareVideoArea;
-    @BindView ViewGroup mPrepareVideoContainer;
-    @BindView StickerView mStickerView;
+    @BindView(GameResources.Id.prepareVideoArea) ViewGroup mPrepareVideoArea;
+    @BindView(GameResources.Id.prepareVideoContainer) ViewGroup mPrepareVideoContainer;
+    @BindView(GameResources.Id.stickerView) StickerView mStickerView;
 
     private WeakCountDownTimer<MediaAreaView> countDownTimer;
     /**

@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
  */
 public class StickerView extends BaseFrameLayout<StickerPresenter> {
 
-    @BindView StickerList mStickerList;
-    @BindView View mOpenSticker;
-    @BindView View mNoface;
+    @BindView(GameResources.Id.stickerContainer) StickerList mStickerList;
+    @BindView(GameResources.Id.openSticker) View mOpenSticker;
+    @BindView(GameResources.Id.noface) View mNoface;
 
     public StickerView(Context context) {
         super(context);
@@ -82,7 +82,7 @@ public class StickerView extends BaseFrameLayout<StickerPresenter> {
         });
         // Selection comes from the presenter before the bitmaps are handed over.
         mStickerList.setSelectedPosition(presenter.getSelectedIndex());
-        mStickerList.setStickerList(presenter.getStickerBitmaps());
+        mStickerList.setStickerList(presenter.getStickerItems());
     }
 
     /**
@@ -108,9 +108,9 @@ public class StickerView extends BaseFrameLayout<StickerPresenter> {
     public void onPause2() {
         // Without frame settings the no-face hint keeps its current visibility; otherwise it shows
         // only when the presenter asks and the frame is not mirrored.
-        FrameSettings settings = presenter.getFrameSettings();
+        FrameSettings settings = presenter.getSticker();
         if (settings != null) {
-            mNoface.setVisibility(presenter.isNoFaceVisible() && !settings.isMirror() ? VISIBLE : GONE);
+            mNoface.setVisibility(presenter.isStickerReady() && !settings.isMirror() ? VISIBLE : GONE);
         }
     }
 }

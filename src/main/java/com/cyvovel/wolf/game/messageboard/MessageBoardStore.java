@@ -86,7 +86,7 @@ public class MessageBoardStore extends GameStore {
       }
     }
     //Show the latest notice created before store created
-    LabelItem label = gameSession.getLatestNotice();
+    LabelItem label = gameSession.getLabel();
     ArkLog.infoFormat(this, "MessageBoardStore create %s", label);
     if (label != null) {
       setNotice(label.getLabel(), label.getSeconds());

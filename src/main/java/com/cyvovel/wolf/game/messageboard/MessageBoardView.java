@@ -170,9 +170,9 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
         // text must be a decimal number, or Integer.valueOf throws. Above 5 the music is stopped
         // on every tick, and "countdown" starts only on the tick showing exactly 5.
         if (Integer.valueOf(text) > 5) {
-          ((MessageBoardStore) presenter).getRoomService().getRoomMusic().stop();
+          ((MessageBoardStore) presenter).getRoomService().getRoomMusic().stopMusic();
         } else if (Integer.valueOf(text) == 5) {
-          ((MessageBoardStore) presenter).getRoomService().getRoomMusic().play("countdown");
+          ((MessageBoardStore) presenter).getRoomService().getRoomMusic().setMusic("countdown");
         }
       }
     } else if (id == 1) {
@@ -301,8 +301,8 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
   }
 
   @OnClick(R.id.btn_camera) public void onClickCamera() {
-    // The button hides itself, and a ReopenCameraAction is added to the board as a message.
+    // The button hides itself, and a ReopenCameraAction asks the media area to reopen the camera.
     mBtnCamera.setVisibility(View.GONE);
-    addMessage(new MediaAreaAction.ReopenCameraAction());
+    dispatchAction(new MediaAreaAction.ReopenCameraAction());
   }
 }

@@ -81,7 +81,7 @@ public class OperationBar extends GameStore {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopSpeechAction(OperationBarAction.PassMicAction action) {
         operation.stopSpeech();
-        gameService.getGameMedia().stop();
+        gameService.getGameMedia().closeMic();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -393,7 +393,7 @@ public class OperationBar extends GameStore {
             final boolean hintShown = ConfigStore.getInstance(BaseApp.getContext()).getBoolean("CameraPermitionHint", false);
             if (!hintShown && showTip) {
                 new PermissionHintDialog.Builder(view.get().getContext())
-                        .setTitle2("小狼无法访问相机")
+                        .setTitle("小狼无法访问相机")
                         .setMessage("若需要开启视频，请前往手机设置＞应用权限管理＞饭局狼人杀，将相机权限打开")
                         .setRemember("不再提示", false)
                         .setButtonText("朕知道了")
@@ -446,7 +446,7 @@ public class OperationBar extends GameStore {
      * 延时卡变化回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateTimeCardCount(BagEvents.TimeCardCountChanged event) {
+    public void onUpdateTimeCardCount(BagEvents.OverTimeCardCountEvent event) {
         this.timeCardChanged = true;
         this.notifyChanged();
     }

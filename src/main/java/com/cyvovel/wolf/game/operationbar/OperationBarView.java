@@ -95,7 +95,7 @@ public class OperationBarView extends BaseFrameLayout {
     @Override
     protected void onCreateStore() {
         super.onCreateStore();
-        // Keys must match the bits in getFlagSet().getMask(). A control whose bit is clear becomes
+        // Keys must match the bits in getOperationBar().getActionFlags(). A control whose bit is clear becomes
         // INVISIBLE on the next onPause2.
         viewsByFlag.put(512, mKeyboardBtn);
         viewsByFlag.put(64, mStartGameBtn);
@@ -136,7 +136,7 @@ public class OperationBarView extends BaseFrameLayout {
         setVisibility(vis? VISIBLE: GONE);
         if (vis) {
             Iterator<Map.Entry<Integer, View>> iter = viewsByFlag.entrySet().iterator();
-            int flag = ((OperationBar) presenter).getFlagSet().getMask();
+            int flag = ((OperationBar) presenter).getOperationBar().getActionFlags();
             while (iter.hasNext()) {
                 Map.Entry<Integer, View> e = iter.next();
                 int bit = e.getKey();

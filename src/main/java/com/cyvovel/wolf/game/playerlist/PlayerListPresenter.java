@@ -71,7 +71,7 @@ public class PlayerListPresenter extends GameStore {
     public void onCreate2() {
         super.onCreate2();
 
-        this.speechMessage = gameSession.getSpeech();
+        this.speechMessage = gameSession.getTimedItem();
         // A speech that is already pending when the screen is created gets one refresh. It is then
         // cleared, so getSpeechMessage returns it only during that refresh.
         if (speechMessage != null) {
@@ -105,15 +105,15 @@ public class PlayerListPresenter extends GameStore {
 
     //守卫保护玩家
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProtectAction(final PlayerActions.Guard action) {
-        operation.guardPlayer(action.getTarget());
+    public void onProtectAction(final PlayerAction.Guard action) {
+        operation.guardPlayer(action.getSeat());
         cancelOption();
     }
 
     //预言家验每一玩家是好人或是狼
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSeerCheckPlayerAction(final PlayerActions.Verify action) {
-        operation.verifyPlayer(action.getTarget());
+    public void onSeerCheckPlayerAction(final PlayerAction.Verify action) {
+        operation.verifyPlayer(action.getSeat());
         cancelOption();
 
     }
@@ -129,15 +129,15 @@ public class PlayerListPresenter extends GameStore {
     //狼人杀人
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWolfKillPlayerAction(final PlayerActions.Check action) {
-        operation.wolfKill(action.getTarget());
+    public void onWolfKillPlayerAction(final PlayerAction.Check action) {
+        operation.wolfKill(action.getSeat());
         cancelOption();
     }
 
     //女巫救人
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWitchSavePlayerAction(final PlayerActions.Pass action) {
+    public void onWitchSavePlayerAction(final PlayerAction.Pass action) {
         operation.witchSave();
         cancelOption();
     }
@@ -145,15 +145,15 @@ public class PlayerListPresenter extends GameStore {
 
     //女巫毒人
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWitchPosionPlayerAction(final PlayerActions.WitchKill action) {
-        operation.witchPoison(action.getTarget());
+    public void onWitchPosionPlayerAction(final PlayerAction.WitchKill action) {
+        operation.witchPoison(action.getSeat());
         cancelOption();
     }
 
 
     //参与竞选警长
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onParticipateElectionAction(PlayerActions.Nothing action) {
+    public void onParticipateElectionAction(PlayerAction.Nothing action) {
         operation.participateElection();
     }
 
@@ -161,20 +161,20 @@ public class PlayerListPresenter extends GameStore {
      * 警长投票
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCaptainVoteAction(PlayerActions.Warn action) {
-        operation.captainVote(action.getTarget());
+    public void onCaptainVoteAction(PlayerAction.Warn action) {
+        operation.captainVote(action.getSeat());
         cancelOption();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCaptainDecideSpeechOrderAction(PlayerActions.SeatTarget action) {
-        operation.decideSpeechOrder(action.getTarget());
+    public void onCaptainDecideSpeechOrderAction(PlayerAction.SeatTarget action) {
+        operation.decideSpeechOrder(action.getSeat());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCaptainHandedOverBadgeAction(PlayerActions.SheriffHandover action) {
-        operation.handOverBadge(action.getTarget());
+    public void onCaptainHandedOverBadgeAction(PlayerAction.SheriffHandover action) {
+        operation.handOverBadge(action.getSeat());
         cancelOption();
     }
 
@@ -182,8 +182,8 @@ public class PlayerListPresenter extends GameStore {
      * 投票
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eliminateVote(PlayerActions.Vote action) {
-        operation.eliminateVote(action.getTarget());
+    public void eliminateVote(PlayerAction.Vote action) {
+        operation.eliminateVote(action.getSeat());
         cancelOption();
     }
 
@@ -196,8 +196,8 @@ public class PlayerListPresenter extends GameStore {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void kickPlayerRequest(PlayerActions.ReportPlayer action) {
-        roomService.kickPlayer(action.getTarget());
+    public void kickPlayerRequest(PlayerAction.ReportPlayer action) {
+        roomService.kickPlayer(action.getSeat());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,10 +211,10 @@ public class PlayerListPresenter extends GameStore {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sitDownRequest(PlayerActions.TakeSeat action) {
+    public void sitDownRequest(PlayerAction.TakeSeat action) {
         // A null action is ignored.
         if (action != null) {
-            roomService.sitDown(action.getTarget());
+            roomService.sitDown(action.getSeat());
         }
     }
 
@@ -230,26 +230,26 @@ public class PlayerListPresenter extends GameStore {
 
     //猎人杀人
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHuntAction(final PlayerActions.Kill action) {
-        operation.hunt(action.getTarget());
+    public void onHuntAction(final PlayerAction.Kill action) {
+        operation.hunt(action.getSeat());
     }
 
     /**
      * True only when the seat is the player's own and the game is running.
      */
     private boolean isCurrentPlayer(PlayerStatus currentPlayer, int seatIndex) {
-        if (seatIndex != currentPlayer.getSeatIndex()) {
+        if (seatIndex != currentPlayer.getIndex()) {
             return false;
         }
-        return gameSession.isRunning();
+        return gameSession.isGameRunning();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickAvatarAction(PlayerActions.Operate action) {
-        PlayerStatus selfStatus = gameSession.getSelfStatus();
+    public void onClickAvatarAction(PlayerAction.Operate action) {
+        PlayerStatus selfStatus = gameSession.getMyPlayer();
 
         //狼人自爆
-        if (isCurrentPlayer(selfStatus, action.getTarget())) {
+        if (isCurrentPlayer(selfStatus, action.getSeat())) {
             new WolfAlertDialog.Builder(view.get().getContext())
                     .applyPreset(1)
                     .setMessage(R.string.game_wolfsuicide)
@@ -258,7 +258,7 @@ public class PlayerListPresenter extends GameStore {
                         public void onClick(DialogInterface dialog, int which) {
                             // Any button except the negative one confirms the suicide.
                             if (which != DialogInterface.BUTTON_NEGATIVE) {
-                                operation.wolfSuicide();
+                                operation.werewolfSuicide();
                             }
                         }
                     })
@@ -377,6 +377,20 @@ public class PlayerListPresenter extends GameStore {
         return speechMessage;
     }
 
+    /**
+     * Free talk: no game round is running, so anyone with an open mic may talk.
+     */
+    public boolean isFreeTalk() {
+        return !getGameSession2().isGameRunning();
+    }
+
+    /**
+     * A speech turn: the game has named a current speaker (seats count from 1).
+     */
+    public boolean isSpeechTurn() {
+        return getGameSession2().getCurrentSpeaker() > 0;
+    }
+
 
     /**
      * The order of these checks matters. An alive target blocks the room owner. An alive target
@@ -384,13 +398,13 @@ public class PlayerListPresenter extends GameStore {
      * full room may act. Otherwise the room info decides.
      */
     public boolean canAct(PlayerStatus playerStatus) {
-        if (this.isRoomOwner() && playerStatus.isAlive()) {
+        if (this.isRoomOwner() && !playerStatus.isDied()) {
             return false;
         }
-        if (!playerStatus.isSpecialRole() && playerStatus.isAlive() && playerStatus.getRoleId() != 0) {
+        if (!playerStatus.isSpecialRole() && !playerStatus.isDied() && playerStatus.getRoleId() != 0) {
             return false;
         }
-        if (gameSession.getSelfStatus().isReady() && isRoomFull()) {
+        if (gameSession.getMyPlayer().getPlayer().isReady() && isRoomFull()) {
             return true;
         }
         return this.roomService.getRoomInfo().canOperate();

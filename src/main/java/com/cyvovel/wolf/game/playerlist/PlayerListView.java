@@ -78,9 +78,9 @@ public class PlayerListView extends BaseFrameLayout {
    */
   @Override
   public void onStoreChanged() {
-    if (((PlayerListPresenter) presenter).hasSpeechUpdate()) {
+    if (((PlayerListPresenter) presenter).isRefreshing2()) {
       updateSpeech();
-    } else if (((PlayerListPresenter) presenter).hasVolumeUpdate()) {
+    } else if (((PlayerListPresenter) presenter).isSpeaking()) {
       updateVolumes();
     } else if (!((PlayerListPresenter) presenter).isGameStarted()) {
       updateAllSeats();
@@ -91,7 +91,7 @@ public class PlayerListView extends BaseFrameLayout {
 
   private void dispatchStoreChanged() {
     // Lock marks are applied before the per-player pass.
-    for (Entry<Integer, SeatStatus> entry : ((PlayerListPresenter) presenter).getRoom().getSeatStatusList().entrySet()) {
+    for (Entry<Integer, SeatStatus> entry : ((PlayerListPresenter) presenter).getRoomService().getSeatStatusList().entrySet()) {
       if (SeatStatus.STATUS_LOCK.equals(entry.getValue())) {
         PlayerItem item = this.playerItems.get(entry.getKey());
         if (item != null) {
@@ -101,10 +101,10 @@ public class PlayerListView extends BaseFrameLayout {
     }
     // At game over, volumes are refreshed first. updateVolumes also clears the mic state through
     // updateSeatState.
-    if(((PlayerListPresenter) presenter).getGame().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession2().isGameOver()){
       updateVolumes();
     }
-    for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getPlayerStatusMap().entrySet()) {
+    for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getAllPlayers().entrySet()) {
       Integer key = entry.getKey();
       PlayerStatus value = entry.getValue();
       // This skips seats that have no item on this side and statuses without a player whose uid is
@@ -115,10 +115,10 @@ public class PlayerListView extends BaseFrameLayout {
         // The item is cleared first so that marks from the previous change do not linger. Each
         // branch below only sets marks.
         item.clear();
-        item.setPlayer(player.getAvatar(), player.getName());
+        item.setPlayer(player.getAvatarUrl(), player.getName());
         // The captain state is used once a captain exists. Until then, the candidate state is
         // shown.
-        if (((PlayerListPresenter) presenter).getGame().getCaptain() != null) {
+        if (((PlayerListPresenter) presenter).getGameSession2().getCaptain() != null) {
           item.setCaptain(value.getCaptainState(), -1);
         } else {
           item.setCaptain(value.getCandidateState(), -2);
@@ -188,8 +188,8 @@ public class PlayerListView extends BaseFrameLayout {
    * reset.
    */
   private void updateAllSeats() {
-    Map<Integer, SeatStatus> seatStatusList = ((PlayerListPresenter) presenter).getRoom().getSeatStatusList();
-    Map<Integer, PlayerStatus> playerStatusList = ((PlayerListPresenter) presenter).getPlayerStatusMap();
+    Map<Integer, SeatStatus> seatStatusList = ((PlayerListPresenter) presenter).getRoomService().getSeatStatusList();
+    Map<Integer, PlayerStatus> playerStatusList = ((PlayerListPresenter) presenter).getAllPlayers();
     if (playerStatusList == null) {
       for (Entry<Integer, PlayerItem> entry : playerItems.entrySet()) {
         if (SeatStatus.STATUS_LOCK.equals(seatStatusList.get(entry.getKey()))) {
@@ -214,12 +214,12 @@ public class PlayerListView extends BaseFrameLayout {
               if (status.isRoleUnknown()) {
                 item.setRole(-1);
               }
-              item.setPlayer(player.getAvatar(), player.getName());
+              item.setPlayer(player.getAvatarUrl(), player.getName());
               // The room owner shows the owner tag in place of the prepared tag.
-              if (player.isRoomOwner()) {
-                item.setRoomOwner(player.isRoomOwner());
+              if (player.isMaster()) {
+                item.setRoomOwner(player.isMaster());
               } else {
-                item.setPrepared(player.isPrepared());
+                item.setPrepared(player.isReady());
               }
             } else {
               item.reset();
@@ -251,7 +251,7 @@ public class PlayerListView extends BaseFrameLayout {
    * An on-mic player who is away keeps the previous mic state.
    */
   private void updateSeatState(PlayerItem item, PlayerStatus status) {
-    if(((PlayerListPresenter) presenter).getGame().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession2().isGameOver()){
       item.setInMicState(0);
     }else if (status.isOnMic()){
       if(!status.isAway()){
@@ -263,7 +263,7 @@ public class PlayerListView extends BaseFrameLayout {
   }
 
   private void updateVolumes() {
-    for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getPlayerStatusMap().entrySet()) {
+    for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getAllPlayers().entrySet()) {
       Integer key = entry.getKey();
       PlayerStatus value = entry.getValue();
       if (this.playerItems.containsKey(key)) {
@@ -332,12 +332,12 @@ public class PlayerListView extends BaseFrameLayout {
       ReportApi reportApi = ServiceLocator.getService(ReportApi.class);
       reportApi.reportEvent("room_avatar");
       boolean isStarted = ((PlayerListPresenter) presenter).isGameStarted();
-      PlayerView myStatus = ((PlayerListPresenter) presenter).getGame().getMyPlayer();
+      PlayerView myStatus = ((PlayerListPresenter) presenter).getGameSession2().getMyPlayer();
       if (!isStarted) {
-        Map<Integer, SeatStatus> seats = ((PlayerListPresenter) presenter).getRoom().getSeatStatusList();
+        Map<Integer, SeatStatus> seats = ((PlayerListPresenter) presenter).getRoomService().getSeatStatusList();
         if (SeatStatus.STATUS_USED.equals(seats.get(index))) {
           PlayerInfo player = myStatus.getPlayer();
-          if(player == null|| !player.isRoomOwner() || player.getSeatIndex() == index){
+          if(player == null|| !player.isMaster() || player.getSeatIndex() == index){
             GameDialogs.showUserInfoById(getActivity(), index);
           }else{
             GameDialogs.showGameBottom(getActivity(), index);
@@ -357,7 +357,7 @@ public class PlayerListView extends BaseFrameLayout {
     // This is true only for the player's own seat while the session is playing.
     private boolean isCurrentPlayer(PlayerStatus myStatus, int index) {
       GameSession gameSession = ServiceLocator.getService(GameService.class).getGameSession();
-      return index == myStatus.getSeatIndex() && gameSession.isPlaying();
+      return index == myStatus.getIndex() && gameSession.isGameRunning();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class PlayerListView extends BaseFrameLayout {
    * A player with a uid of 0 or less is treated as no player.
    */
   private boolean isSpeakingValid(PlayerStatus status) {
-    return status != null && status.getPlayer() != null && status.getPlayer().getUid() > 0;
+    return status != null && status.getPlayer() != null && status.getPlayer().getUserId() > 0;
   }
 
   @Override

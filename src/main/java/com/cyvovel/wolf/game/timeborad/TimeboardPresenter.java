@@ -26,6 +26,10 @@ public class TimeboardPresenter extends GameStore {
         super(view);
     }
 
+    public boolean isNight() {
+        return getGameSession2().isNight();
+    }
+
     /**
      * Game start refreshes the board so it leaves the ready text.
      */

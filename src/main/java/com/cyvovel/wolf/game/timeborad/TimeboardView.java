@@ -76,7 +76,7 @@ public class TimeboardView extends BaseFrameLayout {
             }
 
             // For example, day 2 at night reads "第2天，黑夜".
-            mDayTimeView.setText(String.format("第%d天，%s", ((TimeboardPresenter) presenter).getRound().getDay(), isNight ? "黑夜" : "白天"));
+            mDayTimeView.setText(String.format("第%d天，%s", ((TimeboardPresenter) presenter).getRoundNumber(), isNight ? "黑夜" : "白天"));
 
             Drawable sun = ContextCompat.getDrawable(getContext(), isNight ? R.drawable.icon_wolf_moon : R.drawable.icon_wolf_sun);
             // setCompoundDrawables draws nothing without bounds, so they are set here from the

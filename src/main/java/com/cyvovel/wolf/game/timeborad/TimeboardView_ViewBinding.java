@@ -21,8 +21,8 @@ public class TimeboardView_ViewBinding implements Unbinder {
   public TimeboardView_ViewBinding(TimeboardView target, View source) {
     this.target = target;
 
-    target.mDayTimeView = Utils.a(source, R.id.dayTime, "field 'mDayTimeView'", TextView.class);
-    target.mLayoutDay = Utils.a(source, R.id.layout_day, "field 'mLayoutDay'", RelativeLayout.class);
+    target.mDayTimeView = Utils.findRequiredViewAsType(source, R.id.dayTime, "field 'mDayTimeView'", TextView.class);
+    target.mLayoutDay = Utils.findRequiredViewAsType(source, R.id.layout_day, "field 'mLayoutDay'", RelativeLayout.class);
   }
 
   @Override

@@ -137,12 +137,12 @@ public class TipsBarView extends BaseFrameLayout {
      * visible again. The bar is visible only while in a game.
      */
     @Override public void onPause2() {
-        int visibility = ((TipsBarPresenter) presenter).isInGame() ? View.VISIBLE : View.GONE;
+        int visibility = ((TipsBarPresenter) presenter).isGameStarted() ? View.VISIBLE : View.GONE;
         PlayerView self = ((TipsBarPresenter) presenter).getSelfPlayer();
-        if (!self.isSeated()) { // 观众
+        if (!self.getPlayer().isPlayer()) { // 观众
             showViewerState();
         } else {
-            showSeatInfo(self.getSeatNumber());
+            showSeatInfo(self.getIndex());
         }
         setVisibility(visibility);
     }

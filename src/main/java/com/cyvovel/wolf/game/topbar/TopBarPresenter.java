@@ -147,6 +147,7 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRequestSetting(RoomModels.GameResult settingResult) {
 		roomSetting = settingResult.getGameInfo();
+		settingRequest = null;
 		// Unlike the one-shot flags, this one stays set after the emit. It is cleared only when
 		// consumeSettingPending reads it.
 		settingPending = true;
@@ -160,6 +161,13 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 			settingRequest.cancel();
 			settingRequest = null;
 		}
+	}
+
+	/**
+	 * True while a setting request is out and its result has not arrived.
+	 */
+	public boolean isSettingBusy() {
+		return settingRequest != null;
 	}
 
 	public Messages.Status getRoomSetting() {
@@ -183,9 +191,9 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 		boolean ret = false;
 		// The room counts as active only when the player view and its info both exist and the info
 		// is ready. Otherwise it is false.
-		PlayerView gameMaster = gameSession.getPlayerView();
+		PlayerView gameMaster = gameSession.getMyPlayer();
 		if (gameMaster != null) {
-			PlayerInfo info = gameMaster.getPlayerInfo();
+			PlayerInfo info = gameMaster.getPlayer();
 			if (info != null && info.isReady()) {
 				ret = true;
 			}
@@ -233,7 +241,7 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 		messageRedPointShown = false;
 	}
 
-	boolean isGameStarted() {
+	boolean isGameStarted2() {
 		return gameStarted;
 	}
 

@@ -311,7 +311,7 @@ public class TopBarView extends BaseFrameLayout {
      */
     private void updateMessageBadge() {
         PlayerView player = ((TopBarPresenter) presenter).getSelfPlayer();
-        if (player != null && player.isSeated()) {
+        if (player != null && player.getPlayer().isPlayer()) {
             mLayoutMsg.setVisibility(View.GONE);
         }
     }
@@ -355,7 +355,7 @@ public class TopBarView extends BaseFrameLayout {
      */
     private void showLoading(String msg) {
         ProgressDialogFragment.showProgress("TopBarView", getActivity(), msg, true, false,
-                (ProgressDialogFragment.OnCancelListener) presenter);
+                (ProgressDialogFragment.CancelListener) presenter);
     }
 
     private void hideLoading() {

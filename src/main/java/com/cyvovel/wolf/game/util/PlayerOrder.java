@@ -32,11 +32,11 @@ public class PlayerOrder {
 
   private static int compareSeat(RenderChannel lhs, RenderChannel rhs) {
     // 取出channel存放的userId查找对应的player信息
-    PlayerStatus lps = findPlayer(lhs.b());
-    PlayerStatus rps = findPlayer(rhs.b());
+    PlayerStatus lps = findPlayer(lhs.getUid());
+    PlayerStatus rps = findPlayer(rhs.getUid());
     // null置后
     if (lps != null && rps != null) {
-      return Integer.valueOf(lps.e()).compareTo(rps.e());
+      return Integer.valueOf(lps.getIndex()).compareTo(rps.getIndex());
     } else {
       // Channels whose player is not in the session sort after those with one.
       return rps == null ? -1 : 1;
@@ -47,7 +47,7 @@ public class PlayerOrder {
    * Callers here treat null as a player not in the session.
    */
   public static PlayerStatus findPlayer(long userId) {
-    return ServiceLocator.getService(GameService.class).getGameSession().b(userId);
+    return ServiceLocator.getService(GameService.class).getGameSession().getPlayerByUid(userId);
   }
 
   /**
@@ -57,7 +57,7 @@ public class PlayerOrder {
     PlayerStatus playerStatus = findPlayer(userId);
     int seat = 0;
     if (playerStatus != null) {
-      seat = playerStatus.e();
+      seat = playerStatus.getIndex();
     }
     return seat;
   }
@@ -69,7 +69,7 @@ public class PlayerOrder {
     PlayerStatus playerStatus = findPlayer(userId);
     boolean flagged = false;
     if (playerStatus != null) {
-      flagged = playerStatus.n();
+      flagged = playerStatus.isDead();
     }
     return flagged;
   }
@@ -81,7 +81,7 @@ public class PlayerOrder {
     PlayerStatus playerStatus = findPlayer(userId);
     boolean active = false;
     if (playerStatus != null) {
-      active = !playerStatus.v() || playerStatus.w();
+      active = !playerStatus.isOnline() || playerStatus.isEscape();
     }
     return active;
   }
@@ -93,8 +93,8 @@ public class PlayerOrder {
     if (isGameRunning()) {
       GameService gameService = ServiceLocator.getService(GameService.class);
       GameSession gameSession = gameService.getGameSession();
-      addFromMap(renderChannel, gameSession.m(2));
-      addFromMap(renderChannel, gameSession.m(7));
+      addFromMap(renderChannel, gameSession.getPlayersByStatus(2));
+      addFromMap(renderChannel, gameSession.getPlayersByStatus(7));
 
       Logger.infoFormat(RenderChannel.class, "renderChannel size: %d", renderChannel.size());
       // 补齐4人
@@ -112,7 +112,7 @@ public class PlayerOrder {
     for (Map.Entry<Integer, PlayerStatus> entry : players.entrySet()) {
       Integer key = entry.getKey();
 
-      addPlayerIfMissing(renderChannel, entry.getValue().b().b());
+      addPlayerIfMissing(renderChannel, entry.getValue().getPlayer().getUserId());
     }
   }
 
@@ -122,8 +122,8 @@ public class PlayerOrder {
   private static void addPlayerIfMissing(ArrayList<RenderChannel> renderChannel, long userId) {
     if (!containsPlayer(renderChannel, userId)) {
       RenderChannel rc = new RenderChannel();
-      rc.a(false);
-      rc.a(userId);
+      rc.setEnabled(false);
+      rc.setUid(userId);
 
       renderChannel.add(rc);
     }
@@ -131,7 +131,7 @@ public class PlayerOrder {
 
   private static boolean containsPlayer(ArrayList<RenderChannel> renderChannel, long userId) {
     for (RenderChannel channel : renderChannel) {
-      if (channel.b() == userId) {
+      if (channel.getUid() == userId) {
         return true;
       }
     }
@@ -140,6 +140,6 @@ public class PlayerOrder {
 
   public static boolean isGameRunning() {
     GameService service = ServiceLocator.getService(GameService.class);
-    return service.getGameSession().f();
+    return service.getGameSession().isGameRunning();
   }
 }

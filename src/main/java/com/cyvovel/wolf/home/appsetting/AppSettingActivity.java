@@ -23,16 +23,16 @@ import java.lang.ref.WeakReference;
  * Settings screen. User choices go to the presenter as AppSettingAction dispatches.
  */
 public class AppSettingActivity extends BaseReportActivity {
-    @BindView
+    @BindView(R.id.logout)
     TextView mLogout;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersionView;
 
-    @BindView
+    @BindView(R.id.switcherContainer)
     LinearLayout mSwitcherContainer;
-    @BindView
+    @BindView(R.id.cache_size)
     TextView mCacheSizeView;
-    @BindView
+    @BindView(R.id.reset_password)
     RelativeLayout mResetPasswordLayout;
 
     @Override
@@ -67,34 +67,34 @@ public class AppSettingActivity extends BaseReportActivity {
         return new AppSettingPresenter(ref);
     }
 
-    @OnClick
+    @OnClick(R.id.logout)
     public void onLogout() {
         dispatchAction(new AppSettingAction.LogoutAction());
     }
 
-    @OnClick
+    @OnClick(R.id.user_feedback)
     public void onUserFeedback() {
         // The feedback SDK is initialised on every tap, right before its screen opens.
         FeedbackAPI.init(getApplication(), "YOUR_FEEDBACK_APP_KEY");
         FeedbackAPI.openFeedbackActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.app_about)
     public void onAppAbout() {
         ARouter.getInstance().build("/home/appsetting/about").navigation(this);
     }
 
-    @OnClick
+    @OnClick(R.id.reset_password)
     public void onResetPassword() {
         ARouter.getInstance().build("/common/resetpassword").navigation(this);
     }
 
-    @OnClick
+    @OnClick(R.id.clear_cache)
     public void onClearCache() {
         dispatchAction(new AppSettingAction.ClearCacheAction());
     }
 
-    @OnClick
+    @OnClick(R.id.open_market)
     public void onOpenMarket() {
         dispatchAction(new AppSettingAction.OpenMarketAction(this));
     }

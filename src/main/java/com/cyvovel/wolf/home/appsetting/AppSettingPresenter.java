@@ -80,7 +80,7 @@ public class AppSettingPresenter extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnClearCacheAction(AppSettingAction.ClearCacheAction action) {
         // Confirmation dialog. Every button except the negative one clears the cache.
-        new WolfAlertDialog.Builder(view.get().getContext()).applyPreset(1).setTitle3("确定要清除缓存吗").setOnClickListener(new DialogInterface.OnClickListener() {
+        new WolfAlertDialog.Builder(view.get().getContext()).applyPreset(1).setTitle("确定要清除缓存吗").setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 switch (i) {

@@ -24,10 +24,10 @@ import java.util.List;
  * a flag.
  */
 public class RadioGroupView extends LinearLayout implements RadioGroup.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleView;
 
-    @BindView
+    @BindView(R.id.rg_env)
     RadioGroup mRadioGroup;
 
     /**

@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
  * Row for a single-option setting. The switch maps to the setting's enabled state.
  */
 public class SwitcherView extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleView;
 
-    @BindView
+    @BindView(R.id.switcher)
     SwitchButton mSwitcher;
 
     private WeakReference<AppSettingItem> settingRef;

@@ -18,7 +18,7 @@ import com.cyvovel.wolf.home.HomeResources;
 
 public class MatchErrPublishDialogFragment extends RoomDialogFragment {
 
-  @BindView
+  @BindView(HomeResources.IdRes2.txt_time)
   TextView mTimeTxt;
 
   /**
@@ -63,7 +63,7 @@ public class MatchErrPublishDialogFragment extends RoomDialogFragment {
     return view;
   }
 
-  @OnClick
+  @OnClick(HomeResources.IdRes2.btn_sure)
   void onClickSure() {
     dismiss();
   }

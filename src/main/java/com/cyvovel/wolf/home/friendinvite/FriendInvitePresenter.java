@@ -4,7 +4,7 @@ import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.service.messages.Messages;
-import com.cyvovel.wolf.service.room.model.RoomEvents;
+import com.cyvovel.wolf.service.room.model.RoomModels;
 import com.cyvovel.wolf.service.room.model.RoomService;
 
 import java.lang.ref.WeakReference;
@@ -28,19 +28,19 @@ public class FriendInvitePresenter extends Store {
      * Any InviteEvent, delivered on the main thread, triggers a full store change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFriendInviteUpdate(RoomEvents.InviteEvent event) {
+    public void onFriendInviteUpdate(RoomModels.InviteEvent event) {
         emitStoreChange();
     }
 
     public List<Messages.ContactInfo> getInvites() {
-        return ServiceLocator.getService(RoomService.class).getRoomInvite().getInvites();
+        return ServiceLocator.getService(RoomService.class).getRoomInvite().getInviteList();
     }
 
     /**
      * Invites are keyed by timestamp; the view passes each invite's createdAt.
      */
     public void removeInvite(long timestamp) {
-        ServiceLocator.getService(RoomService.class).getRoomInvite().removeInvite(timestamp);
+        ServiceLocator.getService(RoomService.class).getRoomInvite().setInviteTime(timestamp);
     }
 
 }

@@ -32,18 +32,18 @@ import java.lang.ref.WeakReference;
  * a start-game label.
  */
 public class NewUserVideoActivity extends BaseReportActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnTouchListener {
-	@BindView
+	@BindView(HomeResources.IdRes.video_guide)
 	VideoView mVideoView;
-	@BindView
+	@BindView(HomeResources.IdRes.progressBar)
 	ProgressBar mProgressBar;
-	@BindView
+	@BindView(HomeResources.IdRes.txt_jump)
 	TextView mJumpTxt;
 	/**
 	 * Stays -1 until the first pause records a playback position.
 	 */
 	private int savedPosition = -1;
 	private MediaController mediaController;
-	@BindView
+	@BindView(HomeResources.IdRes.video_tip)
 	TextView mVideoTipTxt;
 
 	/**
@@ -145,7 +145,7 @@ public class NewUserVideoActivity extends BaseReportActivity implements MediaPla
 		}
 	}
 
-	@OnClick
+	@OnClick(HomeResources.IdRes.txt_jump)
 	public void onJump() {
 		finish();
 	}

@@ -85,7 +85,7 @@ public class LeftDrawerView extends BaseFrameLayout {
         ServiceLocator.getService(ReportApi.class).reportEvent("home_personal_avatar");
         // Opens the profile route keyed by the current user's fakeId.
         ARouter.getInstance().build("/profile/main")
-                .a("fakeId", ServiceLocator.getService(UserService.class).getMyProfile().getFakeId())
+                .withString("fakeId", ServiceLocator.getService(UserService.class).getMyProfile().getFakeId())
                 .navigation(getContext());
     }
 

@@ -40,13 +40,13 @@ import java.lang.ref.WeakReference;
  */
 public class RoomGateView extends BaseFrameLayout {
 
-    @BindView
+    @BindView(HomeResources.IdRes2.enterRoom)
     TextView mEnterRoom;
 
-    @BindView
+    @BindView(HomeResources.IdRes2.img_et_icon)
     ImageView mEtIcon;
 
-    @BindView
+    @BindView(HomeResources.IdRes2.roomId)
     EditText mRoomIdInput;
 
     /**
@@ -167,7 +167,7 @@ public class RoomGateView extends BaseFrameLayout {
         return new RoomGatePresenter(ref);
     }
 
-    @OnClick
+    @OnClick(HomeResources.IdRes2.enterRoom)
     void onClickEnterRoom() {
         // Repeat taps within the throttle window only show a toast and do not join.
         if (clickGuard.isThrottled(mEnterRoom.getId())) {

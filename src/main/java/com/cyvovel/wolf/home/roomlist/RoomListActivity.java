@@ -33,7 +33,7 @@ public class RoomListActivity extends BaseReportActivity {
      */
     private static final String TAG = RoomListActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(HomeResources.IdRes2.refresh_view)
     PullToRefreshListView mRefreshList;
 
     RoomListAdapter adapter;

@@ -132,22 +132,22 @@ class RoomListAdapter extends BaseAdapter {
      * visible.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(HomeResources.IdRes2.image_room_type)
         CircleImageView imageRoomType;//房间类型
 
-        @BindView
+        @BindView(HomeResources.IdRes2.tv_room_number)
         TextView tvRoomNumber;//房间号
 
-        @BindView
+        @BindView(HomeResources.IdRes2.tv_room_start_time)
         TextView tvRoomStartTime;//房间开始时间
 
-        @BindView
+        @BindView(HomeResources.IdRes2.v_line)
         View vLine;//虚线
 
-        @BindView
+        @BindView(HomeResources.IdRes2.view_room)
         RelativeLayout viewRoom;
 
-        @BindView
+        @BindView(HomeResources.IdRes2.view_tip)
         TextView viewTip;
 
         ViewHolder(View view) {

@@ -6,7 +6,7 @@ import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.home.router.JoinRoomAction;
 import com.cyvovel.wolf.router.RouterBoard;
 import com.cyvovel.wolf.service.common.RoomMessages;
-import com.cyvovel.wolf.service.room.api.RoomEvents;
+import com.cyvovel.wolf.service.room.model.RoomModels;
 import com.cyvovel.wolf.service.room.model.RoomService;
 
 import java.lang.ref.WeakReference;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fetches the room list and hands it to the activity exactly once per fetch result.
  */
-class RoomListPresenter extends Store {
+public class RoomListPresenter extends Store {
 
     private boolean loaded = false;
 
@@ -41,7 +41,7 @@ class RoomListPresenter extends Store {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoomList(RoomEvents.RoomsFetchedEvent event) {
+    public void onRoomList(RoomModels.RoomsFetchedEvent event) {
         this.rooms = event.getRooms();
         // loaded is true only while emitStoreChange runs, so isLoaded reports true only to code
         // reached from inside that call.

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public class ModifySignActivity extends BaseReportActivity {
 
-    @BindView
+    @BindView(ProfileResources.IdRes.edit_sign)
     EditText mEditSign;
 
     @Override
@@ -68,7 +68,7 @@ public class ModifySignActivity extends BaseReportActivity {
     }
 
     private void loadCurrentSign() {
-        UserProfile profile = ((ModifySignPresenter) presenter).getMyProfile();
+        UserProfile profile = ((ModifySignPresenter) presenter).getMyProfile2();
         // With no cached profile the field stays empty.
         if (profile != null) {
             mEditSign.setText(profile.getSign());

@@ -546,9 +546,9 @@ public interface ProtoMessages {
          */
         public Label header;
 
-        public Route body;
+        public Label body;
 
-        public IndexMap trailer;
+        public Label trailer;
 
         public Map<Integer, Boolean> flagsById;
 
@@ -717,14 +717,14 @@ public interface ProtoMessages {
                 // 34 = 4 << 3 | 2: field 4; same create-or-merge rule as header.
                 case 34:
                     if (this.body == null)
-                        this.body = new Route();
+                        this.body = new Label();
                     input.a(this.body);
                     break;
 
                 // 42 = 5 << 3 | 2: field 5; same create-or-merge rule.
                 case 42:
                     if (this.trailer == null)
-                        this.trailer = new IndexMap();
+                        this.trailer = new Label();
                     input.a(this.trailer);
                     break;
 
@@ -5574,13 +5574,32 @@ public interface ProtoMessages {
      */
     public static final class Retry extends f {
 
+        /** Seat the captain badge is handed to; 0 hands it to no one. */
+        public int attempt;
+
         public Retry() {
             clear();
         }
 
         public Retry clear() {
+            this.attempt = 0;
             this.a = -1;
             return this;
+        }
+
+        @Override
+        public void a(b_2 output) throws IOException {
+            if (this.attempt != 0)
+                output.a(1, this.attempt);
+            super.a(output);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (this.attempt != 0)
+                size += b_2.g(1, this.attempt);
+            return size;
         }
 
         @Override
@@ -5598,6 +5617,11 @@ public interface ProtoMessages {
                     break;
                 case 0:
                     return this;
+
+                // 8 = field 1 as a varint.
+                case 8:
+                    this.attempt = input.g();
+                    break;
                 }
             }
         }

@@ -24,7 +24,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void delay(final int seat) {
+    public void guardPlayer(final int seat) {
         ProtoMessages.Delay request = new ProtoMessages.Delay();
         request.delay = resolveTarget(seat);
 
@@ -44,7 +44,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void seerCheckPlayer(final int seat) {
+    public void verifyPlayer(final int seat) {
         ProtoMessages.Offset request = new ProtoMessages.Offset();
         request.offset = resolveTarget(seat);
 
@@ -66,7 +66,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void limit(final int seat) {
+    public void wolfKill(final int seat) {
         ProtoMessages.Limit request = new ProtoMessages.Limit();
         request.limit = resolveTarget(seat);
 
@@ -86,7 +86,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void deny() {
+    public void witchSave() {
         ProtoMessages.Deny request = new ProtoMessages.Deny();
 
         new GameExtService.WitchSavePlayerOperation(request) {
@@ -104,7 +104,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void rate(final int seat) {
+    public void witchPoison(final int seat) {
         ProtoMessages.Rate request = new ProtoMessages.Rate();
         request.rate = resolveTarget(seat);
 
@@ -124,7 +124,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void sleep() {
+    public void participateElection() {
         ProtoMessages.Sleep request = new ProtoMessages.Sleep();
 
         new GameExtService.ParticipateElectionOperation(request) {
@@ -142,7 +142,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void stop() {
+    public void giveUpElection() {
         ProtoMessages.Stop request = new ProtoMessages.Stop();
 
         new GameExtService.ElectionGiveUpOperation(request) {
@@ -159,7 +159,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void quota(final int seat) {
+    public void captainVote(final int seat) {
         int seatTo = resolveTarget(seat);
 
         ProtoMessages.Quota request = new ProtoMessages.Quota();
@@ -181,7 +181,7 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void lag(int lagMs) {
+    public void decideSpeechOrder(int lagMs) {
         ProtoMessages.Lag request = new ProtoMessages.Lag();
         request.lagMs = lagMs;
 
@@ -202,7 +202,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void retry(final int seat) {
+    public void handOverBadge(final int seat) {
         int seatTo = resolveTarget(seat);
 
         ProtoMessages.Retry request = new ProtoMessages.Retry();
@@ -226,7 +226,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void timeout(final int seat) {
+    public void eliminateVote(final int seat) {
         int seatTo = resolveTarget(seat);
 
         ProtoMessages.Timeout request = new ProtoMessages.Timeout();
@@ -250,7 +250,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void priority(final int seat) {
+    public void hunt(final int seat) {
         int seatTo = resolveTarget(seat);
 
         ProtoMessages.Priority request = new ProtoMessages.Priority();
@@ -273,7 +273,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void reconnect() {
+    public void stopSpeech() {
         ProtoMessages.Reconnect request = new ProtoMessages.Reconnect();
 
         new GameExtService.StopSpeechOperation(request) {
@@ -291,7 +291,7 @@ public class GameActionHandler implements GameOperation {
         }.execute();
     }
 
-    public void acknowledge() {
+    public void startSpeak() {
         ProtoMessages.Acknowledgement request = new ProtoMessages.Acknowledgement();
 
         new GameExtService.SpeechCutInOperation(request) {
@@ -306,7 +306,7 @@ public class GameActionHandler implements GameOperation {
         }.execute();
     }
 
-    public void goodbye() {
+    public void stopSpeak() {
         ProtoMessages.Goodbye request = new ProtoMessages.Goodbye();
 
         new GameExtService.SpeechStopCuteInOperation(request) {
@@ -342,7 +342,7 @@ public class GameActionHandler implements GameOperation {
                 PlayerState player = game.getMaster();
                 if (player != null) {
                     player.setDead(true);
-                    player.setMicStopped(true);
+                    player.stopMic();
                 }
             }
 
@@ -359,7 +359,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void flush() {
+    public void muteMic() {
         ProtoMessages.Sweep request = new ProtoMessages.Sweep();
 
         new GameExtService.MuteMicOperation(request) {
@@ -368,7 +368,7 @@ public class GameActionHandler implements GameOperation {
                 // The paused flag and the muted event change only after the server replies. On
                 // error neither happens.
                 game.setPaused(true);
-                ArkUtils.postEvent(new GameEvent.MicMuted());
+                ArkUtils.postEvent(new GameEvent.MuteMicSucceeded());
             }
 
             @Override
@@ -382,7 +382,7 @@ public class GameActionHandler implements GameOperation {
 
 
     @Override
-    public void reload() {
+    public void unMuteMic() {
         ProtoMessages.Reload request = new ProtoMessages.Reload();
 
         new GameExtService.UnmuteMicOperation(request) {
@@ -391,7 +391,7 @@ public class GameActionHandler implements GameOperation {
                 // As with flush, the flag is cleared and the event posted only on a successful
                 // reply.
                 game.setPaused(false);
-                ArkUtils.postEvent(new GameEvent.MicUnmuted());
+                ArkUtils.postEvent(new GameEvent.UnMuteMicSucceeded());
             }
 
             @Override
@@ -404,24 +404,24 @@ public class GameActionHandler implements GameOperation {
     }
 
     @Override
-    public void keepalive() {
+    public void useOverTimeCard() {
         ProtoMessages.Keepalive request = new ProtoMessages.Keepalive();
 
         new GameExtService.UseOvertimeCardOperation(request) {
             @Override
             public void onResponse(ProtoMessages.Probe response, boolean timeout) {
-                ArkUtils.postEvent(new GameEvent.OvertimeCardUsed());
+                ArkUtils.postEvent(new GameEvent.OverTimeCardUsed());
             }
 
             @Override
             public void onError(RequestException exp, boolean timeout) {
-                ArkUtils.postEvent(new GameEvent.OvertimeCardFailed(exp.getMessage()));
+                ArkUtils.postEvent(new GameEvent.OverTimeCardFailed(exp.getMessage()));
             }
         }.execute();
     }
 
     @Override
-    public void delta(int value) {
+    public void grabRole(int value) {
         ProtoMessages.Delta delta = new ProtoMessages.Delta();
         delta.delta = value;
 
@@ -447,7 +447,7 @@ public class GameActionHandler implements GameOperation {
         }.execute();
     }
 
-    public void caption(String text) {
+    public void sendChat(String text) {
         ProtoMessages.Caption caption = new ProtoMessages.Caption();
         caption.caption = text;
 
@@ -476,7 +476,7 @@ public class GameActionHandler implements GameOperation {
         if (player == null) {
             Logger.warn("[WolfGame]", "selectTarget player == null");
         } else {
-            if (player.isTarget()) {
+            if (player.isSelected()) {
                 seat = 0;
             }
         }
@@ -495,8 +495,8 @@ public class GameActionHandler implements GameOperation {
         // on that player can turn the selection off.
         boolean isTarget = false;
         if (self != null) {
-            isTarget = self.isTarget();
-            self.setTarget(false);
+            isTarget = self.isSelected();
+            self.setSelected(false);
         }
 
         // The round player's flag is already cleared at this point. If the seat has no player, the
@@ -509,12 +509,12 @@ public class GameActionHandler implements GameOperation {
 
         // selecting the same player again toggles the selection
         if (self != null && player != self) {
-            player.setTarget(true);
+            player.setSelected(true);
         } else {
             // Round player at seat 3 selected and seat 3 tapped again: isTarget is true, so the
             // flag becomes false. With no round player, isTarget stays false and the tapped player
             // becomes selected.
-            player.setTarget(!isTarget);
+            player.setSelected(!isTarget);
         }
 
         // The tapped seat becomes the round player even when its selection was just turned off, so

@@ -49,12 +49,12 @@ public class GameManager implements GameSession {
     };
 
     @Override
-    public PlayerStatus getPlayerStatusByUid(long uid) {
+    public PlayerState getPlayerByUid(long uid) {
         return findPlayerByUid(uid);
     }
 
     @Override
-    public Map getPlayerMapByRole(int role) {
+    public Map getPlayersByStatus(int role) {
         return getPlayersWithRole(role);
     }
 
@@ -69,7 +69,7 @@ public class GameManager implements GameSession {
     }
 
     @Override
-    public PlayerView getMasterView() {
+    public PlayerView getMyPlayer() {
         return getMaster();
     }
 
@@ -95,6 +95,10 @@ public class GameManager implements GameSession {
         private int[] seatOrder;
         private boolean autoPlay = false;
         private TimedItem rule;
+        private int day;
+        private int captainSeat;
+        private boolean captainChosen;
+        private boolean allMuted;
     }
 
     public GameManager() {
@@ -112,7 +116,7 @@ public class GameManager implements GameSession {
     public void initState() {
         state = new GameState();
         state.master = new MasterPlayer();
-        state.master.setSelf(true);
+        state.master.setMe(true);
         // When called from the constructor, roomManager is still null, so the master gets no
         // PlayerInfo here.
         if (roomManager != null) {
@@ -145,7 +149,7 @@ public class GameManager implements GameSession {
                 p = state.master;
             } else {
                 p = new PlayerState();
-                p.setSelf(false);
+                p.setMe(false);
                 p.setPlayer(player);
             }
             state.players.put(entry.getKey(), p);
@@ -180,7 +184,7 @@ public class GameManager implements GameSession {
         if (isGameStarted) {
             PlayerState p = getPlayer(index);
             if (p != null) {
-                p.setOnline(false);
+                p.setPlaying(false);
             }
         } else {
             state.players.remove(index);
@@ -256,7 +260,7 @@ public class GameManager implements GameSession {
     public void setPlayerStatus(int roleId, int row) {
         PlayerState p = getPlayer(roleId);
         if (p != null) {
-            p.setValue(row);
+            p.setPlayStatus(row);
         }
     }
 
@@ -268,11 +272,11 @@ public class GameManager implements GameSession {
         Map<Integer, PlayerStatus> mapSeer = getPlayersWithRole(7);
 
         for (Map.Entry<Integer, PlayerStatus> entry : mapWolf.entrySet()) {
-            ((PlayerState) entry.getValue()).setValue(0);
+            ((PlayerState) entry.getValue()).setPlayStatus(0);
         }
 
         for (Map.Entry<Integer, PlayerStatus> entry : mapSeer.entrySet()) {
-            ((PlayerState) entry.getValue()).setValue(0);
+            ((PlayerState) entry.getValue()).setPlayStatus(0);
         }
     }
 
@@ -318,7 +322,7 @@ public class GameManager implements GameSession {
         PlayerState target = null;
         for (Map.Entry<Integer, PlayerStatus> entry : state.players.entrySet()) {
             PlayerState p = (PlayerState) entry.getValue();
-            if (p.getPlayerInfo().getUserId() == uid) {
+            if (p.getPlayer().getUserId() == uid) {
                 target = p;
                 break;
             }
@@ -327,11 +331,11 @@ public class GameManager implements GameSession {
     }
 
     @Override
-    public PlayerStatus findPlayerByName(String name) {
+    public PlayerStatus findPlayer(String name) {
         PlayerStatus target = null;
         for (Map.Entry<Integer, PlayerStatus> entry : state.players.entrySet()) {
             PlayerStatus p = entry.getValue();
-            if (p.getPlayerInfo().getName().equals(name)) {
+            if (p.getPlayer().getName().equals(name)) {
                 target = p;
                 break;
             }
@@ -344,13 +348,13 @@ public class GameManager implements GameSession {
      */
     public long getUidOfSeat(int seat) {
         PlayerState state = getPlayer(seat);
-        return state != null ? state.getPlayerInfo().getUserId() : 0;
+        return state != null ? state.getPlayer().getUserId() : 0;
     }
 
     @Override
-    public PlayerInfo getRoomPlayerInfo(int seat) {
+    public PlayerInfo getPlayerInfo(int seat) {
         PlayerStatus state = getPlayer(seat);
-        return state != null ? state.getPlayerInfo() : null;
+        return state != null ? state.getPlayer() : null;
     }
 
     /**
@@ -397,7 +401,7 @@ public class GameManager implements GameSession {
     }
 
     @Override
-    public LabelItem getStage() {
+    public LabelItem getLabel() {
         return state.stage;
     }
 
@@ -409,7 +413,7 @@ public class GameManager implements GameSession {
     @Override
     public boolean canStartElection() {
         if (isGameRunning() &&
-                !getMaster().isVoting() &&
+                !getMaster().isVoted() &&
                 roomManager.getRoomInfo().hasElection()) {
             GameTimedAction election = getMaster().getElection();
             if (election != null && election.getId() == 5) {
@@ -422,7 +426,7 @@ public class GameManager implements GameSession {
                 }
                 if (getMaster().isWolfOrSeer() &&
                         !isActive() &&
-                        !getMaster().isVoting()) {
+                        !getMaster().isVoted()) {
                     return true;
                 }
             }
@@ -446,7 +450,7 @@ public class GameManager implements GameSession {
      */
     @Override
     public boolean isMyTurn() {
-        return getMaster().isStarted() &&
+        return getMaster().isPlaying() &&
                 !getMaster().isCandidate()
                 && getNextSpeaker() == getMaster().getRoleId();
     }
@@ -468,11 +472,11 @@ public class GameManager implements GameSession {
 
     @Override
     public boolean isGameRunning() {
-        return state.master.isStarted();
+        return state.master.isPlaying();
     }
 
     @Override
-    public TimedItem getRule() {
+    public TimedItem getTimedItem() {
         return state.rule;
     }
 
@@ -505,7 +509,7 @@ public class GameManager implements GameSession {
                 // Only reached for positions after the first, so a wrap to position 0 is never
                 // refused here. autoPlay turns the check off.
                 PlayerState nextGuy = getPlayer(next);
-                if (nextGuy != null && nextGuy.isGiveUpElection() && !isAutoPlay()) {
+                if (nextGuy != null && nextGuy.isSkipVote() && !isAutoPlay()) {
                     Logger.warn(TAG_MEWE_GAME, "player isGiveUpElection");
                     return 0;
                 }
@@ -555,6 +559,62 @@ public class GameManager implements GameSession {
             PlayerState p = (PlayerState) entry.getValue();
             p.resetPlayStatus();
             p.setSpeaking(false);
+        }
+    }
+
+    /**
+     * Night is the active state (see setActive).
+     */
+    @Override
+    public boolean isNight() {
+        return state.active;
+    }
+
+    /**
+     * The day counter is 0 after the night actions are in (onNightAction) and before the first
+     * day starts.
+     */
+    @Override
+    public boolean isDayEnd() {
+        return state.day == 0 && !state.active;
+    }
+
+    /**
+     * Cut-in speech is locked once three players are speaking at the same time.
+     */
+    @Override
+    public boolean isSpeechCutInLocked() {
+        return getVoteCount() >= 3;
+    }
+
+    @Override
+    public boolean isVoting() {
+        return state.master.isVoted();
+    }
+
+    public void setDay(int day) {
+        state.day = day;
+    }
+
+    public void setCaptainSeat(int seat) {
+        state.captainSeat = seat;
+    }
+
+    public void setCaptainChosen(boolean chosen) {
+        state.captainChosen = chosen;
+    }
+
+    public void setAllMuted(boolean muted) {
+        state.allMuted = muted;
+    }
+
+    /**
+     * Push 202 binds a seat to a user: the seat's player is taken from the room's seat list.
+     */
+    public void setSeatPlayer(int seat, int user) {
+        PlayerInfo player = roomManager.getPlayerList().get(seat);
+        if (player != null) {
+            addPlayer(seat, player);
         }
     }
 }

@@ -85,11 +85,12 @@ public class GameRtcController implements GameMedia {
 
     public void onResume() {
         switchToBroadcasterIfNeeded();
-        if (!room.getRoomInfo().isAllowRemoteAudio()) {
+        if (!room.getRoomInfo().isSpeechCutInOpen()) {
             unmuteAllRemote();
         }
     }
 
+    @Override
     public void  release() {
         rtcEngine.leaveChannel();
         muteAllRemote();
@@ -115,7 +116,7 @@ public class GameRtcController implements GameMedia {
         }
         // Remote state follows the item; local mic and camera are muted whenever it is not the
         // local player's turn.
-        if (!gameSession.getMaster().isMyTurn()) {
+        if (!gameSession.getMaster().isMicOn()) {
             muteLocalOnly();
         }
     }
@@ -141,12 +142,12 @@ public class GameRtcController implements GameMedia {
     public void onMessageSpeech(TimedItem item) {
         // Items whose seat equals the master's uid are skipped, leaving remote mute state
         // unchanged.
-        if (item.getSeat() == gameSession.getMaster().getUid()) {
+        if (item.getSeat() == gameSession.getMaster().getRoleId()) {
             return;
         }
 
         if (item.isActive()) {
-            if (room.getRoomInfo().isFreeSpeech()) {
+            if (room.getRoomInfo().isSpeechCutInOpen()) {
                 unmuteAllRemote();
             }
 
@@ -156,7 +157,7 @@ public class GameRtcController implements GameMedia {
         } else {
             // Video is always muted when the seat stops; audio is muted only when the room is not
             // in free speech.
-            muteRemoteUser(item.getSeat(), !room.getRoomInfo().isFreeSpeech(),true);
+            muteRemoteUser(item.getSeat(), !room.getRoomInfo().isSpeechCutInOpen(),true);
         }
     }
 
@@ -221,7 +222,7 @@ public class GameRtcController implements GameMedia {
         return gameSession != null
                 && room != null
                 && isRoomPreviewEnabled()
-                && gameSession.isPreviewAllowed();
+                && gameSession.isGameRunning();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -245,12 +246,12 @@ public class GameRtcController implements GameMedia {
         SpeechPreviewTask task = new SpeechPreviewTask();
         task.slot = slot;
 
-        RenderChannel myChannel = getMyChannel();
+        RenderChannel myChannel = getMyRenderChannel();
         // With a local channel, the view is detached and preview is stopped. The task waits in
         // pendingSpeech until PreviewStopEvent arrives. Without a local channel it runs at once.
         if (myChannel != null) {
             myChannel.setView((SurfaceView) null);
-            startPreview();
+            stopPreview();
             pendingSpeech = task;
         } else {
             handler.post(task);
@@ -259,9 +260,9 @@ public class GameRtcController implements GameMedia {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUseOverTimeCard(OverTimeCardMessage item) {
-        Logger.info(TAG, "onUseOverTimeCard preview:%b myturn:%b duration:%d", isPreviewing(), gameSession.getMaster().isMyTurn(), item.getDuration());
+        Logger.info(TAG, "onUseOverTimeCard preview:%b myturn:%b duration:%d", isPreviewing(), gameSession.getMaster().isMicOn(), item.getDuration());
 
-        if (gameSession.getMaster().isMyTurn()) {
+        if (gameSession.getMaster().isMicOn()) {
             // On the local player's turn the card pushes the preview stop out to the new duration;
             // reposting replaces the earlier stop.
             stopPreviewDelayed(item.getDurationMillis());
@@ -297,22 +298,22 @@ public class GameRtcController implements GameMedia {
                     }
                 },slot.getDurationMillis());
             }
-        },slot.getDelaySeconds()*1000);
+        },slot.getCount2()*1000);
     }
 
 
 
     private void refreshMuteState() {
         // Remote and local audio follow isAudioAllowed here, not isFreeSpeech.
-        boolean freeSpeech = room.getRoomInfo().isAudioAllowed();
+        boolean freeSpeech = room.getRoomInfo().isSpeechCutInOpen();
         rtcEngine.muteAllRemoteVideoStreams(!isRoomPreviewEnabled());
         rtcEngine.muteAllRemoteAudioStreams(!freeSpeech);
 
         List<PlayerStatus> seats = collectRemoteUsers();
 
         for (PlayerStatus info : seats) {
-            rtcEngine.muteRemoteVideoStream(info.getPlayerInfo().getUserId(), !isRoomPreviewEnabled());
-            rtcEngine.muteRemoteAudioStream(info.getPlayerInfo().getUserId(), !freeSpeech);
+            rtcEngine.muteRemoteVideoStream(info.getPlayer().getUserId(), !isRoomPreviewEnabled());
+            rtcEngine.muteRemoteAudioStream(info.getPlayer().getUserId(), !freeSpeech);
         }
 
         if (isRoomPreviewEnabled()) {
@@ -350,7 +351,7 @@ public class GameRtcController implements GameMedia {
         // Reset per event so the count covers only this batch of streams.
         speakerCount.set(0);
 
-        RemoteStreams.StreamInfo[] infos = event.getStream().getStreams();
+        List<RemoteStreams.StreamInfo> infos = event.getStream().getStreams();
         for (RemoteStreams.StreamInfo info : infos) {
             // Active entries are attributed to the local uid; entries still at uid 0 are skipped.
             if (info.isActive()) {
@@ -362,7 +363,7 @@ public class GameRtcController implements GameMedia {
             PlayerState player = gameSession.findPlayerByUid(info.getUid());
             if (player != null) {
                 speakerCount.incrementAndGet();
-                player.setSpeakLevel(info.getType());
+                player.setSpeakCount(info.getType());
             }
             Logger.verbose(TAG, "OnSpeakersInfo %d:%d", info.getUid(), info.getType());
         }
@@ -373,7 +374,7 @@ public class GameRtcController implements GameMedia {
     public void onSwitchMuteMic(LockItem item) {
         // The mic lock is ignored on the local player's own turn or when dead. An unlocked item
         // mutes local audio, a locked one unmutes it.
-        if (gameSession.getMaster().isMyTurn() || gameSession.getMaster().isDead()) {
+        if (gameSession.getMaster().isMicOn() || gameSession.getMaster().isDead()) {
             return;
         }
 
@@ -390,7 +391,7 @@ public class GameRtcController implements GameMedia {
             // A muted stream resets the speak level to 0; the player change is notified in either
             // case.
             if (stream.isMuted()) {
-                player.setSpeakLevel(0);
+                player.setSpeakCount(0);
             }
 
             PlayerChangeNotifier.getInstance().markPlayersChanged();
@@ -426,10 +427,10 @@ public class GameRtcController implements GameMedia {
     private Runnable startPreviewRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger.info(TAG, "doStartMyPreview preview:%b,isVideoOn:%b,myTurn:%b", isPreviewing(), isRoomPreviewEnabled(), gameSession.getMaster().isMyTurn());
+            Logger.info(TAG, "doStartMyPreview preview:%b,isVideoOn:%b,myTurn:%b", isPreviewing(), isRoomPreviewEnabled(), gameSession.getMaster().isMicOn());
             // Starts only when not already previewing, room preview is on and it is the local
             // player's turn; audio and video are unmuted.
-            if (!isPreviewing() && isRoomPreviewEnabled() && gameSession.getMaster().isMyTurn()) {
+            if (!isPreviewing() && isRoomPreviewEnabled() && gameSession.getMaster().isMicOn()) {
                 setVideoAndAudio(false);
             }
         }
@@ -471,6 +472,11 @@ public class GameRtcController implements GameMedia {
     }
     @Override
     public void startPreview() {
+        startPreviewDelayed();
+    }
+
+    @Override
+    public void stopPreview() {
         // Posts the stop-preview runnable with no delay; it mutes both local streams and stops the
         // engine preview.
         stopPreviewDelayed(0);
@@ -482,12 +488,12 @@ public class GameRtcController implements GameMedia {
         // preview, otherwise the candidate's video is unmuted.
         if (gameSession.getMaster().isWolfOrSeer() && gameSession.getPhase() == 1) {
             refreshMuteState();
-        }  else if (gameSession.getMaster().isMyTurn()) {
+        }  else if (gameSession.getMaster().isMicOn()) {
             startPreviewDelayed();
         } else {
             PlayerStatus status = gameSession.findCandidate();
             if (status != null) {
-                rtcEngine.muteRemoteVideoStream(status.getPlayerInfo().getUserId(), false);
+                rtcEngine.muteRemoteVideoStream(status.getPlayer().getUserId(), false);
             }
         }
     }
@@ -500,7 +506,7 @@ public class GameRtcController implements GameMedia {
         } else {
             PlayerStatus status = gameSession.findCandidate();
             if (status != null) {
-                rtcEngine.muteRemoteVideoStream(status.getPlayerInfo().getUserId(), true);
+                rtcEngine.muteRemoteVideoStream(status.getPlayer().getUserId(), true);
             }
         }
     }
@@ -530,7 +536,7 @@ public class GameRtcController implements GameMedia {
             return gameSession.getPhase() == 1;
         } else if (isRoomPreviewEnabled()) {
             PlayerStatus player = gameSession.findCandidate();
-            if (player != null && rtcEngine.isMuteVideo(player.getPlayerInfo().getUserId())) {
+            if (player != null && rtcEngine.isMuteVideo(player.getPlayer().getUserId())) {
                 return false;
             }
             ArrayList<RenderChannel> channels = getRenderChannels();
@@ -606,7 +612,7 @@ public class GameRtcController implements GameMedia {
             PlayerStatus player = gameSession.findPlayerByUid(channel.getUid());
 
             if (player != null
-                    && player.isMyTurn()) {
+                    && player.isMicOn()) {
                 return channel;
             }
         }
@@ -615,7 +621,7 @@ public class GameRtcController implements GameMedia {
 
 
     @Override
-    public RenderChannel getMyChannel() {
+    public RenderChannel getMyRenderChannel() {
 
         ArrayList<RenderChannel> all = rawGetRenderChannels();
         for (RenderChannel channel : all) {
@@ -629,7 +635,7 @@ public class GameRtcController implements GameMedia {
 
 
     @Override
-    public boolean startSpeak() {
+    public boolean openMic() {
        // Cancelling a pending stop keeps a quick release-then-press from muting the mic right
        // after it opened.
        handler.removeCallbacks(stopSpeakRunnable);
@@ -652,7 +658,7 @@ public class GameRtcController implements GameMedia {
     };
 
     @Override
-    public void stopSpeak() {
+    public void closeMic() {
         handler.removeCallbacks(stopSpeakRunnable);
         // The 500 ms delay lets a startSpeak within that window cancel the mute.
         handler.postDelayed(stopSpeakRunnable, 500);
@@ -665,7 +671,7 @@ public class GameRtcController implements GameMedia {
             gameSession.getMaster().setSpeaking(false);
             // On the local player's turn with preview enabled, the mic stays open after speaking
             // stops.
-            if (!gameSession.getMaster().isMyTurn() || !isRoomPreviewEnabled()) {
+            if (!gameSession.getMaster().isMicOn() || !isRoomPreviewEnabled()) {
                 rtcEngine.muteLocalAudioStream(true);
                 PlayerChangeNotifier.getInstance().markPlayersChanged();
             }
@@ -753,5 +759,15 @@ public class GameRtcController implements GameMedia {
                 stopPreviewDelayed(0);
             }
         }
+    }
+
+    @Override
+    public boolean isMuted() {
+        return gameSession.getMaster().isMuted();
+    }
+
+    @Override
+    public boolean isSpeaking() {
+        return gameSession.getMaster().isSpeaking();
     }
 }

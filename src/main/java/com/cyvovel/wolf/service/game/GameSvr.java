@@ -17,7 +17,6 @@ import com.cyvovel.wolf.service.game.action.GameMedia;
 import com.cyvovel.wolf.service.game.action.GameOperation;
 import com.cyvovel.wolf.service.game.action.GameService;
 import com.cyvovel.wolf.service.game.action.GameSession;
-import com.cyvovel.wolf.service.game.action2.ActionHandler;
 import com.cyvovel.wolf.service.game.action2.GamePushHandler;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 import com.cyvovel.wolf.service.room.model.RoomService;
@@ -33,7 +32,7 @@ public class GameSvr extends BaseService implements GameService {
     private GamePushHandler mMessageHandler;
     private GameRtcController mGameMedia;
     private PlayerActionFlags mOperation;
-    private ActionHandler mActionHandler;
+    private com.cyvovel.wolf.service.game.action2.GameActionHandler mActionHandler;
     private Handler mHandler;
 
     @Override
@@ -43,7 +42,7 @@ public class GameSvr extends BaseService implements GameService {
         mGameSession = new GameManager();
         mGameOperate = new GameActionHandler();
         mMessageHandler = new GamePushHandler();
-        mActionHandler = new ActionHandler();
+        mActionHandler = new com.cyvovel.wolf.service.game.action2.GameActionHandler();
         mGameMedia = new GameRtcController();
         mOperation = new PlayerActionFlags();
         mOperation.setGameSession(mGameSession);
@@ -80,8 +79,8 @@ public class GameSvr extends BaseService implements GameService {
         mGameSession.initState();
         mGameSession.syncPlayers(mRoomService.getPlayerList());
         mGameOperate.setGame(mGameSession);
-        mMessageHandler.setGameSession(mGameSession);
-        mActionHandler.setGameSession(mGameSession);
+        mMessageHandler.init(mGameSession);
+        mActionHandler.init(mGameSession);
         mGameMedia.setGameSession(mGameSession);
         mGameMedia.onResume();
         mOperation.setRoom(mRoomService);
@@ -133,12 +132,12 @@ public class GameSvr extends BaseService implements GameService {
         boolean started = false;
         if (canSpeak()) {
             if (!hasSpeakerRoom()) {
-                ArkUtils.postEvent(new GameEvent.ShowTipEvent("说话人数过多，稍后操作"));
-            } else if (mGameSession.getMaster().isMicBanned()) {
-                ArkUtils.postEvent(new GameEvent.ShowTipEvent("当前麦被禁"));
+                ArkUtils.postEvent(new GameEvent.ToastEvent("说话人数过多，稍后操作"));
+            } else if (mGameSession.getMaster().isMuted()) {
+                ArkUtils.postEvent(new GameEvent.ToastEvent("当前麦被禁"));
             } else {
                 mGameOperate.startSpeak();
-                mGameMedia.startSpeak();
+                mGameMedia.openMic();
                 started = true;
             }
         }
@@ -150,7 +149,7 @@ public class GameSvr extends BaseService implements GameService {
         // Uses the same canAct gate as startSpeak.
         if (canSpeak()) {
             mGameOperate.stopSpeak();
-            mGameMedia.stopSpeak();
+            mGameMedia.closeMic();
         }
     }
 

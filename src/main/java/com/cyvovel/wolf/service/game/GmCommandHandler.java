@@ -34,7 +34,7 @@ import com.cyvovel.wolf.service.game.action.slots.TimerSlot;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.game.action.PlayerStatus;
 import com.cyvovel.wolf.service.game.action2.GamePushHandler;
-import com.cyvovel.wolf.service.game.handler.GameActionHandler;
+import com.cyvovel.wolf.service.game.action2.GameActionHandler;
 import com.cyvovel.wolf.service.live.api.LiveEngine;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
@@ -123,7 +123,7 @@ public class GmCommandHandler {
             case 1:
                 Duration duration = new Duration();
                 // seatId is 0 on this path, so the duration sent is 0.
-                duration.durationMs = seatId;
+                duration.duration = seatId;
                 eventSender.onClearSpeech(duration);
                 break;
             case 2:
@@ -222,7 +222,7 @@ public class GmCommandHandler {
                 break;
             case 26:
                 IdListItem sec = new IdListItem();
-                sec.setExtraIds(new int[]{1, 3});
+                sec.setWeights(new int[]{1, 3});
                 sec.setIds(new int[]{2, 4});
                 Cell firstOption = new Cell();
                 firstOption.code = 5;
@@ -394,7 +394,7 @@ public class GmCommandHandler {
                 mapRole.put(2, 2);
                 mapRole.put(3, 2);
                 changeRole.entries = mapRole;
-                changeRole.count = 5;
+                changeRole.total = 5;
                 eventSender.onPushRole(changeRole);
 
                 // Both nested calls go through this method and each posts its own Refresh.
@@ -404,7 +404,7 @@ public class GmCommandHandler {
                 break;
         }
         // Posted for every accepted command, including unknown numbers.
-        ArkUtils.postEvent(new GameEvent.Refresh());
+        ArkUtils.postEvent(new GameEvent.RefreshEvent());
     }
 
     /**
@@ -412,9 +412,9 @@ public class GmCommandHandler {
      */
     private void sendSeatUpdate(int duration) {
         Route alarm = new Route();
-        alarm.mode = duration;
-        alarm.priority = 100;
-        alarm.hops = seatIds;
+        alarm.kind = duration;
+        alarm.count = 100;
+        alarm.stops = seatIds;
         eventSender.onSpeechStart(alarm, false);
     }
 

@@ -25,13 +25,13 @@ public class MasterPlayer extends PlayerState implements PlayerView {
     }
 
     @Override
-    public PlayerInfo getPlayerInfo() {
+    public PlayerInfo getPlayer() {
         RoomService roomService = ServiceLocator.getService(RoomService.class);
         return roomService.getMasterInfo();
     }
 
     @Override
-    public boolean isMaster() {
+    public boolean isMe() {
         return true;
     }
 }

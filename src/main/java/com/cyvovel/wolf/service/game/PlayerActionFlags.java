@@ -40,7 +40,7 @@ public class PlayerActionFlags implements ActionFlagsProvider {
                 // Exactly one of 0x40 or 0x10 and one of 0x100 or 0x80 is always added. An owner
                 // who is ready gets 0x201|0x40|0x100 = 0x341.
                 actionFlags = 0x201;
-                if (me.getPlayer().isRoomOwner()) {
+                if (me.getPlayer().isMaster()) {
                     actionFlags |= 0x40;
                 } else {
                     actionFlags |= 0x10;

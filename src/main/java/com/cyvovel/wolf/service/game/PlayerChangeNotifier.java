@@ -21,7 +21,7 @@ public class PlayerChangeNotifier {
         public void run() {
             if (playersChanged) {
                 ArkLog.debug("[MeWeGame]", "emitPlayersChange");
-                ArkUtils.postEvent(new GameEvent.PlayersChangedEvent());
+                ArkUtils.postEvent(new GameEvent.PlayersChanged());
                 playersChanged = false;
             }
             // Reschedules itself on every tick, changed or not, until stop removes it.

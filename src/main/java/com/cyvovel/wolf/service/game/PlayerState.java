@@ -36,6 +36,16 @@ public class PlayerState implements PlayerStatus {
     private boolean specialTurn = false;
     private boolean gameOver = false;
     private int voteTarget = 0;
+    private boolean current = false;
+    private boolean cutIn = false;
+    private boolean done = false;
+    private boolean hasSpoken = false;
+    private boolean micEnabled = true;
+    private boolean micOpen = false;
+    private boolean pendingSpeak = false;
+    private boolean speechCandidate = false;
+    private boolean speechDone = false;
+    private boolean speechButtons = false;
 
     /**
      * Fires when the time set in startMic runs out and turns the mic off through stopMic.
@@ -345,5 +355,62 @@ public class PlayerState implements PlayerStatus {
                         "myTurn:%b,speaking %b,online:%b,escape:%b",
                 getPlayer().getSeatIndex(), getRole(), getPlayStatus(), isMe(),
                 isDied(), isInMicList(), isCaptain(), isMicOn(), isSpeaking(), isPlaying(), isEscape());
+    }
+
+    /**
+     * Marks the player whose turn it is (GameManager.setCurrentSeat); read back by isCandidate.
+     */
+    public void setCurrent(boolean current) {
+        this.current = current;
+    }
+
+    public boolean isCandidate() {
+        return current;
+    }
+
+    public void setCutIn(boolean cutIn) {
+        this.cutIn = cutIn;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
+    public void setHasSpoken(boolean hasSpoken) {
+        this.hasSpoken = hasSpoken;
+    }
+
+    public void setMicEnabled(boolean micEnabled) {
+        this.micEnabled = micEnabled;
+    }
+
+    public void setMicOpen(boolean micOpen) {
+        this.micOpen = micOpen;
+    }
+
+    /**
+     * Waiting for a turn to speak in this round.
+     */
+    public void setPendingSpeak(boolean pendingSpeak) {
+        this.pendingSpeak = pendingSpeak;
+    }
+
+    public void setSpeechCandidate(boolean speechCandidate) {
+        this.speechCandidate = speechCandidate;
+    }
+
+    public void setSpeechDone(boolean speechDone) {
+        this.speechDone = speechDone;
+    }
+
+    public void setSpeechButtons(boolean speechButtons) {
+        this.speechButtons = speechButtons;
+    }
+
+    /**
+     * Only the hunter (role 6) may shoot.
+     */
+    public boolean canHunt() {
+        return getRole() == 6;
     }
 }

@@ -183,6 +183,33 @@ public class RoomInfoData implements RoomInfo
 		return seatCount;
 	}
 
+	@Override
+	public boolean isMicLocked()
+	{
+		return muted;
+	}
+
+	@Override
+	public boolean isSpeechCutInOpen()
+	{
+		return speakOn;
+	}
+
+	/**
+	 * Twelve-player rooms elect a captain; smaller ones do not.
+	 */
+	@Override
+	public boolean isPreviewEnabled()
+	{
+		return videoOn;
+	}
+
+	@Override
+	public boolean hasElection()
+	{
+		return maxPlayerNum >= 12;
+	}
+
 	/**
 	 * Prints the raw fields, so RoomId here is record.created, not getRoomId().
 	 */

@@ -77,12 +77,12 @@ public class RoomManager implements PushListener, RoomInvite
 		}
 
 		Messages.Label reqData = new Messages.Label();
-		reqData.roomId = roomInfo.getCreateTime();
-		reqData.code = code;
+		reqData.amount = roomInfo.getCreateTime();
+		reqData.text = code;
 		GameRoomService.SendRoomInvitationCall getMusicCall = new GameRoomService.SendRoomInvitationCall(reqData)
 		{
 			@Override
-			public void dispatchResponse(Object data, boolean cacheFromTime)
+			public void deliverResponse(Object data, boolean cacheFromTime)
 			{
 				Messages.Enabled item = (Messages.Enabled) data;
 				onResponse(item, cacheFromTime);

@@ -186,7 +186,7 @@ public class RoomPushRouter implements PushListener {
                 roomListener.onAttachment((Messages.Attachment) message);
                 break;
             case 111:
-                roomListener.onRoomModeChanged((Messages.Toggle) message);
+                roomListener.setRoomMode((Messages.Toggle) message);
                 break;
             default:
         }

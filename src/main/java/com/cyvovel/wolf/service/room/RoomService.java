@@ -9,7 +9,7 @@ import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.game.action.GameService;
-import com.cyvovel.wolf.service.game.action.Player;
+import com.cyvovel.wolf.service.game.action.PlayerStatus;
 import com.cyvovel.wolf.service.game.a.items.DescriptionItem;
 import com.cyvovel.wolf.service.game.a.items.Notice;
 import com.cyvovel.wolf.service.common.GameRoomService;
@@ -149,11 +149,11 @@ public class RoomService {
     }
 
     /**
-     * The same isEnabled flag also decides rejoin handling and whether onAudienceUpdate keeps
-     * seats.
+     * The same isLocked flag (game started) also decides rejoin handling and whether
+     * onAudienceUpdate keeps seats.
      */
     public boolean isHost() {
-       return  roomInfo.isEnabled();
+       return  roomInfo.isLocked();
     }
 
     public boolean isJoined() {
@@ -170,7 +170,7 @@ public class RoomService {
             for (Messages.Item item : items) {
                 RoomDetail roomDetail = new RoomDetail();
                 roomDetail.copyFrom(item, false);
-                usersByUid.put(roomDetail.getUid(), roomDetail);
+                usersByUid.put(roomDetail.getUserId(), roomDetail);
             }
         }
 
@@ -221,7 +221,7 @@ public class RoomService {
      */
     public void rejoinGame() {
         //游戏中退出再加入
-        if (roomInfo.isEnabled()) {
+        if (roomInfo.isLocked()) {
             Logger.info("RoomSvr", "do rejoinGame");
 
             // 重新加入游戏
@@ -252,7 +252,7 @@ public class RoomService {
                 gameController.rejoinGame();
             }
 
-            postEvent(new RoomModels.ReadyFlag(roomInfo.isEnabled()));
+            postEvent(new RoomModels.ReadyFlag(roomInfo.isLocked()));
         }
     }
 
@@ -373,11 +373,11 @@ public class RoomService {
             // 开启自已的直播通道
             return gameController.startSpeak();
         } else {
-            if (gameController.getGameSession().getSpeakerCount() >= 3) {
-                postEvent(new GameEvent.ShowToast("说话人数过多，稍后操作"));
+            if (gameController.getGameSession().getVoteCount() >= 3) {
+                postEvent(new GameEvent.ToastEvent("说话人数过多，稍后操作"));
                 return false;
             }
-            speechController.onSpeakStart();
+            speechController.requestSpeechStart();
             gameController.getGameMedia().openMic();
             speaking = true;
         }
@@ -391,7 +391,7 @@ public class RoomService {
         if (isHost()) {
             gameController.stopSpeak();
         } else {
-            speechController.onSpeakStop();
+            speechController.requestSpeechStop();
             gameController.getGameMedia().closeMic();
         }
         speaking = false;
@@ -449,7 +449,7 @@ public class RoomService {
     }
 
     private boolean isSelf(PlayerInfo info) {
-        return info.getUid() == ServiceLocator.getService(UserService.class).getMyProfile().getUid();
+        return info.getUserId() == ServiceLocator.getService(UserService.class).getMyProfile().getUid();
     }
 
     private void postEvent(Object event) {
@@ -507,7 +507,7 @@ public class RoomService {
                         postEvent(new RoomModels.PlayerSpeaking(kind, roomDetail));
 
                         synchronized (lock) {
-                            usersByUid.put(roomDetail.getUid(), roomDetail);
+                            usersByUid.put(roomDetail.getUserId(), roomDetail);
 
                             // Only records that the audience changed. JoinEvent is posted once per
                             // batch, not once per item.
@@ -569,7 +569,7 @@ public class RoomService {
                 postEvent(new RoomModels.PlayerSpeaking(kind, playerInfo));
 
                 synchronized (lock) {
-                    usersByUid.put(playerInfo.getUid(), playerInfo);
+                    usersByUid.put(playerInfo.getUserId(), playerInfo);
                     if (!audienceReloaded) {
                         audienceReloaded = true;
                     }
@@ -604,12 +604,12 @@ public class RoomService {
                 kind = item.kind;
 
                 synchronized (lock) {
-                    if (seatStatusMap.containsKey(kind) && !roomInfo.isEnabled()) {
+                    if (seatStatusMap.containsKey(kind) && !roomInfo.isLocked()) {
                         seatStatusMap.put(kind, SeatStatus.STATUS_EMPTY);
                     }
 
                     if (usersById.containsKey(kind)) {
-                        if (!roomInfo.isEnabled()) {
+                        if (!roomInfo.isLocked()) {
                             usersById.remove(kind);
                         } else {
                             playerInfo = (RoomDetail) usersById.get(kind);
@@ -630,8 +630,8 @@ public class RoomService {
                 postEvent(new RoomModels.PlayerKicked(kind, playerInfo));
 
                 synchronized (lock) {
-                    if (kind <= 0 && usersByUid.containsKey(playerInfo.getUid())) {
-                        usersByUid.remove(playerInfo.getUid());
+                    if (kind <= 0 && usersByUid.containsKey(playerInfo.getUserId())) {
+                        usersByUid.remove(playerInfo.getUserId());
                         if (!audienceReloaded) {
                             audienceReloaded = true;
                         }
@@ -712,9 +712,9 @@ public class RoomService {
 
                 // A rank of 0 or less means the person came from the audience, so they leave the
                 // audience list and trigger one JoinEvent.
-                if (rank <= 0 && usersByUid.containsKey(playerInfo.getUid())) {
+                if (rank <= 0 && usersByUid.containsKey(playerInfo.getUserId())) {
                     synchronized (lock) {
-                        usersByUid.remove(playerInfo.getUid());
+                        usersByUid.remove(playerInfo.getUserId());
                         if (!hasLeft) {
                             hasLeft = true;
                         }
@@ -765,7 +765,7 @@ public class RoomService {
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
                         roomDetail.setSpeakOn(true);
-                        if (roomDetail.getUid() == ServiceLocator.getService(UserService.class).getMyProfile().getUid()) {
+                        if (roomDetail.getUserId() == ServiceLocator.getService(UserService.class).getMyProfile().getUid()) {
                             selfUser.setSpeakOn(true);
                         }
                     }
@@ -776,11 +776,11 @@ public class RoomService {
     }
 
     // 只保留指定座位的视频
-    public void onVideoSeat(Messages.VideoSeat object) {
+    public void onSpeakerChanged(Messages.Version object) {
         // Acts only for a positive seat key that is occupied. Otherwise every video flag stays as
         // it is.
-        if (object != null && object.seat > 0) {
-            int seat = object.seat;
+        if (object != null && object.version > 0) {
+            int seat = object.version;
             if (usersById.containsKey(seat)) {
                 RoomDetail roomDetail;
                 synchronized (lock) {
@@ -839,7 +839,7 @@ public class RoomService {
         Notice notice = new Notice();
         notice.setTimestamp(object.timestamp);
         // The notice is marked read when its sender, carried in timestamp, is the local user.
-        notice.setRead(object.timestamp == selfUser.getUid());
+        notice.setRead(object.timestamp == selfUser.getUserId());
         notice.setTitle(object.subject);
         notice.setExpiry(object.size);
         notice.setSubtitle(object.url);
@@ -847,11 +847,11 @@ public class RoomService {
 
         // Expiry ends up as the sender's position in the current game session, or 0 when the
         // sender is not a player.
-        Player player = gameController.getGameSession().getPlayer(object.timestamp);
+        PlayerStatus player = gameController.getGameSession().getPlayerByUid(object.timestamp);
         if (player == null) {
             notice.setExpiry(0);
         } else {
-            notice.setExpiry(player.getPosition());
+            notice.setExpiry(player.getIndex());
         }
 
         postEvent(notice);
@@ -903,7 +903,7 @@ public class RoomService {
         }
         roomInfo.setGameStarted(true);
         if (object != null) {
-            Logger.infoFormat(RoomService.class, "onGameStart gameId:%d,uid:%d", object.delay, this.selfUser.getUid());
+            Logger.infoFormat(RoomService.class, "onGameStart gameId:%d,uid:%d", object.delay, this.selfUser.getUserId());
             // The start message's delay value becomes the room id.
             roomInfo.setRoomId(object.delay);
         }
@@ -913,6 +913,6 @@ public class RoomService {
     }
 
     public void setRoomMode(Messages.Toggle object) {
-        roomInfo.setRoomMode(object.enabled);
+        roomInfo.setAutoStart(object.enabled);
     }
 }

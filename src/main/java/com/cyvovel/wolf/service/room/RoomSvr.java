@@ -58,10 +58,10 @@ public class RoomSvr extends BaseService implements RoomService
 {
     private static final String ERROR_NO_LONGLINK = "连接中，请稍候";
 
-    private RoomManager mRoomManager;
+    private com.cyvovel.wolf.service.room.RoomService mRoomManager;
     private GameService mGameService;
-    private RoomManagerExt mRoomOperate;
-    private RoomInviteImpl mRoomInvite;
+    private RoomNavigator mRoomOperate;
+    private RoomManager mRoomInvite;
 
     private LiveEngine mLiveService;
     private RoomWatcher mRoomWatcher;
@@ -84,7 +84,7 @@ public class RoomSvr extends BaseService implements RoomService
         // given mHandler.
         startWorkerThread("RoomServiceThread");
 
-        mRoomManager = new RoomManager();
+        mRoomManager = new com.cyvovel.wolf.service.room.RoomService();
         mRoomManager.init();
         mRoomManager.setHandler(mHandler);
 
@@ -98,18 +98,18 @@ public class RoomSvr extends BaseService implements RoomService
         mLiveService = ServiceLocator.getService(LiveEngine.class);
         mLiveService.setHandler(mHandler);
 
-        mRoomOperate = new RoomManagerExt();
+        mRoomOperate = new RoomNavigator();
 
         mRoomWatcher = new RoomWatcher();
         mRoomWatcher.setRoomListener(mRoomManager);
         mRoomWatcher.setHandler(mHandler);
 
-        mRoomInvite = new RoomInviteImpl();
+        mRoomInvite = new RoomManager();
         mRoomInvite.register(mHandler);
 
         mHeartBeater = new RoomHeartbeat();
 
-        mRoomManager.setGameService(mGameService);
+        mRoomManager.setGameController(mGameService);
         mRoomManager.setSpeechController(mRoomOperate);
     }
 
@@ -716,7 +716,7 @@ public class RoomSvr extends BaseService implements RoomService
     @Override
     public void setRoleInfoHide(boolean hide)
     {
-        mRoomManager.getRoomInfo().setHideRoleInfo(hide);
+        mRoomManager.getRoomInfo().setEnabled(hide);
         // Posted through ArkUtils from the caller's thread, not from the worker.
         ArkUtils.postEvent(new RoomModels.WeakNetEvent(hide));
     }
@@ -783,7 +783,7 @@ public class RoomSvr extends BaseService implements RoomService
     public GameRoomService.ConfirmHangupCall confirmHangup()
     {
         Messages.Tick req =new Messages.Tick();
-        req.roomId = getRoomInfo().getCreateTime();
+        req.value = getRoomInfo().getCreateTime();
         GameRoomService.ConfirmHangupCall call = new GameRoomService.ConfirmHangupCall(req)
         {
             @Override
@@ -911,7 +911,7 @@ public class RoomSvr extends BaseService implements RoomService
 
         mRoomMusic.stopMusic2();
         mRoomManager.leaveRoom();
-        mRoomWatcher.stopSync();
+        mRoomWatcher.release();
         mGameService.leaveGameRoom();
         mHeartBeater.useNormalHeartbeat();
     }
@@ -1043,7 +1043,7 @@ public class RoomSvr extends BaseService implements RoomService
 
         // While this user is host and the game is not finished, chat goes through the game
         // service. Otherwise it is sent as outside chat, and that call's results are ignored.
-        if (mRoomManager.isHost() && !mGameService.getGameSession().getState().isFinished())
+        if (mRoomManager.isHost() && mGameService.getGameSession().isGameRunning())
             mGameService.sendChat(message);
         else
             sendChatRequest(message);

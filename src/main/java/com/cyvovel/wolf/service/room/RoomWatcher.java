@@ -7,7 +7,7 @@ import com.cyvovel.ark.log.Logger;
 import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.service.app.config.AppApi;
-import com.cyvovel.wolf.service.app.config.AppEvents;
+import com.cyvovel.wolf.service.app.config.AppConstants;
 import com.cyvovel.wolf.service.common.RoomManagerService;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.connect.event.ConnectEvents;
@@ -98,7 +98,7 @@ public class RoomWatcher {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onPhoneStateChange(final AppEvents.CodeHolder holder) {
+    public void onPhoneStateChange(final AppConstants.CodeHolder holder) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -42,6 +42,16 @@ public class PickerView<T> extends LinearLayout implements View.OnClickListener 
         wheelController.setItems(options1, options2, null, cyclic);
     }
 
+    /**
+     * Two linked wheels whose levels hold different row types, e.g. provinces and their cities.
+     */
+    @SuppressWarnings("unchecked")
+    public void setPicker2(ArrayList<? extends T> options1,
+                           ArrayList<? extends ArrayList<? extends T>> options2,
+                           boolean cyclic) {
+        wheelController.setItems((ArrayList<T>) options1, (ArrayList) options2, null, cyclic);
+    }
+
     public void setPicker(ArrayList<T> optionsItems) {
         wheelController.setItems(optionsItems, null, null, false);
     }
@@ -55,6 +65,13 @@ public class PickerView<T> extends LinearLayout implements View.OnClickListener 
     }
 
     public void setSelectOptions(int option1, int option2) {
+        wheelController.setCurrentItems(option1, option2, 0);
+    }
+
+    /**
+     * Selects a row in each of the two wheels set by setPicker2.
+     */
+    public void setSelectOptions2(int option1, int option2) {
         wheelController.setCurrentItems(option1, option2, 0);
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -79,7 +80,17 @@ public abstract class BaseGameDialogFragment<T extends Store> extends BaseDialog
         super.onViewCreated(view, savedInstanceState);
         getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
         setCancelable(isDialogCancelable());
+        if (needSoftInput()) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
         initViews();
+    }
+
+    /**
+     * Dialogs with text input return true so the window resizes above the soft keyboard.
+     */
+    protected boolean needSoftInput() {
+        return false;
     }
 
     protected boolean isCanceledOnTouchOutside() {

@@ -27,7 +27,7 @@ public class BaseGamePresenter extends Store {
 
     // region Player
     public PlayerStatus getPlayer(int seat) {
-        return gameSession.getPlayerBySeat(seat);
+        return gameSession.getPlayer(seat);
     }
 
     /**
@@ -35,7 +35,7 @@ public class BaseGamePresenter extends Store {
      */
     public PlayerInfo getPlayerInfo(int seat) {
         final PlayerStatus player = getPlayer(seat);
-        return player == null ? null : player.getPlayerInfo();
+        return player == null ? null : player.getPlayer();
     }
 
     public PlayerStatus getPlayer(long uid) {
@@ -44,16 +44,16 @@ public class BaseGamePresenter extends Store {
 
     public PlayerInfo getPlayerInfo(long uid) {
         final PlayerStatus player = getPlayer(uid);
-        return player == null ? null : player.getPlayerInfo();
+        return player == null ? null : player.getPlayer();
     }
 
     public PlayerStatus getPlayer(String memberId) {
-        return gameSession.getPlayerByMemberId(memberId);
+        return gameSession.findPlayer(memberId);
     }
 
     public PlayerInfo getPlayerInfo(String memberId) {
         final PlayerStatus player = getPlayer(memberId);
-        return player == null ? null : player.getPlayerInfo();
+        return player == null ? null : player.getPlayer();
     }
     // endregion
 }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * 反馈对话框
  *
  */
-public class FeedBackDialog extends BaseGameDialogFragment {
+public class FeedBackDialog extends BaseGameDialogFragment<FeedbackEventHandler> {
 
     /**
      * Room and game ids are passed as longs in the arguments.
@@ -115,7 +115,7 @@ public class FeedBackDialog extends BaseGameDialogFragment {
     }
 
     @Override
-    protected boolean canCancelOnTouchOutside() {
+    protected boolean isCanceledOnTouchOutside() {
         return true;
     }
 

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 
 public class GameBottomDialogFragment extends BaseDialogFragment<GameBottomPresenter> {
 
-    @BindView
+    @BindView(GameResources.id.tv_add_friend)
     TextView
             mTvAddFriend;
 
@@ -130,7 +130,7 @@ public class GameBottomDialogFragment extends BaseDialogFragment<GameBottomPrese
         }
     }
 
-    @OnClick
+    @OnClick(GameResources.id.tv_add_friend)
     public void onAddFriend(){
         String userId = presenter.getPlayerUserId(seat);
         // An empty id also covers a seat with no player, for which the presenter returns an empty
@@ -143,20 +143,20 @@ public class GameBottomDialogFragment extends BaseDialogFragment<GameBottomPrese
         }
     }
 
-    @OnClick
+    @OnClick(GameResources.id.tv_kick)
     public void onKick(){
         // Closes this dialog before acting on the seat.
         dismissDialog();
         presenter.kickPlayer2(seat);
     }
 
-    @OnClick
+    @OnClick(GameResources.id.tv_user_info)
     public void onUserInfo(){
         dismissDialog();
         GameDialogs.showUserInfoById(getActivity(), seat);
     }
 
-    @OnClick
+    @OnClick(GameResources.id.tv_cancel)
     public void onCancel(){
         dismissDialog();
     }

@@ -44,9 +44,9 @@ public class GameBottomPresenter extends Store {
 
     public String getPlayerUserId(int seat){
         GameService gameService = ServiceLocator.getService(GameService.class);
-        PlayerInfo playerInfo = gameService.getGameSession().getPlayerBySeat(seat);
+        PlayerInfo playerInfo = gameService.getGameSession().getPlayerInfo(seat);
         if(playerInfo != null){
-            return playerInfo.getUserId();
+            return playerInfo.getName();
         }
         // Returns an empty string rather than null when the seat has no player.
         return "";

@@ -39,23 +39,23 @@ import java.util.Map;
  * itself when the countdown ends.
  */
 public class GrabRoleDialogFragment extends BaseDialogFragment implements WeakCountDownTimer.TickListener {
-    @BindView
+    @BindView(R.id.first_role_img)
     RoundedImageView mFirstRoleImg;
-    @BindView
+    @BindView(R.id.first_price)
     TextView mFirstPrice;
-    @BindView
+    @BindView(R.id.first_grab_layout)
     LinearLayout mFirstGrabLayout;
-    @BindView
+    @BindView(R.id.first_icon_money)
     ImageView mFirstIconMoney;
-    @BindView
+    @BindView(R.id.second_role_img)
     RoundedImageView mSecondRoleImg;
-    @BindView
+    @BindView(R.id.second_price)
     TextView mSecondPrice;
-    @BindView
+    @BindView(R.id.second_grab_layout)
     LinearLayout mSecondGrabLayout;
-    @BindView
+    @BindView(R.id.second_icon_money)
     ImageView mSecondIconMoney;
-    @BindView
+    @BindView(R.id.tv_timer)
     TextView mTvTimer;
 
     private WeakCountDownTimer<GrabRoleDialogFragment> countdownTimer;
@@ -134,7 +134,7 @@ public class GrabRoleDialogFragment extends BaseDialogFragment implements WeakCo
         this.setCancelable(false);
 
         bindRoles();
-        int timeout = grabAction.getTimeout();
+        int timeout = grabAction.getDuration();
         startCountdown(timeout);
     }
 
@@ -203,12 +203,12 @@ public class GrabRoleDialogFragment extends BaseDialogFragment implements WeakCo
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.first_grab_layout)
     public void onFirstGrabRole(View view) {
         dispatchAction(new GrabRoleEvent.GrabRoleRequest(roleIds[0].intValue()));
     }
 
-    @OnClick
+    @OnClick(R.id.second_grab_layout)
     public void onSecondGrabRole(View view) {
         dispatchAction(new GrabRoleEvent.GrabRoleRequest(roleIds[1].intValue()));
     }

@@ -44,9 +44,9 @@ public class ReportUserDialogFragment extends BaseDialogFragment {
         DialogFragmentUtils.showDialog("ReportUserDialogFragment", activity, ReportUserDialogFragment.class, bundle);
     }
 
-    @BindView
+    @BindView(GameResources.Id.tv_player_name)
     TextView mTvPlayerName;
-    @BindView
+    @BindView(GameResources.Id.layout_event)
     RadioGroup mLayoutEvent;
 
     private Unbinder unbinder;
@@ -157,7 +157,7 @@ public class ReportUserDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.btn_sure)
     public void onBtnSure() {
         int reportType = getSelectedReportType();
         // With no reason chosen, confirming just closes the dialog without sending anything.
@@ -169,7 +169,7 @@ public class ReportUserDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.btn_cancel)
     public void onBtnCancel() {
         dismissDialog();
     }

@@ -61,35 +61,35 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         show(activity, false, false, "");
     }
 
-    @BindView
+    @BindView(GameResources.Id.text_mode)
     TextView mTextMode;
-    @BindView
+    @BindView(GameResources.Id.text_rule)
     TextView mTextRule;
-    @BindView
+    @BindView(GameResources.Id.layout_camera)
     LinearLayout mLayoutCamera;
-    @BindView
+    @BindView(GameResources.Id.text_camera)
     TextView mTextCamera;
-    @BindView
+    @BindView(GameResources.Id.btn_camera)
     SwitchButton mBtnCamera;
-    @BindView
+    @BindView(GameResources.Id.layout_password)
     RelativeLayout mLayoutPassword;
-    @BindView
+    @BindView(GameResources.Id.btn_password)
     SwitchButton mBtnPassword;
-    @BindView
+    @BindView(GameResources.Id.passwordView)
     PasswordView mPasswordView;
-    @BindView
+    @BindView(GameResources.Id.label_player_role)
     TextView mLabelPlayerRole;
-    @BindView
+    @BindView(GameResources.Id.btn_hide_role)
     SwitchButton mBtnHideRole;
-    @BindView
+    @BindView(GameResources.Id.layout_player_role)
     LinearLayout mLayoutPlayerRole;
-    @BindView
+    @BindView(GameResources.Id.layout_feedback)
     LinearLayout mLayoutFeedback;
-    @BindView
+    @BindView(GameResources.Id.layout_btn)
     LinearLayout mLayoutBtn;
-    @BindView
+    @BindView(GameResources.Id.btn_sure)
     Button mBtnSure;
-    @BindView
+    @BindView(GameResources.Id.btn_cancel)
     Button mBtnCancel;
 
     Unbinder unbinder;
@@ -201,7 +201,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.btn_password)
     public void onTbSecret() {
         // This only toggles the field's visibility. The switch state is read separately on
         // confirm.
@@ -212,7 +212,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.btn_sure)
     public void onBtnSure() {
         if (!((RoomSettingPresenter) presenter).isRoomLocked() && ((RoomSettingPresenter) presenter).isSelfSeated()) {
             String roomPassword;
@@ -241,7 +241,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         dispatchAction(new RoomSettingEvent.HideRoleEvent(mBtnHideRole.isChecked()));
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.btn_cancel)
     public void onBtnCancel() {
         dismissDialog();
     }
@@ -268,7 +268,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         ProgressDialogFragment.dismissProgress("RoomSettingDialogFragment", getActivity());
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.layout_feedback)
     public void onFeedback() {
         // Both ids must be non-zero. This dialog closes before the feedback dialog opens.
         if (roomId == 0L) {

@@ -2,10 +2,10 @@ package com.cyvovel.wolf.game.dialog.roomsetting;
 
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.service.common.ItemMessages;
-import com.cyvovel.wolf.service.game.action.PlayerView;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 import com.cyvovel.wolf.service.room.model.RoomModels;
+import com.cyvovel.wolf.service.room.model.RoomService;
 import com.cyvovel.wolf.service.app.config.AppApi;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGamePresenter;
 import com.cyvovel.ark.ui.StoreView;
@@ -21,7 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomSettingPresenter extends BaseGamePresenter {
 
-    private PlayerView roomService;
+    private RoomServices roomService;
+    private final RoomService roomManager = super.roomService;
     private AppApi ruleService;
     private boolean settingUpdated = false;
     private boolean settingSucceeded = false;

@@ -46,7 +46,7 @@ public class RoomSharePresenter extends Store implements ProgressDialogFragment.
     }
 
     public boolean isPlatformAvailable(Activity activity, SharePlatform platform) {
-        return ServiceLocator.getService(UserService.class).getUserShare().isAvailable(activity, platform);
+        return ServiceLocator.getService(UserService.class).getUserShare().canShare(activity, platform);
     }
 
     public void recycleBitmap() {
@@ -74,7 +74,7 @@ public class RoomSharePresenter extends Store implements ProgressDialogFragment.
     public void onShareThird(RoomShareAction.ShareTargetAction action) {
         // Kept for shareTo; it is null until the first ShareTargetAction.
         selectedPlatform = action.getPlatform();
-        shareInfo = ServiceLocator.getService(UserService.class).getUserShare().createShareInfoCall();
+        shareInfo = ServiceLocator.getService(UserService.class).getUserShare().getRoomInvitationInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,6 +25,6 @@ public class RunCaptainPresenter extends Store {
     @Subscribe
     public void OnRunForAction(RunCaptainAction.RunForAction action) {
         GameService gameService = ServiceLocator.getService(GameService.class);
-        gameService.operate().runForCaptain();
+        gameService.operate().participateElection();
     }
 }

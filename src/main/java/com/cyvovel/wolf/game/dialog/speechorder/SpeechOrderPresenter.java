@@ -21,12 +21,12 @@ public class SpeechOrderPresenter extends Store {
      */
     @Subscribe
     public void onLeftAction(SpeechOrderEvents.LeftAction action){
-        ServiceLocator.getService(GameService.class).operate().selectSpeechOrder(1);
+        ServiceLocator.getService(GameService.class).operate().decideSpeechOrder(1);
     }
 
     @Subscribe
     public void onRightAction(SpeechOrderEvents.RightAction action){
-        ServiceLocator.getService(GameService.class).operate().selectSpeechOrder(2);
+        ServiceLocator.getService(GameService.class).operate().decideSpeechOrder(2);
     }
 
 

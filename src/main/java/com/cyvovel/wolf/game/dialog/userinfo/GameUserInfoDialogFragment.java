@@ -48,17 +48,17 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
 
     private String realUserId;
 
-    @BindView
+    @BindView(R.id.img_user_avatar)
     AsyncCircleImageView mImgUserAvatar;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
-    @BindView
+    @BindView(R.id.tv_user_info)
     TextView mTvUserInfo;
-    @BindView
+    @BindView(R.id.tv_report)
     TextView mTvReport;
-    @BindView
+    @BindView(R.id.btn_add_friend)
     Button mBtnAddFriend;
-    @BindView
+    @BindView(R.id.tv_myfriend)
     TextView mTvMyfriend;
 
     /**
@@ -139,7 +139,7 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_friend)
     public void onAddFriend() {
         ServiceLocator.getService(ReportApi.class).reportEvent("room_addfriend");
         dispatchAction(new UserInfoEvents.AddFriendEvent(fakeId));
@@ -148,7 +148,7 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
     /**
      * Every branch ends in openUserPage, so this dialog closes after any report attempt.
      */
-    @OnClick
+    @OnClick(R.id.tv_report)
     public void onReport() {
         PlayerInfo playerInfo = presenter.getPlayerInfo(fakeId);
         if (playerInfo == null) {

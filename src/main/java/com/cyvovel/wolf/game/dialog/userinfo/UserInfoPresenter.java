@@ -4,6 +4,7 @@ import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGamePresenter;
+import com.cyvovel.wolf.game.dialog.roomsetting.RoomServices;
 import com.cyvovel.wolf.service.credit.api.CreditService;
 import com.cyvovel.wolf.service.im.contract.IImProvider;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
@@ -47,7 +48,7 @@ public class UserInfoPresenter extends BaseGamePresenter {
     public void onResponseUserInfo(ShareHelper.ShareSession session) {
         UserProfile userProfile = session.getUserProfile();
         // Profile events for other users arriving on the same bus are skipped.
-        if (userProfile.getUserId().equals(userId)) {
+        if (userProfile.getFakeId().equals(userId)) {
             profileLoaded = true;
             this.userProfile = userProfile;
             emitStoreChange();

@@ -79,7 +79,7 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
     }
 
     public PlayerStatus getPlayer(int index){
-        return ServiceLocator.getService(GameService.class).getGameSession().getPlayerStatus(index);
+        return ServiceLocator.getService(GameService.class).getGameSession().getPlayer(index);
     }
 
 

@@ -78,7 +78,7 @@ public class WitchAntidoteDialogFragment extends BaseGameDialogFragment<WitchAnt
             }
         }
         // The auto-close length comes from the slot, not from a fixed value.
-        startAutoClose(actionInfo.getShowTime());
+        startAutoClose(actionInfo.getDuration());
     }
 
     @Override

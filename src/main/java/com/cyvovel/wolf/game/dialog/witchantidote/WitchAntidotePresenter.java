@@ -21,7 +21,7 @@ public class WitchAntidotePresenter extends BaseGamePresenter {
      */
     @Subscribe
     public void OnUseAntidoteAction(WitchAntidoteEvents.UseAntidoteAction action){
-        ServiceLocator.getService(GameService.class).operate().useAntidote();
+        ServiceLocator.getService(GameService.class).operate().witchSave();
     }
 
     /**
@@ -29,6 +29,6 @@ public class WitchAntidotePresenter extends BaseGamePresenter {
      */
     public boolean isPlayerDead(int seat){
         PlayerStatus playerStatus = getPlayer(seat);
-        return playerStatus != null && playerStatus.isSelf();
+        return playerStatus != null && playerStatus.isMe();
     }
 }

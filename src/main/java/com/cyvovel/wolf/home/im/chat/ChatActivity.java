@@ -60,7 +60,7 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(HomeResources.Layouts.activity_chat);
         // Views are bound before the lookups that follow.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         chatName = getIntent().getStringExtra("chat_name");
         headImage = getIntent().getStringExtra("head_img");
         fakeId = getIntent().getStringExtra("fake_id");
@@ -171,7 +171,7 @@ public class ChatActivity extends BaseActivity {
         if(message == null){
             adapter.notifyDataSetChanged();
         }else {
-            BaseMessageItem item = (BaseMessageItem) ((ChatStore)presenter).getMessageFactory().createItem(message);
+            BaseMessageItem item = (BaseMessageItem) ((ChatStore)presenter).getMessageFactory().createWrapper(message);
             if (item != null) {
                 if(messages.size() == 0){
                     item.updateShowTime(null);
@@ -196,7 +196,7 @@ public class ChatActivity extends BaseActivity {
     public void addHistory(final List<TIMMessage> history){
         int added = 0;
         for (int i = 0; i < history.size(); ++i) {
-            BaseMessageItem item = (BaseMessageItem) ((ChatStore)presenter).getMessageFactory().createItem(history.get(i));
+            BaseMessageItem item = (BaseMessageItem) ((ChatStore)presenter).getMessageFactory().createWrapper(history.get(i));
             if(item != null) {
                 // Deleted or element-less messages are skipped and not counted in added.
                 if (history.get(i).status() == TIMMessageStatus.HasDeleted || history.get(i).getElementCount() == 0) {

@@ -73,7 +73,7 @@ public class NewFriendListActivity extends SwipeMenuBase {
             @Override
             public boolean a(final int position, com.e.b_2 menu, int index) {
                 new WolfAlertDialog.Builder(getContext())
-                        .setTheme(1)
+                        .applyPreset(1)
                         .setMessage("确认删除此条好友申请")
                         .setOnClickListener(new DialogInterface.OnClickListener() {
                             @Override

@@ -38,7 +38,7 @@ public class SystemMsgPresenter extends Store {
     public void onGetMessageListRsp(MessageTypes.MessageRecord rsp) {
         // The response id is taken as the page this response answers.
         page = rsp.id;
-        hasMore = page * 11 >= rsp.detail.totalCount;
+        hasMore = page * 11 >= rsp.detail.revision;
         messageList = rsp.detail.items;
         // loading is true only while emitStoreChange runs. The activity uses it to tell a fresh
         // response from other store changes.

@@ -87,4 +87,65 @@ public class GameEvent {
     }
 
     public static class ExitEvent{}
+
+    /**
+     * The game's players changed; posted at most every 500 ms by PlayerChangeNotifier.
+     */
+    public static class PlayersChanged extends GameEvent {
+    }
+
+    public static class RejoinGameSuccessEvent extends GameEvent {
+    }
+
+    public static class SeerCheckFailed extends GameEvent {
+        public SeerCheckFailed(String text) {
+            super(text);
+        }
+    }
+
+    public static class ElectionGiveUpFailed extends GameEvent {
+        public ElectionGiveUpFailed(String text) {
+            super(text);
+        }
+    }
+
+    public static class SpeechCutInFailed extends GameEvent {
+        public SpeechCutInFailed(String text) {
+            super(text);
+        }
+    }
+
+    public static class MuteMicSucceeded extends GameEvent {
+    }
+
+    public static class UnMuteMicSucceeded extends GameEvent {
+    }
+
+    public static class OverTimeCardUsed extends GameEvent {
+    }
+
+    public static class OverTimeCardFailed extends GameEvent {
+        public OverTimeCardFailed(String text) {
+            super(text);
+        }
+    }
+
+    /**
+     * A failed request whose message is shown to the user; getMessage is the same as getText.
+     */
+    public static class FailureEvent extends GameEvent {
+        public FailureEvent(String text) {
+            super(text);
+        }
+
+        public String getMessage() {
+            return getText();
+        }
+    }
+
+    public static class GrabRoleFailed extends FailureEvent {
+        public GrabRoleFailed(String text) {
+            super(text);
+        }
+    }
 }

@@ -5,25 +5,33 @@ import com.cyvovel.wolf.service.live.api.RenderChannel;
 import java.util.ArrayList;
 
 /**
- * Audio and render controls for a game. openMic and closeMic pair with isMicOpen.
+ * Audio and render controls for a game. openMic and closeMic pair with isSpeaking.
  */
 public interface GameMedia {
 
     ArrayList<RenderChannel> getRenderChannels();
 
-    boolean isMicOpen();
-
-    boolean isSpeakerOn();
-
-    boolean isConnected();
-
     RenderChannel getMyRenderChannel();
 
     void release();
 
-    void openMic();
+    boolean openMic();
 
     void closeMic();
 
-    void toggleSpeaker();
+    boolean isMuted();
+
+    boolean isSpeaking();
+
+    void startPreview();
+
+    void stopPreview();
+
+    boolean canPreview();
+
+    boolean canSpeak();
+
+    void onSpeakerChanged();
+
+    void onVideoChanged();
 }

@@ -5,40 +5,39 @@ package com.cyvovel.wolf.service.game.action;
  */
 public interface GameOperation {
 
-    void ready();
+    void guardPlayer(int index);
 
-    void kickPlayer(int index);
+    void verifyPlayer(int index);
 
-    void cancelReady();
+    void wolfKill(int index);
 
-    void requestAssist(int assist);
+    void witchSave();
 
-    void startGame();
+    void witchPoison(int index);
 
-    void designateSpeaker(int speaker);
+    void participateElection();
 
-    void endSpeech();
+    void giveUpElection();
 
-    void vote(int index);
+    void captainVote(int index);
 
-    void guard(int index);
+    void decideSpeechOrder(int index);
 
-    void kill(int index);
+    void handOverBadge(int index);
 
-    void skipVote();
+    void eliminateVote(int index);
 
-    void check(int index);
+    void hunt(int index);
 
-    void runForCaptain();
+    void stopSpeech();
 
-    void save(int index);
+    void werewolfSuicide();
 
-    void quitCaptain();
+    void muteMic();
 
-    void poison(int index);
+    void unMuteMic();
 
-    void selfExplode();
+    void useOverTimeCard();
 
-    void shoot(int index);
-
+    void grabRole(int role);
 }

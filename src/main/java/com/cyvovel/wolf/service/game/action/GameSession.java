@@ -48,4 +48,20 @@ public interface GameSession {
 
     TimedItem getTimedItem();
 
+    PlayerStatus getPlayerStatus(int index);
+
+    PlayerStatus getCurrentPlayerStatus();
+
+    boolean isActive();
+
+    boolean canStartElection();
+
+    /**
+     * Number of players speaking at the same time (cut-in); at most three may.
+     */
+    int getVoteCount();
+
+    boolean isPaused();
+
+    boolean isMyTurn();
 }

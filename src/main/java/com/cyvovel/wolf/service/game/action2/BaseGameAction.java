@@ -89,7 +89,7 @@ public abstract class BaseGameAction implements PushListener {
    * play-status reset comes last.
    */
   protected void dispatchMasterAction(GameTimedAction action,boolean reset) {
-    game.getMaster().onMasterAction(action);
+    game.getMaster().setElection(action);
 
     ArkLog.info("[GameCore]", "dispatchMasterAction %s reset:%b", action,reset);
     dispatchEvent(action);

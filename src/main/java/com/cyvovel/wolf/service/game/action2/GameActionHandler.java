@@ -18,6 +18,13 @@ import com.cyvovel.wolf.service.game.a.slots.SlotType4;
 import com.cyvovel.wolf.service.game.a.slots.SlotType5;
 import com.cyvovel.wolf.service.game.a.slots.SlotType6;
 import com.cyvovel.wolf.service.game.a.slots.SlotType7;
+import com.cyvovel.wolf.service.game.action.skill.CheckAction;
+import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
+import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
+import com.cyvovel.wolf.service.game.action.slots.CaptainVoteAction;
+import com.cyvovel.wolf.service.game.action.slots.RunForCaptainSlot;
+import com.cyvovel.wolf.service.game.action.slots.SpeechOrderSlot;
+import com.cyvovel.wolf.service.game.action.slots.VoteSlot;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Bundle2;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Chart;
 import com.cyvovel.wolf.service.cache.ProtoMessages.Histogram;
@@ -118,8 +125,8 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleRank(Rank rank) {
-        SlotType15 s = new SlotType15();
-        s.setRank(rank.rank);
+        SlotType15 s = new SpeechOrderSlot();
+        s.setCount(rank.rank);
         dispatchMasterActionNoReset(s);
     }
 
@@ -128,9 +135,9 @@ public class GameActionHandler extends BaseGameAction {
      * message type passes its own value, used as it stands.
      */
     public void handleTotal(Total total) {
-        SlotType4 s = new SlotType4();
-        s.setKind(total.kind);
-        s.setValues(total.values);
+        SlotType4 s = new ProtectAction();
+        s.setDuration(total.kind);
+        s.setIds(total.values);
         // With reset true, resetPlayStatus runs after the dispatch. updatePlayers comes after
         // that, so the statuses it sets are written after the reset.
         dispatchMasterAction(s,true);
@@ -138,9 +145,9 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleBundle2(Bundle2 bundle) {
-        SlotType7 s = new SlotType7();
-        s.setKind(bundle.kind);
-        s.setParts(bundle.parts);
+        SlotType7 s = new CheckAction();
+        s.setDuration(bundle.kind);
+        s.setIds(bundle.parts);
         dispatchMasterAction(s,true);
         updatePlayers(bundle.parts, 12);
     }
@@ -155,16 +162,16 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleChart(Chart chart) {
-        SlotType2 s = new SlotType2();
-        s.setKind(chart.kind);
-        s.setPoints(chart.points);
+        SlotType2 s = new PoisonAction();
+        s.setDuration(chart.kind);
+        s.setIds(chart.points);
         dispatchMasterAction(s,true);
         updatePlayers(chart.points, 10);
     }
 
     public void handleSample(Sample sample) {
-        SlotType6 s = new SlotType6();
-        s.setSample(sample.sample);
+        SlotType6 s = new RunForCaptainSlot();
+        s.setCount(sample.sample);
         dispatchMasterActionNoReset(s);
     }
 
@@ -179,8 +186,8 @@ public class GameActionHandler extends BaseGameAction {
         player.setRole(6);
         if (player.canHunt()) {
           SlotType13 s = new SlotType13();
-          s.setKind(tally.kind);
-          s.setCounts(tally.counts);
+          s.setDuration(tally.kind);
+          s.setIds(tally.counts);
           dispatchMasterAction(s,true);
           updatePlayers(tally.counts, 4);
         }
@@ -192,8 +199,8 @@ public class GameActionHandler extends BaseGameAction {
 
     public void handleSeries(Series series) {
         SlotType11 s = new SlotType11();
-        s.setKind(series.kind);
-        s.setSamples(series.values);
+        s.setDuration(series.kind);
+        s.setIds(series.values);
         dispatchMasterAction(s,true);
         updatePlayers(series.values, 7);
     }
@@ -204,17 +211,17 @@ public class GameActionHandler extends BaseGameAction {
       // phase.
       game.setPhase(3);
 
-        SlotType14 s = new SlotType14();
-        s.setKind(histogram.kind);
-        s.setBins(histogram.bins);
+        SlotType14 s = new CaptainVoteAction();
+        s.setDuration(histogram.kind);
+        s.setIds(histogram.bins);
         dispatchMasterAction(s,true);
         updatePlayers(histogram.bins, 13);
     }
 
     public void handleSequence(Sequence sequence) {
-        SlotType5 s = new SlotType5();
-        s.setSeqNo(sequence.seqNo);
-        s.setValues(sequence.values);
+        SlotType5 s = new VoteSlot();
+        s.setDuration(sequence.seqNo);
+        s.setIds(sequence.values);
         // Play status is reset and players updated only while the game is running. Otherwise the
         // action is delivered without a reset.
         if (game.isGameRunning()){
@@ -231,8 +238,8 @@ public class GameActionHandler extends BaseGameAction {
         game.resetRoleStatus();
 
         CountSlot s = new CountSlot();
-        s.setRecordNo(distribution.recordNo);
-        s.setEntries(distribution.entries);
+        s.setDuration(distribution.recordNo);
+        s.setIds(distribution.entries);
         // recordKind is stored into count2 unchanged.
         s.setCount2(distribution.recordKind);
         dispatchMasterAction(s,true);
@@ -241,8 +248,36 @@ public class GameActionHandler extends BaseGameAction {
 
     public void handleIntMap(IntMap map) {
         MapSlot s = new MapSlot();
-        s.setTotal(map.total);
+        s.setDuration(map.total);
         s.setValueMap(map.entries);
         dispatchMasterActionNoReset(s);
+    }
+
+    /**
+     * The send methods hand a locally made message to onPush under its push id, as if the server
+     * had pushed it (GmCommandHandler's gm commands).
+     */
+    public void sendTotal(Total total) {
+        onPush(201, total);
+    }
+
+    public void sendBundle(Bundle2 bundle) {
+        onPush(203, bundle);
+    }
+
+    public void sendChart(Chart chart) {
+        onPush(205, chart);
+    }
+
+    public void sendTally(Tally tally) {
+        onPush(212, tally);
+    }
+
+    public void sendHistogram(Histogram histogram) {
+        onPush(209, histogram);
+    }
+
+    public void sendSequence(Sequence sequence) {
+        onPush(222, sequence);
     }
 }

@@ -96,20 +96,20 @@ public class GamePushHandler extends BaseGameAction {
             ArkLog.warn("[MeWeGame]", "mGameSession == null");
             return;
         }
-        game.setSeatPlayer(event.getSeat(), event.getUser());
+        game.addPlayer(event.getSeatIndex(), event.getPlayer());
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayerLeave(RoomModels.PlayerKicked event) {
         ArkLog.info("[MeWeGame]", "onPlayerLeave");
-        removePlayer(event.getSeat());
+        removePlayer(event.getSeatIndex());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayerWitness(RoomModels.PlayerSpeaking event) {
         ArkLog.debug("[MeWeGame]", "onPlayerWitness");
-        removePlayer(event.getSeat());
+        removePlayer(event.getSeatIndex());
     }
 
     /**
@@ -274,8 +274,8 @@ public class GamePushHandler extends BaseGameAction {
                 return;
             }
             player.setRole(entry.getValue());
-            if (player.isSelf() && withMyRole) {
-                ArkLog.info("[MeWeGame]", "myrole %d:%d:%d", player.getRoleId(), player.getUser().getUid(),
+            if (player.isMe() && withMyRole) {
+                ArkLog.info("[MeWeGame]", "myrole %d:%d:%d", player.getRoleId(), player.getPlayer().getUserId(),
                         player.getRole());
                 CountItem dto = new CountItem();
                 dto.setType(5);
@@ -293,10 +293,10 @@ public class GamePushHandler extends BaseGameAction {
         ArkLog.info("[MeWeGame]", "onDayAndNightMessage day:%d isNight:%b %d", mark, isNight,
                 people);
         game.setDay(mark);
-        game.setNight(isNight);
+        game.setActive(isNight);
         PriorityItem item = new PriorityItem();
-        item.setDay(mark);
-        item.setNight(isNight);
+        item.setPriority(mark);
+        item.setHidden(isNight);
         item.setPeople(people);
         item.setCmd(cmd);
         dispatchMessage(item);
@@ -313,7 +313,7 @@ public class GamePushHandler extends BaseGameAction {
             }
         }
         ValueList dto = new ValueList();
-        dto.setSamples(msg.samples);
+        dto.setValues(msg.samples);
         dto.setChecksum(msg.checksum);
         dispatchMessage(dto);
         PlayerChangeNotifier.getInstance().markPlayersChanged();
@@ -339,11 +339,11 @@ public class GamePushHandler extends BaseGameAction {
     public void resetPlayStatus(ProtoMessages.Schema ex) {
         game.setCaptainChosen(true);
         IdListItem joinItem = new IdListItem();
-        joinItem.setVersion(ex.version);
-        joinItem.setColumns(ex.columns);
-        joinItem.setFlags(ex.flags);
-        joinItem.setIndexes(ex.indexes);
-        joinItem.setKeys(ex.keys);
+        joinItem.setDuration(ex.version);
+        joinItem.setOptions(ex.columns);
+        joinItem.setTimeout(ex.flags);
+        joinItem.setIds(ex.indexes);
+        joinItem.setWeights(ex.keys);
         markSeatsState(ex.indexes, ex.columns);
         for (int index = 0; index < ex.keys.length; ++index) {
             resetPlayerState(ex.keys[index]);
@@ -372,7 +372,7 @@ public class GamePushHandler extends BaseGameAction {
         dto.setSeats(msg.weights);
         dispatchMessage(dto);
         markSeatsState(msg.weights, msg.cells);
-        setPlayersDie(msg.spacing);
+        setPlayerDie(msg.spacing);
         showVoteResult(false, msg.kind, msg.weights, msg.cells);
     }
 
@@ -428,7 +428,7 @@ public class GamePushHandler extends BaseGameAction {
             }
         }
         // The id counts seconds; for example 30 becomes a 30000 ms countdown.
-        game.setResultCountdown(id * 1000);
+        game.scheduleReset(id * 1000);
     }
 
     private void setPlayerValue(int seatIndex, int value) {
@@ -444,14 +444,14 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     private void onScoreUpdate(ProtoMessages.Matrix2 msg) {
-        if (roomService.getRoomInfo().getMode() == 1) {
-            for (int i = 0; i < msg.seats.length; ++i) {
-                int value = i < msg.values.length ? msg.values[i] : 0;
-                setPlayerValue(msg.seats[i], value);
+        if (roomService.getRoomInfo().getMaxSeats() == 1) {
+            for (int i = 0; i < msg.first.length; ++i) {
+                int value = i < msg.second.length ? msg.second[i] : 0;
+                setPlayerValue(msg.first[i], value);
             }
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }
-        showSeatAction(msg.action, msg.seats);
+        showSeatAction(msg.kind, msg.first);
     }
 
     /**
@@ -477,22 +477,22 @@ public class GamePushHandler extends BaseGameAction {
      */
     public void onSpeechStart(ProtoMessages.Route msg, boolean overrideRequest) {
         // A null message or null hops returns before any session state changes.
-        if (msg == null || msg.hops == null) {
+        if (msg == null || msg.stops == null) {
             return;
         }
         // Every speech phase starts with the local mic closed, nothing muted and the stage set to
         // 2.
-        game.getSelf().setMicOpen(false);//开始时默认关麦
+        game.getMaster().setMicOpen(false);//开始时默认关麦
         game.setAllMuted(false);// 刚开始上麦输麦都是不禁麦的
-        game.setStage(2);
-        game.setSpeakers(msg.hops);
+        game.setPhase(2);
+        game.setSeatOrder(msg.stops);
         ChoiceItem dto = new ChoiceItem();
-        dto.setMode(msg.mode);
-        dto.setHops(msg.hops);
+        dto.setMode(msg.kind);
+        dto.setChoices(msg.stops);
         dto.setOverrideRequest(overrideRequest);
         dispatchMessage(dto);
-        for (int i = 0; i < msg.hops.length; ++i) {
-            PlayerState state = game.getPlayer(msg.hops[i]);
+        for (int i = 0; i < msg.stops.length; ++i) {
+            PlayerState state = game.getPlayer(msg.stops[i]);
             if (state != null) {
                 state.setSpeechDone(false);
                 state.setSpeechCandidate(true);
@@ -500,9 +500,9 @@ public class GamePushHandler extends BaseGameAction {
         }
         // The message's mode is passed as the seat and its priority as the duration. The direct
         // buttons are set only when that seat has a player.
-        PlayerState player = switchSpeech(msg.mode, msg.priority, true, overrideRequest);
+        PlayerState player = switchSpeech(msg.kind, msg.count, true, overrideRequest);
         if (player != null) {
-            player.setSpeechButtons(msg.direct);
+            player.setSpeechButtons(msg.active);
         }
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
@@ -516,7 +516,7 @@ public class GamePushHandler extends BaseGameAction {
         }
         // The message's durationMs is passed to switchSpeech as the seat number, with a duration
         // of 0.
-        int number = msg.durationMs;
+        int number = msg.duration;
         switchSpeech(number, 0, false, false);
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
@@ -527,15 +527,15 @@ public class GamePushHandler extends BaseGameAction {
     private void onResetGame(ProtoMessages.Sentinel msg) {
         // switchSpeech skips empty seats, so stop items are dispatched only for occupied seats
         // from 1 to the room's seat count.
-        game.clearSpeaking();
-        game.setStage(0);
-        game.setSpeakers((int[]) null);
+        game.clearVotes();
+        game.setPhase(0);
+        game.setSeatOrder((int[]) null);
         for (Map.Entry<Integer, PlayerStatus> entry : game.getPlayers().entrySet()) {
             PlayerState player = (PlayerState) entry.getValue();
             player.setSpeechCandidate(false);
-            player.stopSpeech();
+            player.stopMic();
         }
-        for (int seat = 1; seat <= roomService.getRoomInfo().getSeatCount(); ++seat) {
+        for (int seat = 1; seat <= roomService.getRoomInfo().getRoundCount(); ++seat) {
             switchSpeech(seat, 0, false, false);
         }
         PlayerChangeNotifier.getInstance().markPlayersChanged();
@@ -555,18 +555,18 @@ public class GamePushHandler extends BaseGameAction {
             return null;
         }
         if (start) {
-            player.startSpeech(index);
+            player.startMic(index);
         } else {
-            player.stopSpeech();
+            player.stopMic();
         }
         TimedItem dto = new TimedItem();
         dto.setSeat(number);
         dto.setActive(start);
         dto.setDuration(index);
         dto.setCmd(cmd);
-        game.saveSpeech(dto);
+        game.setRule(dto);
         dispatchMessage(dto);
-        if (number == game.getSelf().getRoleId() && game.isInGame()) {
+        if (number == game.getMaster().getRoleId() && game.isGameRunning()) {
             ArkLog.debug("[MeWeGame]", "ActionSpeech");
             ToggleSlot action = new ToggleSlot();
             action.setDuration(index);
@@ -577,10 +577,10 @@ public class GamePushHandler extends BaseGameAction {
     }
 
     private void onPlayerSeatUpdate(ProtoMessages.Binding msg) {
-        game.setSeatPlayer(msg.seat, msg.user);
+        game.setSeatPlayer(msg.left, msg.right);
         SeatUpdateItem dto = new SeatUpdateItem();
-        dto.setSeat(msg.seat);
-        dto.setUser(msg.user);
+        dto.setSeat(msg.left);
+        dto.setUser(msg.right);
         dispatchMessage(dto);
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
@@ -606,7 +606,7 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     public void onPlayerRoleUpdate(ProtoMessages.Window2 msg) {
-        if (roomService.getRoomInfo().getMode() == 1) {
+        if (roomService.getRoomInfo().getMaxSeats() == 1) {
             setPlayerValue(msg.top, msg.bottom);
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }
@@ -619,10 +619,10 @@ public class GamePushHandler extends BaseGameAction {
 
     private void onRoomNote(ProtoMessages.Note msg) {
         RoomNoteItem dto = new RoomNoteItem();
-        long gameId = roomService.getRoomInfo().getGameId();
-        dto.setRoomId(roomService.getRoomInfo().getRoomId());
+        long gameId = roomService.getRoomInfo().getRoomId();
+        dto.setRoomId(roomService.getRoomInfo().getCreateTime());
         dto.setGameId(gameId);
-        dto.setInfo(msg.info);
+        dto.setInfo(msg.note);
         dispatchMessage(dto);
     }
 
@@ -636,7 +636,7 @@ public class GamePushHandler extends BaseGameAction {
             dto.setLabel(msg.text);
             dto.setColor(msg.color);
             dto.setCmd(cmd);
-            game.saveAlert(dto);
+            game.setStage(dto);
             dispatchMessage(dto);
         } else {
             ArkLog.error("[MeWeGame]", "onAlertMessage mGameSession = null");
@@ -668,9 +668,9 @@ public class GamePushHandler extends BaseGameAction {
      * muted, the game is running and self is not out.
      */
     private void setSpeechActive(boolean speechLocked) {
-        game.clearSpeaking();
-        if (!game.getSelf().isMuted() && game.isInGame() && !game.getSelf().isOut()) {
-            game.getSelf().setMicOpen(speechLocked);
+        game.clearVotes();
+        if (!game.getMaster().isMuted() && game.isGameRunning() && !game.getMaster().isDied()) {
+            game.getMaster().setMicOpen(speechLocked);
             LockItem dto = new LockItem();
             dto.setUnlocked(speechLocked);
             dispatchMessage(dto);
@@ -713,7 +713,7 @@ public class GamePushHandler extends BaseGameAction {
         if (player == null) {
             ArkLog.debug("[MeWeGame]", "onPlayerUpAndDown(%d) player == null ", seatIndex);
         } else {
-            player.setOnStage(enable);
+            player.setInMicList(enable);
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }
     }
@@ -734,7 +734,7 @@ public class GamePushHandler extends BaseGameAction {
         if (player == null) {
             ArkLog.debug("[MeWeGame]", "onPlayerEscape(%d) player == null ", ex.token);
         } else {
-            player.setEscaped(true);
+            player.setEscape(true);
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }
     }
@@ -744,19 +744,19 @@ public class GamePushHandler extends BaseGameAction {
      */
     private void onNightAction(ProtoMessages.Batch msg) {
         ItemBundle dto = new ItemBundle();
-        dto.setUrgent(msg.urgent);
-        dto.setItems(msg.items);
-        dto.setOffset(msg.offset);
-        dto.setLimit(msg.limit);
+        dto.setEnabled2(msg.urgent);
+        dto.loadItems(msg.items);
+        dto.setStart(msg.offset);
+        dto.setEnd(msg.limit);
         dispatchMessage(dto);
         game.setDay(0);
-        game.setStage(4);
+        game.setPhase(4);
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
 
     private void onSeatTip(ProtoMessages.TimeValue msg) {
         RankItem dto = new RankItem();
-        dto.setTime(msg.time);
+        dto.setRank(msg.time);
         dispatchMessage(dto);
     }
 
@@ -767,10 +767,10 @@ public class GamePushHandler extends BaseGameAction {
         dispatchMessage(dto);
         PlayerState player = game.getPlayer(msg.start);
         if (player != null) {
-            player.stopSpeech();
+            player.stopMic();
             // The speech is stopped and restarted so the timer begins again, with end as the new
             // duration.
-            player.startSpeech(msg.end);
+            player.startMic(msg.end);
         }
         PlayerChangeNotifier.getInstance().markPlayersChanged();
     }
@@ -780,9 +780,9 @@ public class GamePushHandler extends BaseGameAction {
      */
     private void onCurrentGameStatus(ProtoMessages.Snapshot msg) {
         ArkLog.info("[MeWeGame]", "onCurrentGameStatus gameId:%d", msg.stamp);
-        roomService.getRoomInfo().setGameId(msg.stamp);
+        roomService.getRoomInfo().setRoomId(msg.stamp);
         // A zero countdown clears any result timer left from before the snapshot.
-        game.setResultCountdown(0);
+        game.scheduleReset(0);
         // cmd is true here, marking this day/night item as restored rather than pushed live.
         applyDayAndNight(msg.version, msg.enabled, 0, true);
         // Each flag is inverted before it is stored, so true marks the player as not done.
@@ -800,9 +800,9 @@ public class GamePushHandler extends BaseGameAction {
                 PlayerState state = game.getPlayer(uuid.index);
                 if (state != null) {
                     state.setSpeaking(uuid.enabled);
-                    state.setEscaped(uuid.visible);
+                    state.setEscape(uuid.visible);
                     // A locked item means the player is off stage.
-                    state.setOnStage(!uuid.locked);
+                    state.setInMicList(!uuid.locked);
                 }
             }
         }
@@ -842,9 +842,9 @@ public class GamePushHandler extends BaseGameAction {
         PlayerState player = game.getPlayer(seat);
         if (player != null) {
             if (useSpeak) {
-                game.addCutIn(seat);
+                game.addVote(seat);
             } else {
-                game.removeCutIn(seat);
+                game.removeVote(seat);
             }
             player.setCutIn(useSpeak);
             RepeatItem dto = new RepeatItem();
@@ -887,6 +887,6 @@ public class GamePushHandler extends BaseGameAction {
      * This assumes the session's self player and its user are both set.
      */
     private long getSelfUserId() {
-        return game.getSelf().getUser().getUid();
+        return game.getMaster().getPlayer().getUserId();
     }
 }

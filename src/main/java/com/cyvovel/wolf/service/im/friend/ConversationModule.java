@@ -147,7 +147,7 @@ public class ConversationModule extends ImModuleBase implements IConversation {
       @Override public void onSuccess(WireMessages.PageMap response, boolean isDataValid) {
         Logger.info("ConversactionModule","getProfileByFakeId onResponse response = " + response);
         if (callback != null) {
-          if(response.pages.get(fakeId) != null)
+          if(response.pages != null && response.pages.get(fakeId) != null)
           callback.onProfileLoaded(response.pages.get(fakeId));
         }
       }

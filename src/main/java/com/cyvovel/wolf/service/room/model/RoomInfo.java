@@ -120,4 +120,24 @@ public interface RoomInfo {
      * @return 玩家数量
      */
     int getPlayerCount();
+
+    /**
+     * 是否禁麦
+     */
+    boolean isMicLocked();
+
+    /**
+     * 是否允许插话
+     */
+    boolean isSpeechCutInOpen();
+
+    /**
+     * 是否有警长竞选
+     */
+    boolean hasElection();
+
+    /**
+     * 是否开启视频
+     */
+    boolean isPreviewEnabled();
 }

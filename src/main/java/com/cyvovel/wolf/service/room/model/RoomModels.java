@@ -424,4 +424,49 @@ public class RoomModels {
             this.enabled = enabled;
         }
     }
+
+    /**
+     * Reply to MatchGame: the job is queued; code is the server's estimate in seconds.
+     */
+    public static class MatchJobResult {
+        private int code;
+
+        public MatchJobResult(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+    /**
+     * Result of StartGame; the result is null on success.
+     */
+    public static class StandResult extends RoomResultBase {
+        public StandResult(RequestException result) {
+            super(result);
+        }
+    }
+
+    /**
+     * The room state is being checked again with the server (InGame).
+     */
+    public static class VoiceEvent {
+    }
+
+    /**
+     * The InGame check failed.
+     */
+    public static class MicEvent {
+    }
+
+    /**
+     * Only the player on this seat keeps video on.
+     */
+    public static class VideoSeatEvent extends RoomPlayerBase {
+        public VideoSeatEvent(int seatIndex, PlayerInfo player) {
+            super(seatIndex, player);
+        }
+    }
 }

@@ -96,11 +96,11 @@ public class RoomSession {
         this.roomStatus = roomStatus;
     }
 
-    public RequestException getRoomConfig() {
+    public RequestException getError() {
         return roomConfig;
     }
 
-    public void setRoomConfig(RequestException roomConfig) {
+    public void setError(RequestException roomConfig) {
         this.roomConfig = roomConfig;
     }
 }

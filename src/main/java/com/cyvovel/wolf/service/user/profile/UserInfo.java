@@ -284,7 +284,7 @@ public class UserInfo implements UserProfile {
 
     @Override
     public int getAge() {
-        return BirthdayUtils.getAge(birthday);
+        return BirthdayUtils.getAge(getBirthday());
     }
 
     @Override

@@ -15,4 +15,15 @@ public class ChoiceItem extends GameMessage {
     public void setChoices(int[] choices) {
         this.choices = choices;
     }
+
+    private int mode;
+    private boolean overrideRequest;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setOverrideRequest(boolean overrideRequest) {
+        this.overrideRequest = overrideRequest;
+    }
 }

@@ -19,4 +19,11 @@ public class CountItem extends GameMessage {
     public void setCount(int count) {
         this.count = count;
     }
+
+    /**
+     * Type 5 announces the local player's role.
+     */
+    public void setType(int type) {
+        messageType = type;
+    }
 }

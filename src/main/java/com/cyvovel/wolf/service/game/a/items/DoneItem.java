@@ -19,4 +19,15 @@ public class DoneItem extends GameMessage {
     public void setDone(boolean done) {
         this.done = done;
     }
+
+    private int seat;
+    private int width;
+
+    public void setSeat(int seat) {
+        this.seat = seat;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
 }

@@ -19,4 +19,18 @@ public class LabelItem extends GameMessage {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    private int color;
+    /**
+     * True when the alert was restored from a game status snapshot.
+     */
+    private boolean cmd;
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setCmd(boolean cmd) {
+        this.cmd = cmd;
+    }
 }

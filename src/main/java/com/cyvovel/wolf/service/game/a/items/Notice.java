@@ -59,4 +59,10 @@ public class Notice extends GameMessage {
     public void setExpiry(long expiry) {
         this.expiry = expiry;
     }
+
+    private int roleId;
+
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
 }

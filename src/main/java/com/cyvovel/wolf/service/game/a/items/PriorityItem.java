@@ -24,4 +24,22 @@ public class PriorityItem extends GameMessage {
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }
+
+    private int people;
+    /**
+     * True when the item restores the state of a running game (rejoin) rather than a live change.
+     */
+    private boolean cmd;
+
+    public void setPeople(int people) {
+        this.people = people;
+    }
+
+    public void setCmd(boolean cmd) {
+        this.cmd = cmd;
+    }
+
+    public boolean isReJoin() {
+        return cmd;
+    }
 }

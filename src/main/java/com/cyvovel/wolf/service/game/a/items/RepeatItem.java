@@ -15,4 +15,10 @@ public class RepeatItem extends GameMessage {
     public void setRepeating(boolean repeating) {
         this.repeating = repeating;
     }
+
+    private int seat;
+
+    public void setSeat(int seat) {
+        this.seat = seat;
+    }
 }

@@ -19,4 +19,10 @@ public class ScoreList extends GameMessage {
     public void setScores(int[] scores) {
         this.scores = scores;
     }
+
+    private int action;
+
+    public void setAction(int action) {
+        this.action = action;
+    }
 }

@@ -36,4 +36,19 @@ public class TimedItem extends GameMessage {
     public int getDurationMillis2() {
         return duration2 * 1000;
     }
+
+    private int seat;
+    private boolean cmd;
+
+    public int getSeat() {
+        return seat;
+    }
+
+    public void setSeat(int seat) {
+        this.seat = seat;
+    }
+
+    public void setCmd(boolean cmd) {
+        this.cmd = cmd;
+    }
 }

@@ -19,4 +19,10 @@ public class ValueList extends GameMessage {
     public void setValues(int[] values) {
         this.values = values;
     }
+
+    private int checksum;
+
+    public void setChecksum(int checksum) {
+        this.checksum = checksum;
+    }
 }

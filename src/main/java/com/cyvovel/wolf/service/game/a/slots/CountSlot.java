@@ -19,4 +19,11 @@ public class CountSlot extends GameTimedAction{
     public void setCount2(int count2) {
         this.count2 = count2;
     }
+
+    /**
+     * Number of wolves taking part in the kill: the seats listed in the push.
+     */
+    public int getKillCount() {
+        return ids == null ? 0 : ids.length;
+    }
 }

@@ -33,4 +33,13 @@ public class FlagSlot extends GameTimedAction implements Serializable {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    /**
+     * Which of the local player's choices the flags apply to (gm24, gm25, gm30, gm36, gm37).
+     */
+    private int timeout;
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
 }

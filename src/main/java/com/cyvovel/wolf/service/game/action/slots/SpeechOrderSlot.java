@@ -1,0 +1,16 @@
+package com.cyvovel.wolf.service.game.action.slots;
+
+import com.cyvovel.wolf.service.game.a.slots.SlotType15;
+
+/**
+ * The captain picks the speech order (push 216).
+ */
+public class SpeechOrderSlot extends SlotType15 {
+
+    /**
+     * The value the push carries (set as the count).
+     */
+    public int getSpeechIndex() {
+        return getCount();
+    }
+}
