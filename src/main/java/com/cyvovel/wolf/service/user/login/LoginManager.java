@@ -202,7 +202,7 @@ public class LoginManager implements PushListener, LoginView {
             ArkUtils.postEvent(new ApiResponse.FeedResult());
             WireMessages.PairStrings req = new WireMessages.PairStrings();
             req.key = token;
-            req.value = DeviceIdUtils.getImei(BaseApp.getContext());
+            req.value = AppState.getDeviceId();
             new UserService.RefreshTokenCall(req) {
                 @Override
                 public void onResponse(WireMessages.ItemRef element, boolean success) {
@@ -239,7 +239,7 @@ public class LoginManager implements PushListener, LoginView {
             WireMessages.TripleStrings req = new WireMessages.TripleStrings();
             req.first = info.getAccount();
             req.second = info.getPassword();
-            req.third = DeviceIdUtils.getImei(BaseApp.getContext());
+            req.third = AppState.getDeviceId();
             // The account is stored as the phone before the request, so it remains set even if the
             // login fails.
             userSession.setPhone(info.getAccount());
@@ -458,7 +458,7 @@ public class LoginManager implements PushListener, LoginView {
                 req.status = 1;
                 req.summary = info.getQQPlatform();
             }
-            req.headline = DeviceIdUtils.getImei(BaseApp.getContext());
+            req.headline = AppState.getDeviceId();
             req.body = AppState.getChannel();
             new UserService.ThirdLoginCall(req) {
                 @Override
@@ -492,7 +492,7 @@ public class LoginManager implements PushListener, LoginView {
             req.second = info.getPassword();
             req.third = info.getNickName();
             req.fourth = info.getVerifyCode();
-            req.fifth = DeviceIdUtils.getImei(BaseApp.getContext());
+            req.fifth = AppState.getDeviceId();
             req.sixth = AppState.getChannel();
             ArkUtils.postEvent(new ApiResponse.LevelResult());
             new UserService.RegisterCall(req) {
