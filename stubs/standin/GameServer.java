@@ -4,6 +4,7 @@
  * (cmd 1) and the heartbeat type (cmd 7). Not the real server: it runs in process, keeps
  * accounts and rooms in memory and answers each request from what it holds. It is not a
  * werewolf engine; the phases of a round come from the client's own gm<n> chat commands.
+ * Its HTTP side (channel B, standin.WupServer) starts with it.
  *
  * Wire form (the project's protobuf-nano messages):
  *   request  = PageProto.PageMessage {name = servant, title = "FuncHost.FuncName",
@@ -14,10 +15,18 @@
  *
  * Accounts: one account is there from the start: phone TEST_PHONE (13800138000), password
  * TEST_PASSWORD (123456), nick "Tester". Every account has the nine- and twelve-player modes
- * unlocked. Tokens are "tok-<uid>-<n>" and stay valid until Logout.
+ * unlocked; addAccount(phone, password) adds another. Tokens are "tok-<uid>-<n>" and stay valid
+ * until Logout.
  * Verify codes: SendVerifyCode "sends" the code made of the last six digits of the phone number
  * (left-padded with '0'); Register and ResetPassword accept it only after it was sent.
- * sentVerifyCode(phone) returns the code last sent to a phone.
+ * sentVerifyCode(phone) returns the code last sent to a phone. Asking again while the code sent
+ * is still unused needs an image captcha first: the reply is BinaryBlob{name = captcha session,
+ * data = PNG image}, and the request that repeats the phone with that session (value) and the
+ * answer (unit), the last four digits of the phone, sends the code.
+ * CheckRegisteStatus completes a registration / third-party session at once (type 2); while
+ * holdRegistrations(true) it answers "wait" (type 1, width = 20 ms) and keeps the session.
+ * sendPush(cmd, message) sends a push the server makes on its own (push 3 "logged in
+ * elsewhere", push 246 game-mode locks).
  *
  * Pushes go to the PushSink from a push thread, in order, each only after the onRequest call
  * that caused it has returned; push 109 (match found) comes one second after the MatchGame reply.
@@ -68,6 +77,10 @@ public final class GameServer {
     private static final String AVATAR_BASE = "http://cdn.example/";
 
     private static final GameServer INSTANCE = new GameServer();
+
+    /** The captcha image: a 1x1 PNG. */
+    private static final byte[] CAPTCHA_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     public static GameServer get() {
         return INSTANCE;
@@ -152,6 +165,9 @@ public final class GameServer {
     /** registration / third-party session token -> account (CheckRegisteStatus) */
     private final Map<String, Account> pendingSessions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    /** captcha session -> answer */
+    private final Map<String, String> captchas = new HashMap<>();
+    private boolean holdRegistrations;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private long nextUid = 10001;
     private long nextRoomId = 1001;
@@ -175,6 +191,8 @@ public final class GameServer {
         }, "GameServer-push");
         pusher.setDaemon(true);
         pusher.start();
+        // The HTTP (JCE/WUP) side of the server runs together with the long-link side.
+        WupServer.start();
     }
 
     public void setPushSink(PushSink sink) {
@@ -206,6 +224,24 @@ public final class GameServer {
         pushQueue.addAll(pending);
         pending = new ArrayList<>();
         return reply;
+    }
+
+    /** Adds an account, as Register would (nick "user<uid>"). */
+    public synchronized void addAccount(String phone, String password) {
+        accountsByPhone.put(phone, newAccount(phone, password, null));
+    }
+
+    /** A push the server sends on its own, not caused by a request. */
+    public void sendPush(int cmdId, f message) {
+        PageProto.ExtraMessage msg = new PageProto.ExtraMessage();
+        msg.flag = true;
+        msg.payload = encode(message);
+        pushQueue.add(new Push(cmdId, encode(msg), 0));
+    }
+
+    /** While held, CheckRegisteStatus answers "wait" and completes no session. */
+    public synchronized void holdRegistrations(boolean hold) {
+        holdRegistrations = hold;
     }
 
     private void deliverPushes() {
@@ -355,6 +391,7 @@ public final class GameServer {
             case "roomManager/RoomManagerExtService.MatchGame":
                 return matchGame(caller(req), decode(new RoomMessages.MatchGameRequest(), c));
             case "roomManager/RoomManagerExtService.CancelMatch":
+                cancelMatch(caller(req));
                 return ok(new RoomMessages.CancelMatchResponse());
             case "roomManager/RoomManagerExtService.RoomList":
                 return roomList();
@@ -499,6 +536,19 @@ public final class GameServer {
         }
         String code = digits.length() >= 6 ? digits.substring(digits.length() - 6)
                 : String.format("%6s", digits).replace(' ', '0');
+        String session = req.value == null ? "" : req.value;
+        if (session.length() > 0) {
+            String answer = captchas.remove(session);
+            if (answer == null || !answer.equals(req.unit)) {
+                throw new Failure(1003, "图片验证码错误");
+            }
+        } else if (sentCodes.containsKey(phone)) {
+            WireMessages.BinaryBlob captcha = new WireMessages.BinaryBlob();
+            captcha.name = "captcha-" + (nextToken++);
+            captcha.data = CAPTCHA_PNG;
+            captchas.put(captcha.name, code.substring(2));
+            return ok(captcha);
+        }
         sentCodes.put(phone, code);
         // An empty name means "code sent".
         return ok(new WireMessages.BinaryBlob());
@@ -541,11 +591,16 @@ public final class GameServer {
     }
 
     private byte[] checkRegisterStatus(WireMessages.TextThree req) throws Failure {
+        WireMessages.ItemContainer rsp = new WireMessages.ItemContainer();
+        if (holdRegistrations && pendingSessions.containsKey(req.value)) {
+            rsp.type = 1;
+            rsp.width = 20;
+            return ok(rsp);
+        }
         Account a = pendingSessions.remove(req.value);
         if (a == null) {
             throw new Failure(401, "session invalid");
         }
-        WireMessages.ItemContainer rsp = new WireMessages.ItemContainer();
         rsp.type = 2;
         rsp.name = issueToken(a);
         rsp.detail = record(a);
@@ -873,6 +928,14 @@ public final class GameServer {
         return ok(rsp);
     }
 
+    /** A cancelled match takes the account out of the room MatchGame put it in. */
+    private void cancelMatch(Account a) {
+        Room r = roomOf(a.uid);
+        if (r != null && !r.started) {
+            leave(a);
+        }
+    }
+
     private byte[] roomList() {
         RoomMessages.RoomListResponse rsp = new RoomMessages.RoomListResponse();
         List<RoomMessages.RoomEntry> list = new ArrayList<>();
@@ -1050,6 +1113,47 @@ public final class GameServer {
         return ok(rsp);
     }
 
+    // --- set-up for tests: what other players do -------------------------------------------------
+
+    /**
+     * The account with this phone opens a room of this mode (seated on seat 1), with this password
+     * ("" for none); a started room's game is on. Returns the room id.
+     */
+    public synchronized long openRoom(String phone, int mode, String password, boolean started) {
+        Account a = accountsByPhone.get(phone);
+        leave(a);
+        Room r = newRoom(a, mode, false, password);
+        r.seats.put(1, a.uid);
+        r.started = started;
+        return r.id;
+    }
+
+    /**
+     * The account with this phone, in a room, invites the account on the long link into it: push
+     * 117 (Messages.ContactInfo: createdAt invite time, title nick, body avatar, start room id,
+     * source inviter's fakeId, target room password).
+     */
+    public synchronized void inviteFromRoom(String phone) {
+        Account a = accountsByPhone.get(phone);
+        Room r = roomOf(a.uid);
+        Messages.ContactInfo invite = new Messages.ContactInfo();
+        invite.createdAt = System.currentTimeMillis();
+        invite.title = a.nick;
+        invite.body = a.avatar;
+        invite.start = r.id;
+        invite.source = a.fakeId;
+        invite.target = r.password;
+        pushNow(117, invite);
+    }
+
+    /** A push the server sends of its own accord (not caused by a request), e.g. 246 unlocks. */
+    public void pushNow(int cmdId, f message) {
+        PageProto.ExtraMessage msg = new PageProto.ExtraMessage();
+        msg.flag = true;
+        msg.payload = encode(message);
+        pushQueue.add(new Push(cmdId, encode(msg), 0));
+    }
+
     // --- other servants --------------------------------------------------------------------------
 
     private byte[] gameModeStat() {
@@ -1129,7 +1233,15 @@ public final class GameServer {
             }
         }
         page.title = "";
-        page.items = new com.cyvovel.wolf.service.common.StatsProto.StatsMessage[0];
+        // One recommend banner (RecommendManager: createTime id, name article link, url image
+        // name, desc image URL): it links to the match of the nine-player rule with roles shown.
+        com.cyvovel.wolf.service.common.StatsProto.StatsMessage banner =
+                new com.cyvovel.wolf.service.common.StatsProto.StatsMessage();
+        banner.createTime = 1;
+        banner.name = "mewewolf://m.demo.example?meweaction=matchroom&gamemode=2&ruleid=4&type=1";
+        banner.url = "banner_nine";
+        banner.desc = AVATAR_BASE + "banner/nine.png";
+        page.items = new com.cyvovel.wolf.service.common.StatsProto.StatsMessage[]{banner};
         return page;
     }
 

@@ -1,17 +1,22 @@
 /*
  * Stand-in for the game's JCE/WUP HTTP servers (channel B: servants "mobileui" and "commui").
- * Not the real server: a tiny loopback HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1
- * with an ephemeral port. It takes the POSTed version-3 UniPacket (request key "tReq") and
- * answers with a UniPacket holding the response struct under "tRsp":
+ * Not the real server: a tiny loopback HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1,
+ * listening on the two ports the app's ServerConfig names (primary 8081, fallback 8085); the
+ * game-server stand-in starts it. It takes the POSTed version-3 UniPacket (request key "tReq")
+ * and answers with a UniPacket holding the response struct under "tRsp":
  *   mobileui.getAgoraDynamicKey  ChannelRequest -> WolfDynamicKey{dynamicKey = "standin-" + channelName}
  *   mobileui.getQcloudIMToken    WolfSdkInfo    -> WolfToken{token = "standin-im-" + fakeId}
  *   commui.userFeedBack          GameRoom       -> empty packet (the call expects no struct)
- * Anything else answers HTTP 404. start() returns the port, for the HTTPDNS stand-in to map the
- * WUP hosts to 127.0.0.1:port.
+ * Anything else answers HTTP 404. The app finds it when the HTTPDNS stand-in maps the WUP hosts
+ * to 127.0.0.1 (setting wolf.httpdns.hosts, see the README). A port another process already holds
+ * is left to that process (logged), e.g. a second test JVM with its own WupServer.
  */
 package standin;
 
+import android.util.Log;
+
 import com.cyvovel.jce.wup.UniPacket;
+import com.cyvovel.wolf.service.app.config.ServerConfig;
 import com.cyvovel.wolf.service.jce.JceInputStream;
 import com.cyvovel.wolf.service.protocol.ChannelRequest;
 import com.cyvovel.wolf.service.protocol.GameRoom;
@@ -34,7 +39,7 @@ import java.util.List;
 
 public final class WupServer {
 
-    private static HttpServer server;
+    private static final List<HttpServer> servers = new ArrayList<>();
 
     /** Feedback received through commui.userFeedBack, oldest first. */
     private static final List<GameRoom> feedback = new ArrayList<>();
@@ -42,21 +47,28 @@ public final class WupServer {
     private WupServer() {
     }
 
-    /** Starts the server on first use; returns its port on 127.0.0.1. */
-    public static synchronized int start() throws IOException {
-        if (server == null) {
-            HttpServer s = HttpServer.create(
-                    new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-            s.createContext("/", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange exchange) throws IOException {
-                    serve(exchange);
-                }
-            });
-            s.start();
-            server = s;
+    /** Starts listening on first use, at the primary and fallback ports of ServerConfig. */
+    public static synchronized void start() {
+        if (!servers.isEmpty()) {
+            return;
         }
-        return server.getAddress().getPort();
+        ServerConfig config = ServerConfig.getInstance();
+        for (int port : new int[]{config.getPrimaryPort(), config.getFallbackPort()}) {
+            try {
+                HttpServer s = HttpServer.create(
+                        new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+                s.createContext("/", new HttpHandler() {
+                    @Override
+                    public void handle(HttpExchange exchange) throws IOException {
+                        serve(exchange);
+                    }
+                });
+                s.start();
+                servers.add(s);
+            } catch (IOException e) {
+                Log.w("WupServer", "port " + port + " not taken: " + e);
+            }
+        }
     }
 
     public static List<GameRoom> getFeedback() {

@@ -104,7 +104,11 @@ public class StnLogic {
 
     /** Connects the long link if it is down. */
     public static void makesureLongLinkConnected() {
-        thread.execute(new Runnable() {
+        thread.execute(CONNECT);
+    }
+
+    /** Runs on the stn thread. */
+    private static final Runnable CONNECT = new Runnable() {
             @Override
             public void run() {
                 if (connected) {
@@ -133,10 +137,9 @@ public class StnLogic {
                 connected = true;
                 report(CONNECTED, CONNECTED);
             }
-        });
-    }
+        };
 
-    /** Takes the link down; tasks started later end with ERR_NOT_CONNECTED. */
+    /** Takes the link down and at once connects it again, as Mars's reset re-creates its long link. */
     public static void reset() {
         thread.execute(new Runnable() {
             @Override
@@ -146,6 +149,23 @@ public class StnLogic {
                 }
                 connected = false;
                 report(NETWORK_UNAVAILABLE, NETWORK_UNAVAILABLE);
+                CONNECT.run();
+            }
+        });
+    }
+
+    /**
+     * Takes the link down until the next makesureLongLinkConnected, as when the process ends: a
+     * test that starts the program again in the same JVM uses it.
+     */
+    public static void disconnect() {
+        thread.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (connected) {
+                    connected = false;
+                    report(NETWORK_UNAVAILABLE, NETWORK_UNAVAILABLE);
+                }
             }
         });
     }

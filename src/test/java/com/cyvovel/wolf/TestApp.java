@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.service.ServiceManager;
 
 import org.robolectric.Robolectric;
@@ -84,7 +85,10 @@ public final class TestApp {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
+            screens.add(controller);
+            Activity activity = controller.get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -143,5 +147,144 @@ public final class TestApp {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Points the program's primary WUP host (JCE over HTTP) at the WupServer stand-in, which
+     * listens on loopback at the ports ServerConfig names: the host goes into the HTTPDNS
+     * stand-in's setting when the run has not set it (the pom's surefire configuration does).
+     */
+    public static void useWupServer() {
+        com.cyvovel.wolf.service.app.config.ServerConfig config =
+                com.cyvovel.wolf.service.app.config.ServerConfig.getInstance();
+        standin.WupServer.start();
+        String hosts = System.getProperty("wolf.httpdns.hosts", "");
+        if (!hosts.contains(config.wafHost + "=")) {
+            System.setProperty("wolf.httpdns.hosts", hosts + "," + config.wafHost + "=127.0.0.1");
+        }
+    }
+
+    private static int registered;
+
+    /** Counts the times the long link comes up. */
+    public static final class LinkUps {
+        volatile int count;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onLongLink(com.cyvovel.wolf.service.connect.event.ConnectEvents.LongLinkChanged event) {
+            if (event.isConnected()) {
+                count++;
+            }
+        }
+    }
+
+    private static com.cyvovel.wolf.service.user.api.LoginView loginManager() {
+        return ServiceLocator.getService(com.cyvovel.wolf.service.user.api.UserService.class).getLoginManager();
+    }
+
+    /**
+     * Logs the program out if it is logged in, and waits until the long link, which logging out
+     * resets, is up again, as it is by the time a person has typed the next account.
+     */
+    public static void logout() {
+        if (!loginManager().isLoggedIn()) {
+            return;
+        }
+        final LinkUps ups = new LinkUps();
+        com.cyvovel.ark.ArkUtils.registerEvent(ups);
+        loginManager().logout();
+        waitUntil("the long link after logout", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ups.count > 0;
+            }
+        });
+        com.cyvovel.ark.ArkUtils.unregisterEvent(ups);
+    }
+
+    /**
+     * Registers a fresh phone account with the game server through the user service, as the
+     * register screen does, and leaves the program logged out; returns the phone number.
+     */
+    public static String registerPhone(String nick, String password) {
+        final com.cyvovel.wolf.service.user.api.LoginView login = loginManager();
+        logout();
+        final String phone = String.format("139%04d%04d", System.currentTimeMillis() % 10000, ++registered);
+        login.requestVerifyCode(phone, "", "", 0);
+        waitUntil("the verify code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return standin.GameServer.sentVerifyCode(phone) != null;
+            }
+        });
+        com.cyvovel.wolf.service.user.api.ILoginModel.UserRegisterInfo info =
+                new com.cyvovel.wolf.service.user.api.ILoginModel.UserRegisterInfo();
+        info.setPhoneNumber(phone);
+        info.setPassword(password);
+        info.setAgainPasswd(password);
+        info.setNickName(nick);
+        info.setVerifyCode(standin.GameServer.sentVerifyCode(phone));
+        login.register(info);
+        waitUntil("the registration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isLoggedIn() && login.getLoginState() == 1;
+            }
+        });
+        logout();
+        return phone;
+    }
+
+    /**
+     * Logs the program in with a phone account through the user service, as the phone login
+     * screen does (logging out another account first), and waits for the long-link login.
+     */
+    public static void loginPhone(String phone, String password) {
+        final com.cyvovel.wolf.service.user.api.LoginView login = loginManager();
+        logout();
+        com.cyvovel.wolf.service.user.api.ILoginModel.LoginInfo info =
+                new com.cyvovel.wolf.service.user.api.ILoginModel.LoginInfo();
+        info.setAccount(phone);
+        info.setPassword(password);
+        info.setLoginType(com.cyvovel.wolf.service.user.api.ILoginModel.TYPE_PHONE);
+        login.login(info);
+        waitUntil("the login of " + phone, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isLoggedIn() && login.getLoginState() == 1 && ServiceLocator
+                        .getService(com.cyvovel.wolf.service.connect.event.ConnectService.class).isLongLinkLogin();
+            }
+        });
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /**
+     * Destroys the screens started since the last call, so that their stores leave the event bus
+     * (which outlives a test) and do not act on the next test's events; for a test's end.
+     */
+    public static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        screens.clear();
+        idle();
+    }
+
+    /**
+     * Gives the next test a fresh default event bus, so that the services and screens of this
+     * test's application, which outlive it, no longer act on the next test's events; the last
+     * step of a test's end.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -237,9 +237,9 @@ public class PlayerListView extends BaseFrameLayout {
    */
   private void setSpeakingState(PlayerItem item, PlayerStatus status) {
     if (((PlayerListPresenter) presenter).isFreeTalk()){
-      item.setSpeaking(status.isSpeaking() || status.isMicOpen());
+      item.setSpeaking(status.isSpeaking() || status.isMicOn());
     }else{
-      boolean isSpeaking = status.isSpeaking() || (status.isMicOpen() && status.getVolume() > 0);
+      boolean isSpeaking = status.isSpeaking() || (status.isMicOn() && status.getVolume() > 0);
       item.setSpeaking(isSpeaking);
       if(((PlayerListPresenter) presenter).isSpeechTurn() && status.isCurrentSpeaker() && !status.isDead()){
         item.setSpeaking(true);
@@ -253,7 +253,7 @@ public class PlayerListView extends BaseFrameLayout {
   private void updateSeatState(PlayerItem item, PlayerStatus status) {
     if(((PlayerListPresenter) presenter).getGameSession2().isGameOver()){
       item.setInMicState(0);
-    }else if (status.isOnMic()){
+    }else if (status.isInMicList()){
       if(!status.isAway()){
         item.setInMicState(-2);
       }
@@ -291,7 +291,7 @@ public class PlayerListView extends BaseFrameLayout {
 
     TimedItem speech = ((PlayerListPresenter) presenter).getSpeechMessage();
     if (speech != null) {
-      setMicTime(speech.isMute(), speech.getIndex(), speech.getMicTime());
+      setMicTime(speech.isMute(), speech.getSeat(), speech.getMicTime());
     }
   }
 

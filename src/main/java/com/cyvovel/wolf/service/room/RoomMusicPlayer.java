@@ -95,7 +95,9 @@ public class RoomMusicPlayer implements RoomMusic {
             String toPath = IoUtil.getFilePath(BaseApp.getContext(), "");//解压到的路径
 
             String zipFilePath = IoUtil.getFilePath(BaseApp.getContext(), getZipFileName());
-            ZipUtil.unzip(zipFilePath, toPath);
+            if (!ZipUtil.unzip(zipFilePath, toPath)) {
+                return;
+            }
 
             // Marked only after the unzip succeeds. A failed copy does not block the next attempt.
             markCopyDone();

@@ -42,4 +42,11 @@ public class FlagSlot extends GameTimedAction implements Serializable {
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
+
+    /**
+     * The witch-antidote dialog reads the value as the seat killed tonight; 0 means nobody.
+     */
+    public int getSeat() {
+        return timeout;
+    }
 }

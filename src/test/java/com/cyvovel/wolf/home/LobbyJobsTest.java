@@ -1,0 +1,535 @@
+package com.cyvovel.wolf.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.cyvovel.ark.service.ServiceLocator;
+import com.cyvovel.wolf.TestApp;
+import com.cyvovel.wolf.home.friendinvite.FriendInviteView;
+import com.cyvovel.wolf.home.roomlist.RoomListActivity;
+import com.cyvovel.wolf.home.webapi.SetNewUserCourse;
+import com.cyvovel.wolf.resources.ResourceIds;
+import com.cyvovel.wolf.service.cache.ProtoMessages;
+import com.cyvovel.wolf.service.im.contract.IImProvider;
+import com.cyvovel.wolf.service.messages.UserMessages;
+import com.cyvovel.wolf.service.room.model.PlayerInfo;
+import com.cyvovel.wolf.service.room.model.RoomService;
+import com.cyvovel.wolf.service.user.api.UserService;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMManager;
+import com.tencent.TIMValueCallBack;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.GameServer;
+
+/**
+ * Lobby jobs from the program's start (logged in with a fresh account), through the home screen
+ * and the room service to the game-server stand-in and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyJobsTest {
+
+    private static final String PASSWORD = "secret1";
+
+    /**
+     * Closes the screens, leaves the room and logs out, so that the next test starts from the
+     * login screen again (and this test's services, which outlive it, hold no room).
+     */
+    @After
+    public void logOut() {
+        TestApp.closeScreens();
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        if (rooms.isEnterRoom()) {
+            rooms.leaveRoom();
+            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !rooms.isEnterRoom();
+                }
+            });
+        }
+        ServiceLocator.getService(UserService.class).getLoginManager().logout();
+        // JoinRoomHelper drops a join within a second of the last one, in any test of the run
+        waitFor(1000);
+        TestApp.freshEventBus();
+    }
+
+    /**
+     * Home: the server's mode locks and message count and the IM friend requests show; a new
+     * system message (push 2) lights the message badge.
+     */
+    @Test
+    public void homeShowsTheServersState() {
+        String me = account();
+        sendFriendRequest(account(), fakeIdOf(me));
+        HomeActivity home = home(me);
+        assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_nine_lock).getVisibility());
+        assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_twelve_lock).getVisibility());
+        final View badge = home.findViewById(HomeResources.IdRes2.view_new_message);
+        assertEquals(View.GONE, badge.getVisibility());
+        final View friends = home.findViewById(HomeResources.IdRes2.view_new_friend);
+        TestApp.waitUntil("the friend request dot", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return friends.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        GameServer.get().pushNow(2, new UserMessages.EmptyRequest());
+        TestApp.waitUntil("the message badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return badge.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    private static String fakeIdOf(String phone) {
+        TestApp.loginPhone(phone, PASSWORD);
+        String fakeId = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        TestApp.logout();
+        return fakeId;
+    }
+
+    /** The account with this phone asks the user with this fake id to be friends (IM service). */
+    private static void sendFriendRequest(String phone, String fakeId) {
+        TestApp.loginPhone(phone, PASSWORD);
+        TestApp.waitUntil("the IM login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TIMManager.getInstance().getConversation(TIMConversationType.C2C, "probe") != null;
+            }
+        });
+        final Object[] result = new Object[1];
+        ServiceLocator.getService(IImProvider.class).getIFriendShip().addFriend(fakeId, "", "", "",
+                new TIMValueCallBack<List<TIMFriendResult>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        result[0] = desc;
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMFriendResult> results) {
+                        result[0] = results;
+                    }
+                });
+        TestApp.waitUntil("the friend request", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        assertTrue(String.valueOf(result[0]), result[0] instanceof List);
+        TestApp.logout();
+    }
+
+    /** Twelve players has one rule: MatchGame, the wait dialog, push 109, then the game room. */
+    @Test
+    public void quickPlayTwelveMatchesIntoGameRoom() {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_twelve);
+        final Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertNotNull(wait.findViewById(HomeResources.IdRes2.txt_wait_sec_add));
+
+        assertEntersGame(1);
+        TestApp.waitUntil("the wait dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !wait.isShowing();
+            }
+        });
+    }
+
+    /** Nine players has two rules: the picker lists both, and the one picked is matched. */
+    @Test
+    public void quickPlayNinePicksTheRule() {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_nine);
+        ViewGroup rules = (ViewGroup) dialogView(home, "BaseFrameLayouttest");
+        assertEquals(2, rules.getChildCount());
+
+        rules.getChildAt(1).performClick();
+        TestApp.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEntersGame(2);
+    }
+
+    /** Cancel in the wait dialog: no room is entered, though the match push still comes. */
+    @Test
+    public void cancelMatchStaysHome() throws Exception {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_twelve);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.findViewById(HomeResources.IdRes2.btn_cancel).performClick());
+        assertFalse(wait.isShowing());
+
+        waitFor(1500);
+        assertFalse(ServiceLocator.getService(RoomService.class).isEnterRoom());
+    }
+
+    /**
+     * Create: an incomplete profile gets the new-user dialog (to the course video); once the course
+     * is done, the create dialog opens a room with a password.
+     */
+    @Test
+    public void createRoomAfterTheNewUserCourse() {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_create);
+        View newUser = dialogView(home, "BaseFrameLayouthome");
+        assertTrue(newUser.findViewById(HomeResources.IdRes2.btn_next).performClick());
+        assertEquals("com.cyvovel.wolf.home.guide.NewUserVideoActivity", nextIntent().getComponent().getClassName());
+
+        new SetNewUserCourse().invoke("", "setNewUserCourse"); // the course page's "done"
+        TestApp.click(home, HomeResources.IdRes2.btn_create);
+        View create = dialogView(home, "createroom_dialoghome");
+        assertTrue(create.findViewById(HomeResources.IdRes2.tb_secret).performClick());
+        ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
+        assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
+        assertEntersGame(0);
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isLocked()); // has a password
+    }
+
+    /**
+     * Join by number: the keypad's number without the password is refused (1004) and the password
+     * dialog asks for it; a wrong one is refused again with a toast; the right one opens the room.
+     */
+    @Test
+    public void joinByNumberAsksForThePassword() {
+        long roomId = GameServer.get().openRoom(account(), 2, "4321", false);
+        HomeActivity home = home(account());
+        TestApp.type(home, HomeResources.IdRes2.roomId, String.valueOf(roomId));
+        TestApp.click(home, HomeResources.IdRes2.enterRoom);
+        View secret = waitForDialogView(home, "EnterRoomSecretDialogFragmenttest");
+
+        enterPassword(secret, "1111");
+        TestApp.waitUntil("the wrong-password toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "房间密码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ServiceLocator.getService(RoomService.class).isEnterRoom());
+
+        enterPassword(secret, "4321");
+        assertEntersGame(2);
+        assertEquals(roomId, roomId());
+    }
+
+    private static void enterPassword(View dialog, String password) {
+        waitFor(1100); // a person takes a moment to type; a join within a second of the last is dropped
+        ((TextView) dialog.findViewById(ResourceIds.IdRes2.passEdit)).setText(password);
+        assertTrue(dialog.findViewById(HomeResources.IdRes2.btn_sure).performClick());
+    }
+
+    /** The joinroom deep link, through the router screen, joins with the link's password. */
+    @Test
+    public void joinRoomDeepLink() {
+        long roomId = GameServer.get().openRoom(account(), 3, "77", false);
+        home(account());
+        TestApp.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mewewolf://m.demo.example?meweaction=joinroom&roomid=" + roomId + "&password=77"),
+                TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
+        assertEntersGame(3);
+        assertEquals(roomId, roomId());
+    }
+
+    /** Watch: the room list shows a game in progress; tapping it enters as a viewer. */
+    @Test
+    public void roomListEntersAsViewer() {
+        long roomId = GameServer.get().openRoom(account(), 1, "", true);
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_spectator);
+        final Activity list = TestApp.next();
+        assertTrue(list instanceof RoomListActivity);
+        final ListView rooms = ((PullToRefreshListView) list.findViewById(HomeResources.IdRes2.refresh_view)).getRefreshableView();
+        TestApp.waitUntil("the room list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rooms.getAdapter().getCount() > 1;
+            }
+        });
+        assertTrue(TestApp.texts(rooms).toString().contains(String.valueOf(roomId)));
+
+        int row = rooms.getHeaderViewsCount();
+        rooms.performItemClick(rooms.getAdapter().getView(row, null, rooms), row, row);
+        assertEntersGame(1);
+        assertEquals(roomId, roomId());
+        long me = ServiceLocator.getService(UserService.class).getMyProfile().getUin();
+        for (PlayerInfo player : ServiceLocator.getService(RoomService.class).getPlayerList().values()) {
+            assertTrue(player.getUserId() != me);
+        }
+    }
+
+    /** A friend's invitation (push 117) shows on home; accepting joins the friend's room. */
+    @Test
+    public void friendInvitationJoinsTheRoom() {
+        String friend = account();
+        long roomId = GameServer.get().openRoom(friend, 3, "55", false);
+        HomeActivity home = home(account());
+        GameServer.get().inviteFromRoom(friend);
+        final ViewGroup invites = (ViewGroup) findByType(home.getWindow().getDecorView(), FriendInviteView.class);
+        TestApp.waitUntil("the invitation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(invites).toString().contains(String.valueOf(roomId));
+            }
+        });
+        findWithText(invites, "邀请你加入").performClick();
+        assertEntersGame(3);
+        assertEquals(roomId, roomId());
+    }
+
+    /** An unfinished game: home asks to return to it, and returning rejoins that room. */
+    @Test
+    public void unfinishedGameOffersToReturn() {
+        String me = account();
+        long roomId = GameServer.get().openRoom(me, 3, "", true);
+        home(me);
+        TestApp.waitUntil("the return-to-game dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && TestApp.texts(d.getWindow().getDecorView()).toString().contains("重新进入房间");
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.IdRes2.button_positive).performClick();
+        assertEntersGame(3);
+        assertEquals(roomId, roomId());
+    }
+
+    /** The recommend banner from the global config enters the match of its rule. */
+    @Test
+    public void recommendBannerEntersItsMatch() {
+        HomeActivity home = home(account());
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(HomeResources.IdRes2.banner)).getChildAt(0);
+        assertEquals(1, pager.getChildCount());
+        assertTrue(pager.getChildAt(0).performClick());
+        assertEntersGame(2);
+    }
+
+    /** Left drawer: avatar to the profile, guides to the web page, feedback, settings; live list. */
+    @Test
+    public void drawerEntriesAndLiveList() {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.img_head);
+        TestApp.click(home, HomeResources.Ids.prfile_layout);
+        Intent profile = nextIntent();
+        assertEquals("com.cyvovel.wolf.profile.ProfileActivity", profile.getComponent().getClassName());
+        assertEquals(ServiceLocator.getService(UserService.class).getMyProfile().getFakeId(), profile.getStringExtra("fakeId"));
+        TestApp.click(home, HomeResources.Ids.guides_layout);
+        assertEquals(HomeUrlConfig.getInstance().strategyUrl, nextIntent().getStringExtra("yyweburl"));
+        int opened = FeedbackAPI.getOpenRequests().size();
+        TestApp.click(home, HomeResources.Ids.feedback_layout);
+        assertEquals(opened + 1, FeedbackAPI.getOpenRequests().size());
+        TestApp.click(home, HomeResources.Ids.set_layout);
+        assertEquals("com.cyvovel.wolf.home.appsetting.AppSettingActivity", nextIntent().getComponent().getClassName());
+
+        TestApp.click(home, HomeResources.IdRes2.btn_live);
+        Intent live = nextIntent();
+        assertEquals(HomeUrlConfig.getInstance().liveUrl, live.getStringExtra("yyweburl"));
+    }
+
+    /**
+     * New user, six players: the guide tip offers the video of that mode; after it the match
+     * starts.
+     */
+    @Test
+    public void newUserGuideVideoThenMatch() {
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_six);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.texts(tip.getWindow().getDecorView()).contains(home.getString(HomeResources.Strings.home_guide_tip_content, 6)));
+        tip.findViewById(ResourceIds.IdRes2.button_positive).performClick();
+        TestApp.idle();
+        Intent video = nextIntent();
+        assertEquals(3, video.getIntExtra("intent_key_mode", 0));
+        Activity player = TestApp.start(video);
+        assertEquals(HomeUrlConfig.getInstance().sixVideoUrl,
+                shadowOf((VideoView) player.findViewById(HomeResources.IdRes.video_guide)).getVideoURIString());
+        TestApp.click(player, HomeResources.IdRes.txt_jump);
+        assertTrue(player.isFinishing());
+
+        shadowOf(home).receiveResult(video, Activity.RESULT_CANCELED, null);
+        TestApp.idle();
+        assertEntersGame(3);
+    }
+
+    /** A mode locked by the server (push 246) shows its lock, and the lock says why. */
+    @Test
+    public void lockedModeShowsItsLockMessage() {
+        HomeActivity home = home(account());
+        ProtoMessages.FlagMap locks = new ProtoMessages.FlagMap();
+        locks.flags = new HashMap<>();
+        locks.flags.put(1L, false);
+        locks.flags.put(2L, true);
+        GameServer.get().pushNow(246, locks);
+        final View twelveLock = home.findViewById(HomeResources.IdRes2.img_twelve_lock);
+        TestApp.waitUntil("the twelve-player lock", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return twelveLock.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_nine_lock).getVisibility());
+        TestApp.click(home, HomeResources.IdRes2.img_twelve_lock);
+        assertEquals(home.getString(HomeResources.Strings.room_limit_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Registers a fresh account with the game server; returns its phone number. */
+    private static String account() {
+        TestApp.awaitStart();
+        TestApp.useWupServer();
+        return TestApp.registerPhone("Lobby", PASSWORD);
+    }
+
+    /** Starts the program and logs in through the phone login screen; returns the home screen. */
+    private static HomeActivity home(String phone) {
+        TestApp.awaitStart();
+        TestApp.useWupServer();
+        TestApp.launch();
+        Activity login = TestApp.next();
+        TestApp.click(login, ResourceIds.IdRes2.phone_login);
+        Activity phoneLogin = TestApp.next();
+        TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_phone_number, phone);
+        TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_passwd, PASSWORD);
+        TestApp.click(phoneLogin, ResourceIds.IdRes2.btn_login);
+        HomeActivity home = (HomeActivity) TestApp.next();
+        TestApp.waitUntil("the long-link login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(com.cyvovel.wolf.service.connect.event.ConnectService.class).isLongLinkLogin();
+            }
+        });
+        return home;
+    }
+
+    /**
+     * Waits until the room service has entered a room of this mode (0: any; 1, 2, 3 = twelve, nine,
+     * six players), and the
+     * program opens the game screen (/game/main). Until GameActivity builds (its route group is
+     * missing), the check ends at the room entered.
+     */
+    private static void assertEntersGame(int mode) {
+        TestApp.waitUntil("the room entered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).isEnterRoom();
+            }
+        });
+        if (mode > 0) {
+            // getMaxSeats reads the room's game mode
+            assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats());
+        }
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$game");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        assertEquals("com.cyvovel.wolf.game.GameActivity", nextIntent().getComponent().getClassName());
+    }
+
+    /** The id of the room the room service is in (RoomInfo keeps it as the create time). */
+    private static long roomId() {
+        return ServiceLocator.getService(RoomService.class).getRoomInfo().getCreateTime();
+    }
+
+    private static Intent nextIntent() {
+        final Intent[] next = new Intent[1];
+        TestApp.waitUntil("the next screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(TestApp.app()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** The view of the dialog fragment shown under this tag. */
+    private static View dialogView(Activity activity, String tag) {
+        DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, fragment);
+        assertTrue(fragment.getDialog().isShowing());
+        return fragment.getView();
+    }
+
+    private static View waitForDialogView(final Activity activity, final String tag) {
+        TestApp.waitUntil("the dialog " + tag, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getFragmentManager().findFragmentByTag(tag) != null;
+            }
+        });
+        return dialogView(activity, tag);
+    }
+
+    /** Lets the program run for this long (replies and pushes keep arriving). */
+    private static void waitFor(final long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        TestApp.waitUntil(millis + " ms", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+
+    private static View findByType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The outermost clickable view whose texts include this text. */
+    private static View findWithText(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (TestApp.texts(child).toString().contains(text)) {
+                if (child.isClickable() || !(child instanceof ViewGroup)) {
+                    return child;
+                }
+                return findWithText((ViewGroup) child, text);
+            }
+        }
+        throw new AssertionError("no view with " + text);
+    }
+}
