@@ -32,6 +32,14 @@
  * that caused it has returned; push 109 (match found) comes one second after the MatchGame reply.
  * Pushes go to the one client there is, so a seat change of any player is pushed to it.
  *
+ * Other players: openRoom(phone, mode, password, started) has that account open a room (a started
+ * one has its game on); inviteFromRoom(phone) has it invite the client into it (push 117).
+ * CancelMatch takes the account out of the room MatchGame put it in. GlobalConfig carries one
+ * recommend banner, linking to the match of the nine-player rule 4.
+ *
+ * System messages: sendSystemMessage(fakeId, text) keeps one for that account and sends push 2;
+ * NewSystemMessage pages them, newest first, and CheckSystemMessage counts 1 while one is unread.
+ *
  * Error codes: 401 token not valid, 404 unknown call, 1001 no such account, 1002 wrong password,
  * 1003 wrong or unsent verify code, 1004 wrong room password, 1005 phone already registered,
  * 1006 no such room, 1007 seat taken / no free seat, 1008 not the room owner, 1009 not in a
@@ -116,6 +124,10 @@ public final class GameServer {
         /** Game-mode locks: key 1 = twelve-player mode, 2 = nine-player mode; true = unlocked. */
         Map<Long, Boolean> locks = new HashMap<>();
         String token;
+        /** System messages for this account, newest first: key = text, version = time (seconds). */
+        List<UserMessages.KeyValue> systemMessages = new ArrayList<>();
+        /** A system message came since the list was last fetched. */
+        boolean systemUnread;
     }
 
     private static final class Room {
@@ -439,18 +451,19 @@ public final class GameServer {
                 return ok(new Messages.Start());
             // other servants
             case "gamestats/GameStatsExtService.GetGameModeStat":
-                return gameModeStat();
+                return gameModeStat(decode(new CacheMessages.Label(), c).text);
             case "credit/CreditExtService.GetReportTypes":
                 return reportTypes();
             case "credit/CreditExtService.ReportPlayerOfPlayerID":
                 caller(req);
                 return ok(new CreditExtMessages.ReportPlayerResponse());
-            case "push/PushExtService.CheckSystemMessage":
-                caller(req);
-                return ok(new UserMessages.Count());
+            case "push/PushExtService.CheckSystemMessage": {
+                UserMessages.Count count = new UserMessages.Count();
+                count.count = caller(req).systemUnread ? 1 : 0;
+                return ok(count);
+            }
             case "push/PushExtService.NewSystemMessage":
-                caller(req);
-                return ok(new UserMessages.ItemList());
+                return systemMessages(caller(req), decode(new UserMessages.Paging(), c));
             case "aggregation/AggregationExtService.GlobalConfig":
                 return ok(globalConfig());
             case "aggregation/AggregationExtService.IndexPage":
@@ -1143,25 +1156,63 @@ public final class GameServer {
         invite.start = r.id;
         invite.source = a.fakeId;
         invite.target = r.password;
-        pushNow(117, invite);
+        sendPush(117, invite);
     }
 
-    /** A push the server sends of its own accord (not caused by a request), e.g. 246 unlocks. */
-    public void pushNow(int cmdId, f message) {
-        PageProto.ExtraMessage msg = new PageProto.ExtraMessage();
-        msg.flag = true;
-        msg.payload = encode(message);
-        pushQueue.add(new Push(cmdId, encode(msg), 0));
+    /** The id of the room the account with this fakeId is in (seated or watching), or 0. */
+    public synchronized long roomOf(String fakeId) {
+        Account a = byFakeId(fakeId);
+        Room r = a == null ? null : roomOf(a.uid);
+        return r == null ? 0 : r.id;
+    }
+
+    /** Page of the caller's system messages; revision = how many there are in all. */
+    private byte[] systemMessages(Account a, UserMessages.Paging req) {
+        a.systemUnread = false;
+        UserMessages.ItemList rsp = new UserMessages.ItemList();
+        int size = req.size > 0 ? req.size : 11;
+        int from = Math.max(req.page - 1, 0) * size;
+        List<UserMessages.KeyValue> page = a.systemMessages.subList(Math.min(from, a.systemMessages.size()),
+                Math.min(from + size, a.systemMessages.size()));
+        rsp.items = page.toArray(new UserMessages.KeyValue[0]);
+        rsp.revision = a.systemMessages.size();
+        return ok(rsp);
+    }
+
+    /**
+     * Keeps a system message for the account with this fakeId and sends push 2 (new system
+     * message); false if there is no such account.
+     */
+    public synchronized boolean sendSystemMessage(String fakeId, String text) {
+        Account a = byFakeId(fakeId);
+        if (a == null) {
+            return false;
+        }
+        UserMessages.KeyValue message = new UserMessages.KeyValue();
+        message.key = text;
+        message.version = System.currentTimeMillis() / 1000;
+        a.systemMessages.add(0, message);
+        a.systemUnread = true;
+        sendPush(2, new UserMessages.EmptyRequest());
+        return true;
     }
 
     // --- other servants --------------------------------------------------------------------------
 
-    private byte[] gameModeStat() {
+    /**
+     * The records of each mode (1 standard, 2 recreation, 3 getting started) as UserInfo reads
+     * them: message = mode name, start = games played (none: no games are recorded here), tag =
+     * the record's web page.
+     */
+    private byte[] gameModeStat(String fakeId) {
+        String[] names = {"标准局", "娱乐局", "入门局"};
         CacheMessages.PageMap rsp = new CacheMessages.PageMap();
         rsp.entries = new HashMap<>();
         for (int mode = 1; mode <= 3; mode++) {
             CacheMessages.PageEntry entry = new CacheMessages.PageEntry();
             entry.code = mode;
+            entry.message = names[mode - 1];
+            entry.tag = AVATAR_BASE + "web/record.html?fakeId=" + fakeId + "&mode=" + mode;
             rsp.entries.put(mode, entry);
         }
         return ok(rsp);

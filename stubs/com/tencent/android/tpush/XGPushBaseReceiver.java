@@ -1,6 +1,7 @@
 // Stand-in for the XG (Xinge) push SDK's com.tencent.android.tpush.XGPushBaseReceiver.
 // The stand-in's XGPushManager sends the app's receiver (declared in the manifest for the two actions
-// below) a broadcast per event; onReceive turns it back into the matching callback.
+// below) a broadcast per event; onReceive turns it back into the matching callback. A tapped
+// notification opens the activity its message names (the launcher activity), as the SDK does.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -74,6 +75,12 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                 onDeleteTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG));
                 break;
             case TYPE_CLICKED:
+                // A tap (action type 0, not a clear) opens the activity the message names.
+                String activity = intent.getStringExtra(EXTRA_ACTIVITY);
+                if (intent.getLongExtra(EXTRA_ACTION_TYPE, 0L) == 0L && activity != null) {
+                    context.startActivity(new Intent().setClassName(context, activity)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
                 onNotifactionClickedResult(context, new XGPushClickedResult(intent.getLongExtra(EXTRA_MSG_ID, 0L),
                         intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONTENT),
                         intent.getStringExtra(EXTRA_CUSTOM), intent.getStringExtra(EXTRA_ACTIVITY),

@@ -115,6 +115,12 @@ public class StnLogic {
                     return;
                 }
                 report(CONNECTTING, CONNECTTING);
+                // Connecting takes a moment, as on a device: requests sent meanwhile fail first.
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 String host = longLinkHost;
                 ICallBack cb = callBack;
                 String[] addresses = cb == null || host == null ? null : cb.onNewDns(host);

@@ -97,10 +97,11 @@ public class GameEventHandler extends Store {
         // Example: 12 players with role 4 gives "seer_12". Role 1 with 12 players gives
         // "guaid_12". Role 1 with 9 players keeps "wolf_and_villager_witch_9". Any role with 6
         // players otherwise gives "wolf_and_villager_6".
-        int role = gameManager.getGameSession2().getRoomMode().getRole();
+        int role = gameManager.getRoomService().getRoomInfo().getMaxSeats();
         int playerCount = gameManager.getRoomService().getRoomInfo().getPlayerCount();
         String musicName = "";
-        boolean isWolfOnly = gameManager.getGameSession2().getRoomMode().isWolfOnly();
+        // Neither the room record nor the game pushes carry a wolf-only flag.
+        boolean isWolfOnly = false;
         // Wolf-only rooms ignore the role and use "wolf_<count>", for example "wolf_9".
         if (isWolfOnly) {
             musicName = String.format("wolf_%d", playerCount);
@@ -128,7 +129,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoleMessage(CountItem roleMessage) {
-        GameDialogs.showRoleType(currentActivity(), roleMessage.getCount(), roleMessage.getSubType());
+        GameDialogs.showRoleType(currentActivity(), roleMessage.getCount(), roleMessage.getType());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -157,7 +158,7 @@ public class GameEventHandler extends Store {
         for (int n : numArr) {
             numList.add(n);
         }
-        GameDialogs.showDeathReport(currentActivity(), numList, result.getDayNumber());
+        GameDialogs.showDeathReport(currentActivity(), numList, result.getAction());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -172,7 +173,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckResult(DoneItem result) {
-        GameDialogs.showSeerReport(currentActivity(), result.getTargetSeat(), result.isDone(), result.getResultCode());
+        GameDialogs.showSeerReport(currentActivity(), result.getSeat(), result.isDone(), result.getWidth());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,7 +231,7 @@ public class GameEventHandler extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSpeak(TimedItem timer) {
         // Plays only while the timer is running, not when it is inactive or already finished.
-        if (timer.isActive() && !timer.isFinished()) {
+        if (timer.isActive() && timer.getDuration() > 0) {
             gameManager.getRoomService().getRoomMusic().setMusic("start_speak");
         }
     }
@@ -245,7 +246,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOver(ItemBundle gameOver) {
-        if (gameOver.isWolfWin()) {
+        if (gameOver.isEnabled2()) {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_wolfwin");
         } else {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_goodwin");

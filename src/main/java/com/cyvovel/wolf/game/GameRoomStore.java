@@ -87,7 +87,7 @@ public class GameRoomStore extends GameStore {
         int msgResId = 0;
         if (roomService.isGameStarted() && gameSession.isGameRunning()) {
             if (gameSession.getMyPlayer().isDead()) {
-                if (gameSession.getMyPlayer().isWolf()) {
+                if (gameSession.getMyPlayer().isWolfOrSeer()) {
                     msgResId = GameResources.Strings.game_exit_wolf_suicide_confirm;
                 } else {
                     msgResId = GameResources.Strings.game_exit_with_dead;
@@ -248,7 +248,7 @@ public class GameRoomStore extends GameStore {
         boolean show = false;
         PlayerView self = gameSession.getMyPlayer();
         if (self != null) {
-            boolean hasCamera = self.hasCamera();
+            boolean hasCamera = roomService.getRoomInfo().isPreviewEnabled();
             boolean tipPending = ConfigStore.getInstance(BaseApp.getContext()).getBoolean("once_camera_close_tip", true);
             show = hasCamera && tipPending;
         }

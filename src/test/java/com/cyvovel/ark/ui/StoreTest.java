@@ -3,10 +3,7 @@ package com.cyvovel.ark.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -14,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +19,6 @@ import java.lang.ref.WeakReference;
  * reaches the view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreTest {
 
     public static class Ping extends Action {
@@ -60,7 +54,6 @@ public class StoreTest {
 
     @Test
     public void dispatchedActionReachesStoreAndChangeReachesView() {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
         CounterActivity activity = Robolectric.buildActivity(CounterActivity.class).setup().get();
 
         activity.dispatchAction(new Ping());

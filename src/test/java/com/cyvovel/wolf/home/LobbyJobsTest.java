@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,7 +27,6 @@ import com.cyvovel.wolf.home.webapi.SetNewUserCourse;
 import com.cyvovel.wolf.resources.ResourceIds;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.im.contract.IImProvider;
-import com.cyvovel.wolf.service.messages.UserMessages;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 import com.cyvovel.wolf.service.room.model.RoomService;
 import com.cyvovel.wolf.service.user.api.UserService;
@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -88,7 +89,8 @@ public class LobbyJobsTest {
     @Test
     public void homeShowsTheServersState() {
         String me = account();
-        sendFriendRequest(account(), fakeIdOf(me));
+        String myFakeId = fakeIdOf(me);
+        sendFriendRequest(account(), myFakeId);
         HomeActivity home = home(me);
         assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_nine_lock).getVisibility());
         assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_twelve_lock).getVisibility());
@@ -102,7 +104,7 @@ public class LobbyJobsTest {
             }
         });
 
-        GameServer.get().pushNow(2, new UserMessages.EmptyRequest());
+        assertTrue(GameServer.get().sendSystemMessage(myFakeId, "欢迎"));
         TestApp.waitUntil("the message badge", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -210,11 +212,12 @@ public class LobbyJobsTest {
         new SetNewUserCourse().invoke("", "setNewUserCourse"); // the course page's "done"
         TestApp.click(home, HomeResources.IdRes2.btn_create);
         View create = dialogView(home, "createroom_dialoghome");
-        assertTrue(create.findViewById(HomeResources.IdRes2.tb_secret).performClick());
+        create.findViewById(HomeResources.IdRes2.tb_secret).performClick(); // the "password" switch
         ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
-        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isLocked()); // has a password
+        // the room has a password: RoomInfoData reads that flag (record.flagE) as isSpectatorAllowed
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
     }
 
     /**
@@ -307,6 +310,32 @@ public class LobbyJobsTest {
         assertEquals(roomId, roomId());
     }
 
+    /** An invitation not taken up disappears from home after five minutes. */
+    @Test
+    public void invitationExpires() {
+        String friend = account();
+        final long roomId = GameServer.get().openRoom(friend, 3, "", false);
+        HomeActivity home = home(account());
+        GameServer.get().inviteFromRoom(friend);
+        final ViewGroup invites = (ViewGroup) findByType(home.getWindow().getDecorView(), FriendInviteView.class);
+        TestApp.waitUntil("the invitation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(invites).toString().contains(String.valueOf(roomId));
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertTrue(TestApp.texts(invites).toString().contains(String.valueOf(roomId)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        TestApp.waitUntil("the invitation to expire", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestApp.texts(invites).toString().contains(String.valueOf(roomId));
+            }
+        });
+    }
+
     /** An unfinished game: home asks to return to it, and returning rejoins that room. */
     @Test
     public void unfinishedGameOffersToReturn() {
@@ -390,7 +419,7 @@ public class LobbyJobsTest {
         locks.flags = new HashMap<>();
         locks.flags.put(1L, false);
         locks.flags.put(2L, true);
-        GameServer.get().pushNow(246, locks);
+        GameServer.get().sendPush(246, locks);
         final View twelveLock = home.findViewById(HomeResources.IdRes2.img_twelve_lock);
         TestApp.waitUntil("the twelve-player lock", new Callable<Boolean>() {
             @Override

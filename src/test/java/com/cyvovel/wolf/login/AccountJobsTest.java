@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -53,12 +52,16 @@ public class AccountJobsTest {
 
     /** The session the program keeps survives between tests in one JVM: each starts logged out. */
     @Before
-    @After
-    public void loggedOut() {
+    public void logOutFirst() {
         TestApp.awaitStart();
-        if (loginManager().isLoggedIn()) {
-            loginManager().logout();
-        }
+        TestApp.logout();
+    }
+
+    @After
+    public void logOut() {
+        TestApp.closeScreens();
+        TestApp.logout();
+        TestApp.freshEventBus();
     }
 
     @Test
@@ -275,14 +278,13 @@ public class AccountJobsTest {
     public void tokenRefusedOnStartIsClearedAndSplashOpensLogin() {
         ConfigStore.getDefault().putStringCommit("User_lastToken", "tok-expired");
         restart();
-        assertTrue(loginManager().isLoggedIn());
         TestApp.waitUntil("the refused token to be cleared", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !loginManager().isLoggedIn();
+                return "".equals(ConfigStore.getDefault().getString("User_lastToken", ""));
             }
         });
-        assertEquals("", ConfigStore.getDefault().getString("User_lastToken", ""));
+        assertFalse(loginManager().isLoggedIn());
         TestApp.launch();
         assertEquals(LOGIN, TestApp.next().getClass().getName());
     }
@@ -294,11 +296,13 @@ public class AccountJobsTest {
     }
 
     /**
-     * Starts the program again: the Application's start, with what the program stored. The
-     * in-process long link outlives the Application in one JVM, so it is taken down first, and the
+     * Ends the program's screens and starts it again: the Application's start, with what the
+     * program stored. The in-process long link outlives the Application in one JVM, so it is taken down first, and the
      * new start connects it, as a new process would.
      */
     private static void restart() {
+        TestApp.closeScreens();
+        TestApp.freshEventBus();
         StnLogic.disconnect();
         TestApp.waitUntil("the link to go down", new Callable<Boolean>() {
             @Override

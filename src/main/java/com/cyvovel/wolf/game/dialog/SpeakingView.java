@@ -46,9 +46,9 @@ public class SpeakingView extends FrameLayout {
 				// If there is no master player, a tick does nothing. mSpeakingAnim becomes null
 				// after unbind, which is why it is checked.
 				if (master_player != null) {
-					Logger.debugFormat(TAG, "master volume %d", master_player.getVolume());
+					Logger.debugFormat(TAG, "master volume %d", master_player.getSpeakCount());
 					if(mSpeakingAnim != null) {
-						mSpeakingAnim.setVolume(master_player.getVolume());
+						mSpeakingAnim.setVolume(master_player.getSpeakCount());
 					}
 				}
 			}

@@ -38,7 +38,7 @@ public class MediaAreaPresenter extends GameStore {
         TimedItem timedItem = gameSession.getTimedItem();
         if (timedItem != null) {
             countdown = timedItem.getDuration2();
-            maxCountdown = timedItem.getTotalDuration();
+            maxCountdown = timedItem.getDuration();
             refreshUpdating();
         }
     }
@@ -97,7 +97,7 @@ public class MediaAreaPresenter extends GameStore {
         // Inactive items are ignored, and the previous countdown is kept.
         if (timedItem.isActive()) {
             countdown = timedItem.getDuration2();
-            maxCountdown = timedItem.getTotalDuration();
+            maxCountdown = timedItem.getDuration();
             refreshUpdating();
         }
     }
@@ -113,7 +113,7 @@ public class MediaAreaPresenter extends GameStore {
     public void onActionKillPrepare(CountSlot countSlot) {
         // countdown changes now, but views are told only after getCount2() seconds. For example, a
         // count of 3 gives a 3000 ms delay.
-        countdown = countSlot.getCountdown();
+        countdown = countSlot.getDuration();
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -141,7 +141,7 @@ public class MediaAreaPresenter extends GameStore {
     }
 
     public boolean isVideoOn() {
-        return gameSession.isVideoOn();
+        return roomService.getRoomInfo().isPreviewEnabled();
     }
 
     public boolean isRoomLocked() {
@@ -180,6 +180,6 @@ public class MediaAreaPresenter extends GameStore {
      * Both flags must hold; a started but disabled self video counts as off.
      */
     public boolean isSelfVideoOn() {
-        return gameSession.getMyPlayer().isVideoEnabled() && gameSession.getMyPlayer().isVideoStarted();
+        return gameService.getGameMedia().canPreview();
     }
 }

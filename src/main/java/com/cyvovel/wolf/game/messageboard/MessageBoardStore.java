@@ -89,7 +89,7 @@ public class MessageBoardStore extends GameStore {
     LabelItem label = gameSession.getLabel();
     ArkLog.infoFormat(this, "MessageBoardStore create %s", label);
     if (label != null) {
-      setNotice(label.getLabel(), label.getSeconds());
+      setNotice(label.getLabel(), label.getDuration());
     }
   }
 
@@ -134,7 +134,7 @@ public class MessageBoardStore extends GameStore {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onMessageNotice(LabelItem label) {
-    setNotice(label.getLabel(), label.getSeconds());
+    setNotice(label.getLabel(), label.getDuration());
   }
 
     /* Notice end */
@@ -206,9 +206,9 @@ public class MessageBoardStore extends GameStore {
     if (!roomService.getRoomInfo().isPublic()) {
       handler.postDelayed(new Runnable() {
         @Override public void run() {
-          setCountdownNotice(getStringRes(R.string.game_wolf_ready_kill), prepare1.getSeconds());
+          setCountdownNotice(getStringRes(R.string.game_wolf_ready_kill), prepare1.getDuration());
         }
-      }, prepare1.getDelay() * 1_000);
+      }, prepare1.getCount2() * 1_000);
     }
   }
 
@@ -322,7 +322,7 @@ public class MessageBoardStore extends GameStore {
   }
 
   public boolean isSpecialSession() {
-    // A mode of 2 turns on the last-five-seconds countdown sound in the view.
-    return gameSession.getMode() == 2;
+    // Phase 2 (speech turns) turns on the last-five-seconds countdown sound in the view.
+    return gameSession.getPhase() == 2;
   }
 }

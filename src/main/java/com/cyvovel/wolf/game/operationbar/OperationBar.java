@@ -58,7 +58,7 @@ public class OperationBar extends GameStore {
         super.onCreate2();
 
         //看下有没有录音权限
-        if (gameSession.shouldCheckPermission()) {
+        if (gameSession.isGameRunning()) {
             // showTip is true, so a missing permission shows the hint dialog. There is no
             // callback, because nothing waits on the result here.
             ensurePermissions(true, null);

@@ -395,25 +395,25 @@ public class PlayerListPresenter extends GameStore {
     /**
      * The order of these checks matters. An alive target blocks the room owner. An alive target
      * that is not a special role and has a non-zero role id blocks anyone. A ready player in a
-     * full room may act. Otherwise the room info decides.
+     * full room may act. Otherwise anyone may act until the game starts.
      */
     public boolean canAct(PlayerStatus playerStatus) {
         if (this.isRoomOwner() && !playerStatus.isDied()) {
             return false;
         }
-        if (!playerStatus.isSpecialRole() && !playerStatus.isDied() && playerStatus.getRoleId() != 0) {
+        if (!playerStatus.isSpecialTurn() && !playerStatus.isDied() && playerStatus.getRoleId() != 0) {
             return false;
         }
         if (gameSession.getMyPlayer().getPlayer().isReady() && isRoomFull()) {
             return true;
         }
-        return this.roomService.getRoomInfo().canOperate();
+        return !this.roomService.isGameStarted();
     }
 
 
     public boolean isRoomOwner() {
-        // Counts as owner only when getOwnerState returns exactly 1.
-        return roomService.getRoomInfo().getOwnerState() == 1;
+        // The local player is the room owner when its seat info says master.
+        return gameSession.getMyPlayer().getPlayer().isMaster();
     }
 
 

@@ -101,7 +101,7 @@ public class PlayerListView extends BaseFrameLayout {
     }
     // At game over, volumes are refreshed first. updateVolumes also clears the mic state through
     // updateSeatState.
-    if(((PlayerListPresenter) presenter).getGameSession2().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession2().getMyPlayer().isGameOver()){
       updateVolumes();
     }
     for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getAllPlayers().entrySet()) {
@@ -119,9 +119,9 @@ public class PlayerListView extends BaseFrameLayout {
         // The captain state is used once a captain exists. Until then, the candidate state is
         // shown.
         if (((PlayerListPresenter) presenter).getGameSession2().getCaptain() != null) {
-          item.setCaptain(value.getCaptainState(), -1);
+          item.setCaptain(value.isCaptain(), -1);
         } else {
-          item.setCaptain(value.getCandidateState(), -2);
+          item.setCaptain(value.isSpeechCandidate(), -2);
         }
         updateSeatState(item, value);
         // When the presenter says this player can act, the real role, its border and the
@@ -139,11 +139,11 @@ public class PlayerListView extends BaseFrameLayout {
         if (value.isDead()) {
           item.setDead(value.isDead());
         } else {
-          item.setLeave(value.hasLeft());
+          item.setLeave(value.isEscape());
           item.setLeaving(!value.isOnline());
-          item.setQuit(value.hasQuit());
+          item.setQuit(!value.isPlaying());
           setSpeakingState(item, value);
-          int path = value.getOperateType();
+          int path = value.getPlayStatus();
           // Any operate type not listed here leaves the operate and vote marks as clear() left
           // them. A kill count is shown only for type 1 and only when it is above zero.
           switch (path) {
@@ -155,8 +155,8 @@ public class PlayerListView extends BaseFrameLayout {
             case 13:
             case 7:
             case 1:
-              ArkLog.debugFormat("PlayerListView", "showOperatePlayer[%d] %d,checked:%b", key, path, value.isChecked());
-              item.setOperateState(value.isChecked(), path);
+              ArkLog.debugFormat("PlayerListView", "showOperatePlayer[%d] %d,checked:%b", key, path, value.isSelected());
+              item.setOperateState(value.isSelected(), path);
               if (path == 1 && value.getKillCount() > 0) {
                 item.setKillCount(value.getKillCount());
               }
@@ -165,10 +165,10 @@ public class PlayerListView extends BaseFrameLayout {
             case 14:
               // For type 14, exclusion takes precedence over the vote result. A vote result of 0
               // is passed on as -2.
-              if (path == 14 && value.isExcluded()) {
+              if (path == 14 && value.isSkipVote()) {
                 item.setVoteResult(-3);
               } else {
-                int publicResult = value.getVoteResult();
+                int publicResult = value.getVoteTarget();
                 if (publicResult == 0) {
                   item.setVoteResult(-2);
                 } else {
@@ -211,7 +211,7 @@ public class PlayerListView extends BaseFrameLayout {
             if (isSpeakingValid(status)) {
               item.setSpeaking(status.isSpeaking());
               PlayerInfo player = status.getPlayer();
-              if (status.isRoleUnknown()) {
+              if (!status.isRoleRevealed()) {
                 item.setRole(-1);
               }
               item.setPlayer(player.getAvatarUrl(), player.getName());
@@ -239,9 +239,9 @@ public class PlayerListView extends BaseFrameLayout {
     if (((PlayerListPresenter) presenter).isFreeTalk()){
       item.setSpeaking(status.isSpeaking() || status.isMicOn());
     }else{
-      boolean isSpeaking = status.isSpeaking() || (status.isMicOn() && status.getVolume() > 0);
+      boolean isSpeaking = status.isSpeaking() || (status.isMicOn() && status.getSpeakCount() > 0);
       item.setSpeaking(isSpeaking);
-      if(((PlayerListPresenter) presenter).isSpeechTurn() && status.isCurrentSpeaker() && !status.isDead()){
+      if(((PlayerListPresenter) presenter).isSpeechTurn() && status.isCandidate() && !status.isDead()){
         item.setSpeaking(true);
       }
     }
@@ -251,10 +251,10 @@ public class PlayerListView extends BaseFrameLayout {
    * An on-mic player who is away keeps the previous mic state.
    */
   private void updateSeatState(PlayerItem item, PlayerStatus status) {
-    if(((PlayerListPresenter) presenter).getGameSession2().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession2().getMyPlayer().isGameOver()){
       item.setInMicState(0);
     }else if (status.isInMicList()){
-      if(!status.isAway()){
+      if(status.isOnline()){
         item.setInMicState(-2);
       }
     } else {
@@ -279,7 +279,7 @@ public class PlayerListView extends BaseFrameLayout {
   }
 
   private void updateVolumeItem(PlayerItem item, PlayerStatus status) {
-    int vol = status.getVolume();
+    int vol = status.getSpeakCount();
     if (vol > 0) {
       ArkLog.verboseFormat(this.tag, "player volume %d", vol);
     }
@@ -291,7 +291,7 @@ public class PlayerListView extends BaseFrameLayout {
 
     TimedItem speech = ((PlayerListPresenter) presenter).getSpeechMessage();
     if (speech != null) {
-      setMicTime(speech.isMute(), speech.getSeat(), speech.getMicTime());
+      setMicTime(!speech.isActive(), speech.getSeat(), speech.getDuration());
     }
   }
 

@@ -92,7 +92,7 @@ public class TipsBarPresenter extends GameStore {
      * isDisbanded on the room info.
      */
     public boolean isCardBack() {
-        if (isClassicMode() && gameSession.getGameInfo().isRoleVisible()) {
+        if (isClassicMode() && gameSession.getMyPlayer().isRoleRevealed()) {
             return false;
         }
         return roomService.getRoomInfo().isDisbanded();
@@ -106,7 +106,7 @@ public class TipsBarPresenter extends GameStore {
     }
 
     public boolean isTipsShown() {
-        return gameSession.isShowTips();
+        return gameSession.isGameRunning();
     }
 
 }

@@ -596,6 +596,14 @@ public class GameManager implements GameSession {
         state.day = day;
     }
 
+    /**
+     * The player on the captain seat, or null while no seat is set (seat 0).
+     */
+    @Override
+    public PlayerStatus getCaptain() {
+        return getPlayer(state.captainSeat);
+    }
+
     public void setCaptainSeat(int seat) {
         state.captainSeat = seat;
     }

@@ -46,6 +46,7 @@ public class PlayerState implements PlayerStatus {
     private boolean speechCandidate = false;
     private boolean speechDone = false;
     private boolean speechButtons = false;
+    private boolean checked = false;
 
     /**
      * Fires when the time set in startMic runs out and turns the mic off through stopMic.
@@ -364,6 +365,7 @@ public class PlayerState implements PlayerStatus {
         this.current = current;
     }
 
+    @Override
     public boolean isCandidate() {
         return current;
     }
@@ -372,8 +374,41 @@ public class PlayerState implements PlayerStatus {
         this.cutIn = cutIn;
     }
 
+    /**
+     * Set from a seer check result (push 231) or a status snapshot; either marks the seat checked.
+     */
     public void setDone(boolean done) {
         this.done = done;
+        this.checked = true;
+    }
+
+    /**
+     * The seat has a check result to show.
+     */
+    @Override
+    public boolean hasGoldWater() {
+        return checked;
+    }
+
+    /**
+     * A checked seat whose result is not good shows the bad-guy tag.
+     */
+    @Override
+    public boolean isGoldWaterShown() {
+        return checked && !done;
+    }
+
+    @Override
+    public boolean isSpeechCandidate() {
+        return speechCandidate;
+    }
+
+    /**
+     * No push carries per-seat kill votes, so the count stays 0.
+     */
+    @Override
+    public int getKillCount() {
+        return 0;
     }
 
     public void setHasSpoken(boolean hasSpoken) {

@@ -1,7 +1,6 @@
 package com.cyvovel.wolf.home.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,7 +70,6 @@ public class FriendsJobsTest {
         login(b);
         assertEquals(a.fakeId, pendingRequests().get(0));
     }
-
 
     @Test
     public void newFriendRequestsAcceptedAndRejected() {
@@ -154,9 +152,217 @@ public class FriendsJobsTest {
         assertTrue(friendIds().isEmpty());
     }
 
+    @Test
+    public void chatWithAFriendTextEmojiAndDraft() {
+        User a = register("Ann");
+        User b = register("Bob");
+        makeFriends(a, b);
+        login(a);
+        Activity chat = openChat(launchHome(), b);
+
+        // An empty message is not sent.
+        TestApp.click(chat, R.id.chat_btn_send);
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+
+        TestApp.type(chat, R.id.chat_et_input, "hi ");
+        ((android.widget.EditText) chat.findViewById(R.id.chat_et_input)).setSelection(3);
+        TestApp.click(chat, R.id.chat_btn_face);
+        android.widget.GridView faces = (android.widget.GridView) chat.findViewById(R.id.chat_face_panel);
+        faces.performItemClick(null, 3, 3);
+        TestApp.click(chat, R.id.chat_btn_send);
+        showsText(chat, "hi 3");
+
+        // What is left typed is kept as the draft and comes back when the chat opens again.
+        TestApp.type(chat, R.id.chat_et_input, "see you");
+        new android.app.Instrumentation().callActivityOnPause(chat);
+        Activity again = TestApp.start(chat.getIntent());
+        assertEquals("see you", ((TextView) again.findViewById(R.id.chat_et_input)).getText().toString());
+
+        // B reads the message, the face as its picture.
+        logout();
+        login(b);
+        Activity bChat = startChat(a);
+        showsText(bChat, "hi 3");
+        android.text.Spanned shown = (android.text.Spanned) ((TextView) find(bChat.getWindow().getDecorView(), "hi 3")).getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
+    }
+
+    @Test
+    public void conversationListShowsLastMessageAndUnreadAndOpensTheChat() {
+        User a = register("Ann");
+        User b = register("Bob");
+        makeFriends(a, b);
+        sendText(b, a, "first");
+        sendText(b, a, "are you there?");
+        login(a);
+        Activity home = launchHome();
+        TestApp.click(home, R.id.message_btn);
+        final Activity conversations = TestApp.next();
+
+        showsText(conversations, b.nick);
+        View row = row(conversations, b.nick);
+        assertTrue(TestApp.texts(row).contains("are you there?"));
+        assertEquals("2", ((TextView) row.findViewById(R.id.conversation_unread)).getText().toString());
+
+        android.widget.ListView list = (android.widget.ListView) conversations.findViewById(R.id.conversation_list);
+        list.performItemClick(row, 0, 0);
+        Activity chat = TestApp.next();
+        showsText(chat, "are you there?");
+        new android.app.Instrumentation().callActivityOnPause(chat);
+        // Opening the chat read it: back on the list the unread count is gone.
+        new android.app.Instrumentation().callActivityOnPause(conversations);
+        new android.app.Instrumentation().callActivityOnResume(conversations);
+        TestApp.waitUntil("the unread count cleared", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return conversations.findViewById(R.id.conversation_unread).getVisibility() != View.VISIBLE;
+            }
+        });
+
+        TestApp.click(conversations, R.id.conversation_system);
+        assertEquals("com.cyvovel.wolf.home.im.systemmsg.SystemMsgActivity", TestApp.next().getClass().getName());
+    }
+
+    @Test
+    public void systemMessageLightsTheRedDotAndShows() {
+        User a = register("Ann");
+        login(a);
+        final Activity home = launchHome();
+        assertTrue(GameServer.get().sendSystemMessage(a.fakeId, "维护通知：今晚停服"));
+        TestApp.waitUntil("the message red dot", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.view_new_message).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        TestApp.click(home, R.id.message_btn);
+        Activity conversations = TestApp.next();
+        assertEquals(View.VISIBLE, conversations.findViewById(R.id.conversation_system_red).getVisibility());
+        TestApp.click(conversations, R.id.conversation_system);
+        Activity system = TestApp.next();
+        showsText(system, "维护通知：今晚停服");
+    }
+
+    @Test
+    public void atOneHundredFriendsAddingGivesTheLimitMessage() {
+        User a = register("Ann");
+        User b = register("Bob");
+        User c = register("Cid");
+        makeFriends(a, c);
+        // 99 IM users (not players) become A's friends too, through the IM stand-in itself.
+        for (int i = 1; i < 100; i++) {
+            imLogin("limit-" + a.fakeId + "-" + i);
+            com.tencent.TIMAddFriendRequest request = new com.tencent.TIMAddFriendRequest();
+            request.setIdentifier(a.fakeId);
+            com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(request), null);
+        }
+        imLogin(a.fakeId);
+        for (int i = 1; i < 100; i++) {
+            com.tencent.TIMFriendAddResponse response = new com.tencent.TIMFriendAddResponse();
+            response.setIdentifier("limit-" + a.fakeId + "-" + i);
+            response.setType(com.tencent.TIMFriendResponseType.AgreeAndAdd);
+            com.tencent.TIMFriendshipManager.getInstance().addFriendResponse(response, null);
+        }
+        TestApp.idle();
+        com.tencent.TIMManager.getInstance().logout(null);
+        TestApp.idle();
+        login(a);
+        Activity home = launchHome();
+        openFriendList(home);
+        TestApp.waitUntil("the hundred friends loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((com.cyvovel.wolf.service.im.IMFacade) im()).isMaxFriend();
+            }
+        });
+
+        Activity profile = openProfile(home, b);
+        TestApp.click(profile, R.id.add_friend_btn);
+        assertEquals("好友数量已达上限", ShadowToast.getTextOfLatestToast());
+        logout();
+        login(b);
+        assertTrue(pendingRequests().isEmpty());
+    }
+
+    @Test
+    public void roomInvitationShowsAsItsCardAndJoinsTheRoom() {
+        User a = register("Ann");
+        User b = register("Bob");
+        makeFriends(a, b);
+        // B opens a room and invites A, as the room's invite-friend list does.
+        login(b);
+        final com.cyvovel.wolf.service.room.model.RoomService rooms =
+                ServiceLocator.getService(com.cyvovel.wolf.service.room.model.RoomService.class);
+        rooms.createRoom(new com.cyvovel.wolf.service.room.model.RoomConfig() {
+            @Override
+            public int getMaxSeats() {
+                return 2;
+            }
+
+            @Override
+            public boolean isPrivate() {
+                return false;
+            }
+
+            @Override
+            public String getPassword() {
+                return "";
+            }
+
+            @Override
+            public long getTimeout() {
+                return 0;
+            }
+        });
+        TestApp.waitUntil("B's room", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GameServer.get().roomOf(b.fakeId) != 0;
+            }
+        });
+        final long roomId = GameServer.get().roomOf(b.fakeId);
+        com.cyvovel.wolf.game.invite.InviteMessage invite = new com.cyvovel.wolf.game.invite.InviteMessage();
+        invite.buildInvite(2, roomId);
+        final Object[] sent = new Object[1];
+        im().getIConversation().getTIMConversation(a.fakeId, com.tencent.TIMConversationType.C2C)
+                .sendMessage(invite.getMessage(), new TIMValueCallBack<com.tencent.TIMMessage>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        sent[0] = desc;
+                    }
+
+                    @Override
+                    public void onSuccess(com.tencent.TIMMessage message) {
+                        sent[0] = message;
+                    }
+                });
+        await(sent);
+        logout();
+
+        login(a);
+        launchHome();
+        Activity chat = startChat(b);
+        final String card = android.text.Html.fromHtml(String.format(chat.getString(R.string.game_msg_invite), 9, roomId)).toString();
+        showsText(chat, card);
+        View cardView = find(chat.getWindow().getDecorView(), card);
+        while (!cardView.hasOnClickListeners()) {
+            cardView = (View) cardView.getParent();
+        }
+        assertTrue(cardView.performClick());
+        TestApp.idle();
+        confirmDialog();
+        TestApp.waitUntil("A in B's room", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GameServer.get().roomOf(a.fakeId) == roomId;
+            }
+        });
+    }
+
     // ---------------------------------------------------------------------------------------------
 
-    /** Starts the program (to the login screen) with the WUP stand-in reachable for the IM token. */
+    /** Starts the program from its launcher, logged out: the login screen. */
     private static Activity start() {
         TestApp.launch();
         return TestApp.next();
@@ -166,6 +372,22 @@ public class FriendsJobsTest {
     public void startServices() {
         TestApp.awaitStart();
         TestApp.useWupServer();
+        routerOnThisApp();
+    }
+
+    /**
+     * ARouter keeps the context of the first test's application (it initialises once per
+     * process); navigation without a context starts activities there, so point it at this one.
+     */
+    private static void routerOnThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, TestApp.app());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** After a logout the program connects the long link again; requests wait for it. */
@@ -180,9 +402,11 @@ public class FriendsJobsTest {
 
     @After
     public void logOutAgain() {
+        TestApp.closeScreens();
         if (loginManager().isLoggedIn()) {
             logout();
         }
+        TestApp.freshEventBus();
     }
 
     private static LoginView loginManager() {
@@ -192,7 +416,7 @@ public class FriendsJobsTest {
     /** Registers a fresh phone through the program's login manager and logs out again. */
     private static User register(String nick) {
         final User user = new User();
-        user.phone = "139" + String.format("%08d", phones.incrementAndGet());
+        user.phone = "137" + String.format("%08d", phones.incrementAndGet());
         user.nick = nick;
         awaitLink();
         loginManager().requestVerifyCode(user.phone, "", "", 0);
@@ -219,14 +443,34 @@ public class FriendsJobsTest {
         return user;
     }
 
+    /**
+     * Logs out and waits until the IM service has heard of it: its logout handler runs on the
+     * event bus's background queue, which a later login event, posted from another thread, would
+     * otherwise overtake.
+     */
     private static void logout() {
         loginManager().logout();
+        final Drained drained = new Drained();
+        com.cyvovel.ark.ArkUtils.registerEvent(drained);
+        com.cyvovel.ark.ArkUtils.postEvent(drained);
         TestApp.waitUntil("the IM logout", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TIMManager.getInstance().getConversation(TIMConversationType.C2C, "probe") == null;
+                return drained.done
+                        && TIMManager.getInstance().getConversation(TIMConversationType.C2C, "probe") == null;
             }
         });
+        com.cyvovel.ark.ArkUtils.unregisterEvent(drained);
+    }
+
+    /** Marks the point where the event bus's background queue has run everything posted before. */
+    public static class Drained {
+        volatile boolean done;
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.BACKGROUND)
+        public void onDrained(Drained event) {
+            done = true;
+        }
     }
 
     /** Logs in with the password through the login manager, and waits for the IM login. */
@@ -347,6 +591,55 @@ public class FriendsJobsTest {
         });
         await(result);
         return (List<String>) result[0];
+    }
+
+    /** Logs the IM stand-in in as id directly (for users that are not players). */
+    private static void imLogin(String id) {
+        com.tencent.TIMUser user = new com.tencent.TIMUser();
+        user.setIdentifier(id);
+        com.tencent.TIMManager.getInstance().login(0, user, "sig", null);
+    }
+
+    /** Logs in as from, sends text to to through the IM service, logs out. */
+    private static void sendText(User from, User to, String text) {
+        login(from);
+        final Object[] result = new Object[1];
+        ((com.cyvovel.wolf.service.im.IMFacade) im()).sendTextMessage(to.fakeId, text,
+                new com.cyvovel.wolf.service.im.contract.IMessageListener() {
+                    @Override
+                    public void onMessage(com.tencent.TIMMessage message) {
+                        result[0] = message;
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        result[0] = desc;
+                    }
+                });
+        await(result);
+        assertTrue(String.valueOf(result[0]), result[0] instanceof com.tencent.TIMMessage);
+        logout();
+    }
+
+    /** Home, the friend list, the friend's profile, its send-message button: the chat. */
+    private static Activity openChat(Activity home, User friend) {
+        Activity friends = openFriendList(home);
+        showsText(friends, friend.nick);
+        View row = row(friends, friend.nick);
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getAdapter().getItemId(list.getPositionForView(row)));
+        Activity profile = TestApp.next();
+        showsText(profile, friend.nick);
+        showsText(profile, "发消息");
+        TestApp.click(profile, R.id.add_friend_btn);
+        return TestApp.next();
+    }
+
+    /** The chat route as the conversation list and profile open it. */
+    private static Activity startChat(User peer) {
+        ARouter.getInstance().build("/home/chat").withString("fake_id", peer.fakeId)
+                .withString("chat_name", peer.nick).navigation(TestApp.app());
+        return TestApp.next();
     }
 
     /** Launches the program while logged in: the launcher leads to home. */

@@ -72,10 +72,10 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
     }
 
     /**
-     * True only when the room info state is 1.
+     * True once the room's game has started.
      */
     public boolean dispatchStoreChanged() {
-        return ServiceLocator.getService(RoomService.class).getRoomInfo().getState() == 1;
+        return ServiceLocator.getService(RoomService.class).isGameStarted();
     }
 
     public PlayerStatus getPlayer(int index){
@@ -98,7 +98,7 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
         // hidden.
         PlayerStatus ps = getPlayer(index);
         return ps == null ? false
-                : dispatchStoreChanged() && ps.isSeated() || !ps.isDead() && ps.isSeated() && ps.getRoleId() != 0;
+                : dispatchStoreChanged() && ps.getPlayer() != null || !ps.isDead() && ps.getPlayer() != null && ps.getRoleId() != 0;
     }
 
     public void applySeatLayout(int index) {

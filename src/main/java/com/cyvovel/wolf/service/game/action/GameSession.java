@@ -64,4 +64,6 @@ public interface GameSession {
     boolean isPaused();
 
     boolean isMyTurn();
+
+    PlayerStatus getCaptain();
 }

@@ -59,4 +59,14 @@ public interface PlayerStatus {
     PlayerInfo getPlayer();
 
     boolean isDead();
+
+    boolean isCandidate();
+
+    boolean isSpeechCandidate();
+
+    boolean hasGoldWater();
+
+    boolean isGoldWaterShown();
+
+    int getKillCount();
 }

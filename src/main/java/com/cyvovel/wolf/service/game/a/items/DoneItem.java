@@ -23,6 +23,14 @@ public class DoneItem extends GameMessage {
     private int seat;
     private int width;
 
+    public int getSeat() {
+        return seat;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
     public void setSeat(int seat) {
         this.seat = seat;
     }

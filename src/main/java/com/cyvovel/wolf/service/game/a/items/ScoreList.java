@@ -22,6 +22,10 @@ public class ScoreList extends GameMessage {
 
     private int action;
 
+    public int getAction() {
+        return action;
+    }
+
     public void setAction(int action) {
         this.action = action;
     }
