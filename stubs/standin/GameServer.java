@@ -34,6 +34,8 @@
  *
  * Other players: openRoom(phone, mode, password, started) has that account open a room (a started
  * one has its game on); inviteFromRoom(phone) has it invite the client into it (push 117).
+ * joinRoom(phone, roomId) seats that account in a room (push 101); leaveRoom(phone) takes it out.
+ * gameCalls() lists the in-game actions (GameExtService) and reports received, with their request.
  * CancelMatch takes the account out of the room MatchGame put it in. GlobalConfig carries one
  * recommend banner, linking to the match of the nine-player rule 4.
  *
@@ -85,6 +87,8 @@ public final class GameServer {
     private static final String AVATAR_BASE = "http://cdn.example/";
 
     private static final GameServer INSTANCE = new GameServer();
+
+    private final List<Object[]> gameCalls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** The captcha image: a 1x1 PNG. */
     private static final byte[] CAPTCHA_PNG = java.util.Base64.getDecoder().decode(
@@ -456,6 +460,7 @@ public final class GameServer {
                 return reportTypes();
             case "credit/CreditExtService.ReportPlayerOfPlayerID":
                 caller(req);
+                gameCalls.add(new Object[]{"ReportPlayerOfPlayerID", c});
                 return ok(new CreditExtMessages.ReportPlayerResponse());
             case "push/PushExtService.CheckSystemMessage": {
                 UserMessages.Count count = new UserMessages.Count();
@@ -480,6 +485,7 @@ public final class GameServer {
                 // In-game actions: the round itself is driven by the client's gm<n> commands.
                 if ("gameroom".equals(req.name) && req.title.startsWith("GameExtService.")) {
                     caller(req);
+                    gameCalls.add(new Object[]{req.title.substring("GameExtService.".length()), c});
                     return ok(null);
                 }
                 throw new Failure(404, "unknown call " + call);
@@ -813,7 +819,7 @@ public final class GameServer {
     }
 
     /** Seat occupant as RoomDetail.copyFrom reads it: kind seat, rank seat left, url fakeId,
-     *  updatedAt uid, description nick, title avatar. */
+     *  updatedAt uid, description nick, title avatar (deleted, set by the callers: room owner). */
     private Messages.Item seatItem(long uid, int seat, int seatLeft) {
         Messages.Item item = new Messages.Item();
         item.kind = seat;
@@ -846,16 +852,26 @@ public final class GameServer {
             Long uid = r.seats.get(seat);
             if (uid != null) {
                 ref.item = seatItem(uid, seat, 0);
+                ref.item.deleted = uid == r.ownerUid;
             }
             rec.attributes.put(seat, ref);
         }
         return rec;
     }
 
+    /** Push 101 for a seat taken (or moved to); push 105 (to the audience, kind = the seat left) when seat is 0. */
     private void pushSeat(Room r, long uid, int seat, int seatLeft) {
+        if (seat == 0) {
+            Messages.ItemBatch batch = new Messages.ItemBatch();
+            batch.total = r.audience.size();
+            batch.entries = new Messages.Item[]{seatItem(uid, seatLeft, 0)};
+            push(105, batch);
+            return;
+        }
         Messages.ItemPage page = new Messages.ItemPage();
         page.itemCount = r.audience.size();
         page.items = new Messages.Item[]{seatItem(uid, seat, seatLeft)};
+        page.items[0].deleted = uid == r.ownerUid;
         push(101, page);
     }
 
@@ -1052,12 +1068,13 @@ public final class GameServer {
         return ok(new Messages.Pong());
     }
 
-    private byte[] kick(Account a, int uid) throws Failure {
+    /** Kick by seat (Messages.Count.code), as the player list and bottom sheet send it. */
+    private byte[] kick(Account a, int seat) throws Failure {
         Room r = requireRoom(a);
         if (r.ownerUid != a.uid) {
             throw new Failure(1008, "只有房主可以踢人");
         }
-        int seat = seatOf(r, uid);
+        long uid = r.seats.containsKey(seat) ? r.seats.get(seat) : 0;
         if (seat > 0) {
             r.seats.remove(seat);
             pushSeat(r, uid, 0, seat);
@@ -1087,6 +1104,7 @@ public final class GameServer {
         Room r = requireRoom(a);
         Messages.Status rsp = new Messages.Status();
         rsp.ok = r.autoStart;
+        rsp.retry = r.ownerUid == a.uid; // the owner may change the camera setting
         rsp.reason = r.settingLabel;
         return ok(rsp);
     }
@@ -1142,6 +1160,32 @@ public final class GameServer {
     }
 
     /**
+     * The account with this phone joins this room on a free seat (as an audience member when there
+     * is none); the seat update (push 101) goes to the client. Returns the seat, 0 when watching.
+     */
+    public synchronized int joinRoom(String phone, long roomId) {
+        Account a = accountsByPhone.get(phone);
+        Room r = rooms.get(roomId);
+        leave(a);
+        int seat = r.started ? 0 : freeSeat(r);
+        if (seat > 0) {
+            r.seats.put(seat, a.uid);
+            Messages.ItemPage page = new Messages.ItemPage();
+            page.itemCount = r.audience.size();
+            page.items = new Messages.Item[]{seatItem(a.uid, seat, 0)};
+            sendPush(101, page);
+        } else {
+            r.audience.add(a.uid);
+        }
+        return seat;
+    }
+
+    /** The account with this phone leaves its room, as Leave would; an emptied room closes. */
+    public synchronized void leaveRoom(String phone) {
+        leave(accountsByPhone.get(phone));
+    }
+
+    /**
      * The account with this phone, in a room, invites the account on the long link into it: push
      * 117 (Messages.ContactInfo: createdAt invite time, title nick, body avatar, start room id,
      * source inviter's fakeId, target room password).
@@ -1157,6 +1201,14 @@ public final class GameServer {
         invite.source = a.fakeId;
         invite.target = r.password;
         sendPush(117, invite);
+    }
+
+    /**
+     * In-game actions (gameroom GameExtService calls) and reports (ReportPlayerOfPlayerID)
+     * received so far, oldest first, each as {function name, encoded request message}.
+     */
+    public List<Object[]> gameCalls() {
+        return new ArrayList<>(gameCalls);
     }
 
     /** The id of the room the account with this fakeId is in (seated or watching), or 0. */

@@ -78,6 +78,8 @@ public class StnLogic {
 
     private static volatile ICallBack callBack;
     private static volatile boolean connected = false;
+    /** Set by disconnect(): the next connect is a slow one. */
+    private static volatile boolean cold = false;
     private static volatile String longLinkHost;
     private static volatile int[] longLinkPorts = new int[0];
     private static volatile int noopInterval;
@@ -115,11 +117,15 @@ public class StnLogic {
                     return;
                 }
                 report(CONNECTTING, CONNECTTING);
-                // Connecting takes a moment, as on a device: requests sent meanwhile fail first.
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+                // The first connect after disconnect() takes a moment, as on a device: requests
+                // sent meanwhile fail first.
+                if (cold) {
+                    cold = false;
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
                 String host = longLinkHost;
                 ICallBack cb = callBack;
@@ -170,6 +176,7 @@ public class StnLogic {
             public void run() {
                 if (connected) {
                     connected = false;
+                    cold = true;
                     report(NETWORK_UNAVAILABLE, NETWORK_UNAVAILABLE);
                 }
             }

@@ -210,6 +210,12 @@ public final class TestApp {
         final com.cyvovel.wolf.service.user.api.LoginView login = loginManager();
         logout();
         final String phone = String.format("139%04d%04d", System.currentTimeMillis() % 10000, ++registered);
+        waitUntil("the long link", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(com.cyvovel.wolf.service.connect.event.ConnectService.class).isLongLinkConnected();
+            }
+        });
         login.requestVerifyCode(phone, "", "", 0);
         waitUntil("the verify code", new Callable<Boolean>() {
             @Override

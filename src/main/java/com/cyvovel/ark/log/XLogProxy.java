@@ -107,6 +107,8 @@ class XLogProxy {
 
     //real path should be log root dir + sub dir.
     String rootDir = getLogDir().getAbsolutePath() + logSubDir;
+    Logger.rootDir = getLogDir().getAbsolutePath();
+    Logger.subDir = logSubDir;
 
     // logSubDir must start with a separator: "/sdcard" + "/acme/logs" gives "/sdcard/acme/logs". A
     // mkdirs failure is only logged, and the appender is opened anyway.

@@ -186,7 +186,7 @@ public class LobbyJobsTest {
 
     /** Cancel in the wait dialog: no room is entered, though the match push still comes. */
     @Test
-    public void cancelMatchStaysHome() throws Exception {
+    public void cancelMatchStaysHome() {
         HomeActivity home = home(account());
         TestApp.click(home, HomeResources.IdRes2.btn_twelve);
         Dialog wait = ShadowDialog.getLatestDialog();
@@ -282,6 +282,9 @@ public class LobbyJobsTest {
         assertTrue(TestApp.texts(rooms).toString().contains(String.valueOf(roomId)));
 
         int row = rooms.getHeaderViewsCount();
+        while (!TestApp.texts(rooms.getAdapter().getView(row, null, rooms)).toString().contains(String.valueOf(roomId))) {
+            row++;
+        }
         rooms.performItemClick(rooms.getAdapter().getView(row, null, rooms), row, row);
         assertEntersGame(1);
         assertEquals(roomId, roomId());
@@ -364,9 +367,9 @@ public class LobbyJobsTest {
         assertEntersGame(2);
     }
 
-    /** Left drawer: avatar to the profile, guides to the web page, feedback, settings; live list. */
+    /** Left drawer: avatar to the profile, guides to the web page, feedback, settings. */
     @Test
-    public void drawerEntriesAndLiveList() {
+    public void drawerEntriesOpenTheirPages() {
         HomeActivity home = home(account());
         TestApp.click(home, HomeResources.IdRes2.img_head);
         TestApp.click(home, HomeResources.Ids.prfile_layout);
@@ -380,10 +383,16 @@ public class LobbyJobsTest {
         assertEquals(opened + 1, FeedbackAPI.getOpenRequests().size());
         TestApp.click(home, HomeResources.Ids.set_layout);
         assertEquals("com.cyvovel.wolf.home.appsetting.AppSettingActivity", nextIntent().getComponent().getClassName());
+    }
 
+    /** Live: the live list web page. */
+    @Test
+    public void liveOpensTheLiveListPage() {
+        HomeActivity home = home(account());
         TestApp.click(home, HomeResources.IdRes2.btn_live);
         Intent live = nextIntent();
         assertEquals(HomeUrlConfig.getInstance().liveUrl, live.getStringExtra("yyweburl"));
+        assertTrue(TestApp.start(live) instanceof com.cyvovel.ark.web.WebActivity);
     }
 
     /**
@@ -464,9 +473,7 @@ public class LobbyJobsTest {
 
     /**
      * Waits until the room service has entered a room of this mode (0: any; 1, 2, 3 = twelve, nine,
-     * six players), and the
-     * program opens the game screen (/game/main). Until GameActivity builds (its route group is
-     * missing), the check ends at the room entered.
+     * six players), and the program opens the game screen (/game/main), which reads that room.
      */
     private static void assertEntersGame(int mode) {
         TestApp.waitUntil("the room entered", new Callable<Boolean>() {
@@ -479,12 +486,9 @@ public class LobbyJobsTest {
             // getMaxSeats reads the room's game mode
             assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats());
         }
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$game");
-        } catch (ClassNotFoundException e) {
-            return;
-        }
-        assertEquals("com.cyvovel.wolf.game.GameActivity", nextIntent().getComponent().getClassName());
+        Activity game = TestApp.start(nextIntent());
+        assertEquals("com.cyvovel.wolf.game.GameActivity", game.getClass().getName());
+        assertFalse(game.isFinishing());
     }
 
     /** The id of the room the room service is in (RoomInfo keeps it as the create time). */

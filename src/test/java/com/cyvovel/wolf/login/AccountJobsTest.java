@@ -64,6 +64,7 @@ public class AccountJobsTest {
         TestApp.freshEventBus();
     }
 
+    /** Job 1: a stored token is refreshed when the program starts again (RefreshToken), and Splash opens home. */
     @Test
     public void storedTokenLogsInOnStartAndSplashOpensHome() {
         logIn();
@@ -78,12 +79,14 @@ public class AccountJobsTest {
         assertEquals(HOME, TestApp.next().getClass().getName());
     }
 
+    /** Job 2: phone and password (MobileLogin) open home. */
     @Test
     public void phoneLoginOpensHome() {
         logIn();
         assertTrue(loginManager().isLoggedIn());
     }
 
+    /** Job 3: WeChat through the Umeng stand-in, ThirdLogin and the CheckRegisteStatus polling open home. */
     @Test
     public void weChatLoginOpensHome() {
         install("com.tencent.mm");
@@ -96,6 +99,7 @@ public class AccountJobsTest {
         assertTrue(loginManager().isThirdPartyLogin());
     }
 
+    /** Job 4: the register form (SendVerifyCode, Register, polling) opens home as the new account. */
     @Test
     public void registerOpensHome() {
         String phone = freshPhone();
@@ -113,6 +117,7 @@ public class AccountJobsTest {
         assertEquals("Newbie", ServiceLocator.getService(UserService.class).getMyProfile().getNickName());
     }
 
+    /** Job 5: the code button counts down a minute; a resend needs the image captcha, then counts down again. */
     @Test
     public void smsCodeCountsDownAndAsksForCaptchaOnResend() {
         String phone = freshPhone();
@@ -146,6 +151,7 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Job 6: reset password (ResetPassword), then the new password logs in. */
     @Test
     public void resetPasswordThenLogInWithTheNewOne() {
         String phone = freshPhone();
@@ -167,6 +173,7 @@ public class AccountJobsTest {
         assertEquals(HOME, TestApp.next().getClass().getName());
     }
 
+    /** Job 7: log out in settings: the login screen, with the session cleared. */
     @Test
     public void logoutFromSettingsReturnsToLogin() {
         Activity home = logIn();
@@ -179,6 +186,7 @@ public class AccountJobsTest {
         assertEquals("", ConfigStore.getDefault().getString("User_lastToken", ""));
     }
 
+    /** Job 8: push 3 (logged in elsewhere) shows the dialog, whose button logs out to the login screen. */
     @Test
     public void loginElsewhereForcesLogout() {
         logIn();
@@ -198,6 +206,7 @@ public class AccountJobsTest {
         assertFalse(loginManager().isLoggedIn());
     }
 
+    /** Job 9: push 246 changes the game-mode locks that home shows. */
     @Test
     public void gameModeLockPushUpdatesHome() {
         Activity home = logIn();
@@ -220,6 +229,7 @@ public class AccountJobsTest {
 
     // --- the rules the jobs rest on ---------------------------------------------------------------
 
+    /** Register form: each field's check shows its own message. */
     @Test
     public void registerFieldChecksShowEachFieldsMessage() throws InterruptedException {
         Activity register = openFromPhoneLogin(R.id.tv_register);
@@ -236,6 +246,7 @@ public class AccountJobsTest {
         assertHints(register, "请输入验证码", "密码至少6位", "请输入密码", null);
     }
 
+    /** Reset form: each field's check shows its own message. */
     @Test
     public void resetFieldChecksShowEachFieldsMessage() throws InterruptedException {
         Activity reset = openFromPhoneLogin(R.id.tv_forgot_passwd);
@@ -253,6 +264,7 @@ public class AccountJobsTest {
         assertHints(reset, null, "密码至少6位", "请输入密码", null);
     }
 
+    /** A session the server keeps "waiting": polling gives up after its limit and the login fails (QQ). */
     @Test
     public void registrationPollingGivesUpAfterItsLimit() {
         install("com.tencent.mobileqq");
@@ -274,6 +286,7 @@ public class AccountJobsTest {
         assertEquals(2, loginManager().getLoginState());
     }
 
+    /** A stored token that RefreshToken refuses (code > 0) is cleared, and Splash opens the login screen. */
     @Test
     public void tokenRefusedOnStartIsClearedAndSplashOpensLogin() {
         ConfigStore.getDefault().putStringCommit("User_lastToken", "tok-expired");
@@ -297,8 +310,8 @@ public class AccountJobsTest {
 
     /**
      * Ends the program's screens and starts it again: the Application's start, with what the
-     * program stored. The in-process long link outlives the Application in one JVM, so it is taken down first, and the
-     * new start connects it, as a new process would.
+     * program stored. The in-process long link outlives the Application in one JVM, so it is
+     * taken down first, and the new start connects it, as a new process would.
      */
     private static void restart() {
         TestApp.closeScreens();

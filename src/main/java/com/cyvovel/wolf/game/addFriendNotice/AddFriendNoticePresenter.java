@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the friend requests queued for the banner. At most five wait in pendingRequests, oldest at
  * the head. currentRequest is the one on screen and is not in the list.
  */
-class AddFriendNoticePresenter extends Store {
+public class AddFriendNoticePresenter extends Store {
 
     /**
      * Entry keyed by userId. receivedAt starts its 30-second display window.

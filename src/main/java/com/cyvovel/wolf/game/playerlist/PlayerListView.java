@@ -115,7 +115,7 @@ public class PlayerListView extends BaseFrameLayout {
         // The item is cleared first so that marks from the previous change do not linger. Each
         // branch below only sets marks.
         item.clear();
-        item.setPlayer(player.getAvatarUrl(), player.getName());
+        item.setPlayer(player.getAvatarUrl(), player.getNickname());
         // The captain state is used once a captain exists. Until then, the candidate state is
         // shown.
         if (((PlayerListPresenter) presenter).getGameSession2().getCaptain() != null) {
@@ -136,8 +136,8 @@ public class PlayerListView extends BaseFrameLayout {
           item.setGoldWater(value.hasGoldWater(), value.isGoldWaterShown());
         }
         // For a dead player, the leave, speaking and operate updates are skipped entirely.
-        if (value.isDead()) {
-          item.setDead(value.isDead());
+        if (value.isDied()) {
+          item.setDead(value.isDied());
         } else {
           item.setLeave(value.isEscape());
           item.setLeaving(!value.isOnline());
@@ -214,7 +214,7 @@ public class PlayerListView extends BaseFrameLayout {
               if (!status.isRoleRevealed()) {
                 item.setRole(-1);
               }
-              item.setPlayer(player.getAvatarUrl(), player.getName());
+              item.setPlayer(player.getAvatarUrl(), player.getNickname());
               // The room owner shows the owner tag in place of the prepared tag.
               if (player.isMaster()) {
                 item.setRoomOwner(player.isMaster());

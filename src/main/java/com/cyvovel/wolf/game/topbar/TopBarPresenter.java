@@ -190,11 +190,11 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 	public boolean isRoomActive() {
 		boolean ret = false;
 		// The room counts as active only when the player view and its info both exist and the info
-		// is ready. Otherwise it is false.
+		// is the room owner's. Otherwise it is false.
 		PlayerView gameMaster = gameSession.getMyPlayer();
 		if (gameMaster != null) {
 			PlayerInfo info = gameMaster.getPlayer();
-			if (info != null && info.isReady()) {
+			if (info != null && info.isMaster()) {
 				ret = true;
 			}
 		}

@@ -5,7 +5,8 @@ import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 /**
  * Field names differ from the getters that read them. getUserId returns roomId, taken from
- * item.updatedAt. isReady returns videoOn, taken from item.deleted.
+ * item.updatedAt. isMaster returns master, taken from item.deleted; isReady returns speakOn, taken
+ * from item.pinned and set by the ready pushes; videoOn follows the video seat push.
  */
 public class RoomDetail implements PlayerInfo
 {
@@ -19,6 +20,7 @@ public class RoomDetail implements PlayerInfo
 	private boolean host = false;
 	private boolean playing = false;
 	private boolean spectating = false;
+	private boolean master = false;
 
 	public RoomDetail()
 	{
@@ -35,7 +37,7 @@ public class RoomDetail implements PlayerInfo
 		this.ownerName = item.description;
 		this.ownerAvatar = item.title;
 		this.gameMode = item.kind;
-		this.videoOn = item.deleted;
+		this.master = item.deleted;
 		this.speakOn = item.pinned;
 		this.host = isReady;
 	}
@@ -103,7 +105,7 @@ public class RoomDetail implements PlayerInfo
 			setOwnerName(item.description);
 			setOwnerAvatar(item.title);
 			setGameMode(item.kind);
-			setVideoOn(item.deleted);
+			master = item.deleted;
 			setSpeakOn(item.pinned);
 			this.host = isReady;
 		}
@@ -144,7 +146,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public boolean isReady()
 	{
-		return videoOn;
+		return speakOn;
 	}
 
 	@Override
@@ -156,7 +158,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public boolean isMaster()
 	{
-		return speakOn;
+		return master;
 	}
 
 	@Override

@@ -144,8 +144,8 @@ public class ViewerDialogFragment extends BaseDialogFragment<ViewerPresenter> {
             @Override
             protected void convert(ItemViewHolder helper, PlayerInfo playerInfo, int position) {
                 AsyncCircleImageView imgHead = (AsyncCircleImageView) helper.findView(GameResources.Id.img_head);
-                imgHead.setImageURI(playerInfo.getNickname());
-                helper.setText2(GameResources.Id.txt_name, playerInfo.getAvatarUrl());
+                imgHead.setImageURI(playerInfo.getAvatarUrl());
+                helper.setText2(GameResources.Id.txt_name, playerInfo.getNickname());
 
             }
         };

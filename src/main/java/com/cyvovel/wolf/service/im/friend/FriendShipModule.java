@@ -162,7 +162,7 @@ public class FriendShipModule extends ImModuleBase implements IFriendShip {
             // Keeps server order inside each group. Ids with no returned profile are dropped.
             for (int i = 0; i < ids.length; i++) {
               String id = ids[i];
-              PageItem item = response.pages.get(id);
+              PageItem item = response.pages == null ? null : response.pages.get(id);
               if (item != null) {
                 if (item.enabled) {
                   availables.add(item);

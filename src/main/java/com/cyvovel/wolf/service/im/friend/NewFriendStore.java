@@ -190,7 +190,7 @@ public class NewFriendStore extends ImModuleBase implements IFutureFriendShip {
                     ArkLog.info(this, "reqFriendList reqSelfServerAddFriendList respone = " + pageMap);
                     ArrayList pageItems = new ArrayList();
                     for (String str : identifiers) {
-                        WireMessages.PageItem pageItem = pageMap.pages.get(str);
+                        WireMessages.PageItem pageItem = pageMap.pages == null ? null : pageMap.pages.get(str);
                         if (pageItem != null) {
                             pageItems.add(pageItem);
                         }

@@ -1,0 +1,415 @@
+package com.cyvovel.wolf.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyvovel.ark.service.ServiceLocator;
+import com.cyvovel.wolf.TestApp;
+import com.cyvovel.wolf.game.playerlist.PlayerItem;
+import com.cyvovel.wolf.resources.ResourceIds;
+import com.cyvovel.wolf.service.room.model.PlayerInfo;
+import com.cyvovel.wolf.service.room.model.RoomService;
+import com.cyvovel.wolf.service.user.api.UserService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.GameServer;
+
+/**
+ * Game room jobs from the program's start (logged in, entered a room through the joinroom link),
+ * through the game screen's views and the room service to the game-server stand-in and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameRoomJobsTest {
+
+    private static final String PASSWORD = "secret1";
+
+    @After
+    public void logOut() {
+        TestApp.closeScreens();
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        if (rooms.isEnterRoom()) {
+            rooms.leaveRoom();
+            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !rooms.isEnterRoom();
+                }
+            });
+        }
+        ServiceLocator.getService(UserService.class).getLoginManager().logout();
+        for (String phone : accounts) {
+            GameServer.get().leaveRoom(phone); // the other players' rooms close, out of the lobby's room list
+        }
+        accounts.clear();
+        waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
+        TestApp.freshEventBus();
+    }
+
+    /** Sit down: tapping an empty seat moves me there; the player list shows my name on it. */
+    @Test
+    public void tapEmptySeatSitsThere() {
+        String host = account("Host");
+        long roomId = GameServer.get().openRoom(host, 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        final PlayerItem seat4 = seat(game, 4);
+        assertFalse(TestApp.texts(seat4).contains("Me"));
+        assertTrue(seat4.findViewById(GameResources.Id.avatar).performClick());
+        TestApp.waitUntil("me on seat 4", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(seat4).contains("Me");
+            }
+        });
+        assertFalse(TestApp.texts(seat(game, 2)).contains("Me"));
+        assertEquals(4, mySeat());
+    }
+
+
+    /** Ready: the ready button shows my seat's ready tag (push 103); cancelling takes it away (104). */
+    @Test
+    public void readyAndCancelReady() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        final View ready = seat(game, 2).findViewById(GameResources.Id.preparedTag);
+        assertFalse(ready.isShown());
+        TestApp.click(game, GameResources.Id.prepare);
+        TestApp.waitUntil("my ready tag", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ready.isShown();
+            }
+        });
+        TestApp.click(game, GameResources.Id.prepareCancel);
+        TestApp.waitUntil("my ready tag gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ready.isShown();
+            }
+        });
+    }
+
+    /** Start: the host's start button starts the game (push 110); the ready and start buttons go. */
+    @Test
+    public void hostStartsTheGame() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        final Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        assertTrue(game.findViewById(GameResources.Id.startGame).isShown());
+        TestApp.click(game, GameResources.Id.startGame);
+        TestApp.waitUntil("the game started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).isGameStarted()
+                        && !game.findViewById(GameResources.Id.startGame).isShown();
+            }
+        });
+    }
+
+    /** Chat: a typed line appears on the message board (push 106); an empty line is not sent. */
+    @Test
+    public void chatLineAppearsOnTheMessageBoard() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        TestApp.click(game, GameResources.Id.btn_keyboard);
+        View input = dialogView(game, "InputPopupDialog");
+        final View board = byType(game.getWindow().getDecorView(),
+                com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
+        send(input, "");
+        send(input, "hello all");
+        TestApp.waitUntil("the chat line", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(board).contains("Me: hello all");
+            }
+        });
+        assertFalse(rows(board).contains("Me: "));
+    }
+
+    /** The texts of the rows of the list in this view, as its adapter binds them. */
+    private static List<String> rows(View view) {
+        RecyclerView list = (RecyclerView) byType(view, RecyclerView.class).get(0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.addAll(TestApp.texts(holder.itemView));
+        }
+        return rows;
+    }
+
+    private static void send(View input, String text) {
+        android.widget.EditText edit = (android.widget.EditText) input.findViewById(R.Id.et_input);
+        edit.setText(text);
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        TestApp.idle();
+    }
+
+    /** Leave: the exit button asks first; confirming leaves the room and closes the game screen. */
+    @Test
+    public void exitLeavesTheRoom() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        final Activity game = enter(account("Me"), roomId);
+        TestApp.click(game, R.id.view_exit);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(confirm.findViewById(ResourceIds.IdRes2.button_positive).performClick());
+        TestApp.waitUntil("the room left", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ServiceLocator.getService(RoomService.class).isEnterRoom() && game.isFinishing();
+            }
+        });
+        String myFakeId = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        assertEquals(0, GameServer.get().roomOf(myFakeId));
+    }
+
+    /** Kick: the host taps a player, picks kick in the bottom sheet; the seat empties. */
+    @Test
+    public void hostKicksAPlayer() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        final PlayerItem seat2 = seat(game, 2);
+        TestApp.waitUntil("the other player", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(seat2).contains("Other");
+            }
+        });
+        assertTrue(seat2.findViewById(GameResources.Id.avatar).performClick());
+        TestApp.idle();
+        View sheet = dialogView(game, "GameBottomDialogFragment");
+        assertTrue(sheet.findViewById(GameResources.id.tv_kick).performClick());
+        TestApp.waitUntil("the seat emptied", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestApp.texts(seat2).contains("Other");
+            }
+        });
+    }
+
+    /** Rules: a non-host's start is refused (1008); a taken seat stays its owner's (1007). */
+    @Test
+    public void nonHostCannotStartNorTakeATakenSeat() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        assertFalse(game.findViewById(GameResources.Id.startGame).isShown());
+        ServiceLocator.getService(RoomService.class).startGame();
+        final PlayerItem seat1 = seat(game, 1);
+        assertTrue(seat1.findViewById(GameResources.Id.avatar).performClick());
+        waitFor(1000);
+        assertFalse(ServiceLocator.getService(RoomService.class).isGameStarted());
+        assertEquals(2, mySeat());
+        assertTrue(TestApp.texts(seat1).contains("Host"));
+    }
+
+
+    /** Stand up: the leave-seat button empties my seat (push 105); I watch from the audience. */
+    @Test
+    public void standUpToWatch() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        final PlayerItem seat2 = seat(game, 2);
+        assertTrue(TestApp.texts(seat2).contains("Me"));
+        TestApp.click(game, GameResources.Id.leaveSeat);
+        TestApp.waitUntil("my seat emptied", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestApp.texts(seat2).contains("Me");
+            }
+        });
+        assertEquals(0, mySeat());
+    }
+
+    /** Viewers: the viewer entry opens the list of the audience the server holds (Audiences). */
+    @Test
+    public void viewerListShowsTheAudience() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        TestApp.click(game, GameResources.Id.leaveSeat);
+        waitFor(500);
+        TestApp.click(game, R.id.layout_viewer);
+        final View viewers = dialogView(game, "ViewerDialogFragment");
+        TestApp.waitUntil("me in the viewer list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(viewers).contains("Me");
+            }
+        });
+    }
+
+    /** Settings: the host turns the camera setting on (Setting, push 111); reopened, it reads it back (GetSetting). */
+    @Test
+    public void hostChangesRoomSettings() {
+        String me = account("Me");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        TestApp.click(game, R.id.layout_setting);
+        View settings = waitForDialogView(game, "RoomSettingDialogFragment");
+        android.widget.CompoundButton camera = (android.widget.CompoundButton) settings.findViewById(GameResources.Id.btn_camera);
+        assertFalse(camera.isChecked());
+        assertTrue(camera.isEnabled());
+        camera.performClick(); // a Switch without a click listener answers false
+        assertTrue(camera.isChecked());
+        assertTrue(settings.findViewById(GameResources.Id.btn_sure).performClick());
+        TestApp.waitUntil("the setting saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic();
+            }
+        });
+        waitFor(500);
+        final android.app.FragmentManager dialogs = game.getFragmentManager();
+        final int shown = dialogs.getFragments().size();
+        TestApp.click(game, R.id.layout_setting);
+        TestApp.waitUntil("the settings again, camera on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<android.app.Fragment> all = dialogs.getFragments();
+                View again = all.size() > shown ? all.get(all.size() - 1).getView() : null;
+                return again != null && ((android.widget.CompoundButton) again.findViewById(GameResources.Id.btn_camera)).isChecked();
+            }
+        });
+    }
+
+
+    /** Hold to speak: pressing the speak button shows the speaking overlay; letting go removes it. */
+    @Test
+    public void holdToSpeak() {
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        View speak = game.findViewById(GameResources.Id.startSpeak);
+        assertTrue(speak.isShown());
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        TestApp.idle();
+        final View decor = game.getWindow().getDecorView();
+        assertEquals(1, byType(decor, com.cyvovel.wolf.game.dialog.SpeakingView.class).size());
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        TestApp.idle();
+        assertEquals(0, byType(decor, com.cyvovel.wolf.game.dialog.SpeakingView.class).size());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private final List<String> accounts = new ArrayList<>();
+
+    private String account(String nick) {
+        TestApp.awaitStart();
+        TestApp.useWupServer();
+        String phone = TestApp.registerPhone(nick, PASSWORD);
+        accounts.add(phone);
+        return phone;
+    }
+
+    /** Logs in with this account and enters the room through the joinroom link; the game screen. */
+    private static Activity enter(String phone, long roomId) {
+        shadowOf(TestApp.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        TestApp.loginPhone(phone, PASSWORD);
+        TestApp.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mewewolf://m.demo.example?meweaction=joinroom&roomid=" + roomId),
+                TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
+        TestApp.waitUntil("the room entered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).isEnterRoom();
+            }
+        });
+        Activity game = TestApp.next();
+        assertEquals(GameActivity.class, game.getClass());
+        return game;
+    }
+
+    private static int mySeat() {
+        long me = ServiceLocator.getService(UserService.class).getMyProfile().getUin();
+        for (PlayerInfo player : ServiceLocator.getService(RoomService.class).getPlayerList().values()) {
+            if (player.getUserId() == me) {
+                return player.getSeatIndex();
+            }
+        }
+        return 0;
+    }
+
+    /** The player list's item of this seat. */
+    private static PlayerItem seat(Activity game, int index) {
+        for (View item : byType(game.getWindow().getDecorView(), PlayerItem.class)) {
+            if (((PlayerItem) item).getIndex() == index) {
+                return (PlayerItem) item;
+            }
+        }
+        throw new AssertionError("no seat " + index);
+    }
+
+    private static List<View> byType(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(byType(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The view of the dialog fragment shown under this tag (or the tag DialogFragmentUtils made from it). */
+    private static View dialogView(Activity activity, String tag) {
+        android.app.DialogFragment fragment = null;
+        for (android.app.Fragment shown : activity.getFragmentManager().getFragments()) {
+            if (tag.equals(shown.getTag()) || shown.getTag().startsWith(tag + "_")) {
+                fragment = (android.app.DialogFragment) shown;
+            }
+        }
+        assertNotNull("no dialog " + tag, fragment);
+        assertTrue(fragment.getDialog().isShowing());
+        return fragment.getView();
+    }
+
+    private static View waitForDialogView(final Activity activity, final String tag) {
+        TestApp.waitUntil("the dialog " + tag, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.app.Fragment shown : activity.getFragmentManager().getFragments()) {
+                    if (shown.getTag().startsWith(tag) && shown.getView() != null) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return dialogView(activity, tag);
+    }
+
+    private static void waitFor(final long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        TestApp.waitUntil(millis + " ms", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+}
