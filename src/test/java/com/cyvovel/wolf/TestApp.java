@@ -293,4 +293,41 @@ public final class TestApp {
             throw new AssertionError(e);
         }
     }
+
+    /** Lets the program run for this long (replies and pushes keep arriving). */
+    public static void waitFor(final long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        waitUntil(millis + " ms", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void showsText(final Activity activity, final String text) {
+        waitUntil("the text " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

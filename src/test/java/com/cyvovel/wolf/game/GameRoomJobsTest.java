@@ -59,7 +59,7 @@ public class GameRoomJobsTest {
             GameServer.get().leaveRoom(phone); // the other players' rooms close, out of the lobby's room list
         }
         accounts.clear();
-        waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
+        TestApp.waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
         TestApp.freshEventBus();
     }
 
@@ -220,7 +220,7 @@ public class GameRoomJobsTest {
         ServiceLocator.getService(RoomService.class).startGame();
         final PlayerItem seat1 = seat(game, 1);
         assertTrue(seat1.findViewById(GameResources.Id.avatar).performClick());
-        waitFor(1000);
+        TestApp.waitFor(1000);
         assertFalse(ServiceLocator.getService(RoomService.class).isGameStarted());
         assertEquals(2, mySeat());
         assertTrue(TestApp.texts(seat1).contains("Host"));
@@ -250,7 +250,7 @@ public class GameRoomJobsTest {
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
         Activity game = enter(account("Me"), roomId);
         TestApp.click(game, GameResources.Id.leaveSeat);
-        waitFor(500);
+        TestApp.waitFor(500);
         TestApp.click(game, R.id.layout_viewer);
         final View viewers = dialogView(game, "ViewerDialogFragment");
         TestApp.waitUntil("me in the viewer list", new Callable<Boolean>() {
@@ -281,7 +281,7 @@ public class GameRoomJobsTest {
                 return ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic();
             }
         });
-        waitFor(500);
+        TestApp.waitFor(500);
         final android.app.FragmentManager dialogs = game.getFragmentManager();
         final int shown = dialogs.getFragments().size();
         TestApp.click(game, R.id.layout_setting);
@@ -403,13 +403,4 @@ public class GameRoomJobsTest {
         return dialogView(activity, tag);
     }
 
-    private static void waitFor(final long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        TestApp.waitUntil(millis + " ms", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() >= end;
-            }
-        });
-    }
 }

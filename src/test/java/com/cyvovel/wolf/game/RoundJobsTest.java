@@ -75,7 +75,7 @@ public class RoundJobsTest {
         }
         others.clear();
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
-        waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
+        TestApp.waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
         TestApp.freshEventBus();
     }
 
@@ -442,13 +442,4 @@ public class RoundJobsTest {
         return found[0];
     }
 
-    private static void waitFor(final long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        TestApp.waitUntil(millis + " ms", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() >= end;
-            }
-        });
-    }
 }

@@ -78,7 +78,7 @@ public class LobbyJobsTest {
         }
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
         // JoinRoomHelper drops a join within a second of the last one, in any test of the run
-        waitFor(1000);
+        TestApp.waitFor(1000);
         TestApp.freshEventBus();
     }
 
@@ -193,7 +193,7 @@ public class LobbyJobsTest {
         assertTrue(wait.findViewById(HomeResources.IdRes2.btn_cancel).performClick());
         assertFalse(wait.isShowing());
 
-        waitFor(1500);
+        TestApp.waitFor(1500);
         assertFalse(ServiceLocator.getService(RoomService.class).isEnterRoom());
     }
 
@@ -247,7 +247,7 @@ public class LobbyJobsTest {
     }
 
     private static void enterPassword(View dialog, String password) {
-        waitFor(1100); // a person takes a moment to type; a join within a second of the last is dropped
+        TestApp.waitFor(1100); // a person takes a moment to type; a join within a second of the last is dropped
         ((TextView) dialog.findViewById(ResourceIds.IdRes2.passEdit)).setText(password);
         assertTrue(dialog.findViewById(HomeResources.IdRes2.btn_sure).performClick());
     }
@@ -301,7 +301,7 @@ public class LobbyJobsTest {
         long roomId = GameServer.get().openRoom(friend, 3, "55", false);
         HomeActivity home = home(account());
         GameServer.get().inviteFromRoom(friend);
-        final ViewGroup invites = (ViewGroup) findByType(home.getWindow().getDecorView(), FriendInviteView.class);
+        final ViewGroup invites = (ViewGroup) TestApp.find(home.getWindow().getDecorView(), FriendInviteView.class);
         TestApp.waitUntil("the invitation", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -320,7 +320,7 @@ public class LobbyJobsTest {
         final long roomId = GameServer.get().openRoom(friend, 3, "", false);
         HomeActivity home = home(account());
         GameServer.get().inviteFromRoom(friend);
-        final ViewGroup invites = (ViewGroup) findByType(home.getWindow().getDecorView(), FriendInviteView.class);
+        final ViewGroup invites = (ViewGroup) TestApp.find(home.getWindow().getDecorView(), FriendInviteView.class);
         TestApp.waitUntil("the invitation", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -526,31 +526,6 @@ public class LobbyJobsTest {
         return dialogView(activity, tag);
     }
 
-    /** Lets the program run for this long (replies and pushes keep arriving). */
-    private static void waitFor(final long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        TestApp.waitUntil(millis + " ms", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() >= end;
-            }
-        });
-    }
-
-    private static View findByType(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The outermost clickable view whose texts include this text. */
     private static View findWithText(ViewGroup root, String text) {

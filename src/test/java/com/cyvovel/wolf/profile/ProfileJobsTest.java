@@ -65,7 +65,7 @@ public class ProfileJobsTest {
         TestApp.loginPhone(ann, PASSWORD);
         ARouter.getInstance().build("/profile/main").withString("fakeId", bobId).navigation(mine);
         Activity his = TestApp.next();
-        showsText(his, "Bob");
+        TestApp.showsText(his, "Bob");
         assertEquals(View.GONE, his.findViewById(R.id.edit_profile_btn).getVisibility());
         assertEquals("加好友", ((TextView) his.findViewById(R.id.add_friend_btn)).getText().toString());
     }
@@ -79,7 +79,7 @@ public class ProfileJobsTest {
         TestApp.click(mine, R.id.type_standard);
         Activity detail = TestApp.next();
         assertEquals("com.cyvovel.wolf.recorddetail.RecordDetailActivity", detail.getClass().getName());
-        android.webkit.WebView web = find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = TestApp.find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("record.html?fakeId=" + myFakeId() + "&mode=1"));
 
         // The page's bridge calls, as its script makes them: the user, the record's mode, and the
@@ -111,19 +111,19 @@ public class ProfileJobsTest {
         assertEquals("Annabelle-the-Wo", ((TextView) nick.findViewById(R.id.edit_nickname)).getText().toString());
         TestApp.click(nick, R.id.actionbar_save);
         waitForResume(edit);
-        showsText(edit, "Annabelle-the-Wo");
+        TestApp.showsText(edit, "Annabelle-the-Wo");
 
         TestApp.click(edit, R.id.sign_layout);
         Activity sign = TestApp.next();
         TestApp.type(sign, R.id.edit_sign, "夜里见");
         TestApp.click(sign, R.id.actionbar_save);
         waitForResume(edit);
-        showsText(edit, "夜里见");
+        TestApp.showsText(edit, "夜里见");
 
         // The server keeps both: a fresh profile screen shows them.
         Activity again = openOwnProfile(launchHome());
-        showsText(again, "Annabelle-the-Wo");
-        showsText(again, "夜里见");
+        TestApp.showsText(again, "Annabelle-the-Wo");
+        TestApp.showsText(again, "夜里见");
     }
 
     @Test
@@ -229,10 +229,10 @@ public class ProfileJobsTest {
         turnTo(picker.getChildAt(0), 2000 - 1900);
         turnTo(picker.getChildAt(1), 3 - 1);
         turnTo(picker.getChildAt(2), 21 - 1);
-        showsText(birthday, "2000-03-21");
-        showsText(birthday, "白羊座");
+        TestApp.showsText(birthday, "2000-03-21");
+        TestApp.showsText(birthday, "白羊座");
         turnTo(picker.getChildAt(2), 20 - 1);
-        showsText(birthday, "双鱼座");
+        TestApp.showsText(birthday, "双鱼座");
 
         TestApp.click(birthday, R.id.actionbar_save);
         TestApp.waitUntil("the birthday saved", new Callable<Boolean>() {
@@ -242,7 +242,7 @@ public class ProfileJobsTest {
             }
         });
         Activity again = openOwnProfile(launchHome());
-        showsText(again, "双鱼座");
+        TestApp.showsText(again, "双鱼座");
     }
 
     @Test
@@ -267,9 +267,9 @@ public class ProfileJobsTest {
         });
         String city = ServiceLocator.getService(UserService.class).getMyProfile().getLocation();
         waitForResume(edit);
-        showsText(edit, city);
+        TestApp.showsText(edit, city);
         Activity again = openOwnProfile(launchHome());
-        showsText(again, city);
+        TestApp.showsText(again, city);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -363,20 +363,6 @@ public class ProfileJobsTest {
         return String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A sub-screen finishes after saving; the screen under it gets the window focus back. */
     private static void waitForResume(Activity under) {
@@ -384,12 +370,4 @@ public class ProfileJobsTest {
         TestApp.idle();
     }
 
-    private static void showsText(final Activity activity, final String text) {
-        TestApp.waitUntil("the text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TestApp.texts(activity).contains(text);
-            }
-        });
-    }
 }

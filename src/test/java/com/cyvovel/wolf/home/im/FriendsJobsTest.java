@@ -84,10 +84,10 @@ public class FriendsJobsTest {
 
         assertTrue(rowOf(friends.findViewById(R.id.tv_new_msg)).performClick());
         final Activity newFriends = TestApp.next();
-        showsText(newFriends, b.nick);
-        showsText(newFriends, c.nick);
+        TestApp.showsText(newFriends, b.nick);
+        TestApp.showsText(newFriends, c.nick);
         row(newFriends, b.nick).findViewById(R.id.tv_accept).performClick();
-        showsText(newFriends, "已接受");
+        TestApp.showsText(newFriends, "已接受");
         clickText(row(newFriends, c.nick), "删除");
         confirmDialog();
         TestApp.waitUntil("the rejected request gone", new Callable<Boolean>() {
@@ -120,8 +120,8 @@ public class FriendsJobsTest {
         login(a);
         Activity friends = openFriendList(launchHome());
 
-        showsText(friends, b.nick);
-        showsText(friends, c.nick);
+        TestApp.showsText(friends, b.nick);
+        TestApp.showsText(friends, c.nick);
         assertEquals(1.0f, row(friends, c.nick).findViewById(R.id.iv_avatar).getAlpha(), 0f);
         assertEquals(0.5f, row(friends, b.nick).findViewById(R.id.iv_avatar).getAlpha(), 0f);
         // Online friends come first.
@@ -136,7 +136,7 @@ public class FriendsJobsTest {
         makeFriends(a, b);
         login(a);
         final Activity friends = openFriendList(launchHome());
-        showsText(friends, b.nick);
+        TestApp.showsText(friends, b.nick);
 
         clickText(row(friends, b.nick), "删除");
         confirmDialog();
@@ -170,7 +170,7 @@ public class FriendsJobsTest {
         android.widget.GridView faces = (android.widget.GridView) chat.findViewById(R.id.chat_face_panel);
         faces.performItemClick(null, 3, 3);
         TestApp.click(chat, R.id.chat_btn_send);
-        showsText(chat, "hi 3");
+        TestApp.showsText(chat, "hi 3");
 
         // What is left typed is kept as the draft and comes back when the chat opens again.
         TestApp.type(chat, R.id.chat_et_input, "see you");
@@ -182,7 +182,7 @@ public class FriendsJobsTest {
         logout();
         login(b);
         Activity bChat = startChat(a);
-        showsText(bChat, "hi 3");
+        TestApp.showsText(bChat, "hi 3");
         android.text.Spanned shown = (android.text.Spanned) ((TextView) find(bChat.getWindow().getDecorView(), "hi 3")).getText();
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
@@ -199,7 +199,7 @@ public class FriendsJobsTest {
         TestApp.click(home, R.id.message_btn);
         final Activity conversations = TestApp.next();
 
-        showsText(conversations, b.nick);
+        TestApp.showsText(conversations, b.nick);
         View row = row(conversations, b.nick);
         assertTrue(TestApp.texts(row).contains("are you there?"));
         assertEquals("2", ((TextView) row.findViewById(R.id.conversation_unread)).getText().toString());
@@ -207,7 +207,7 @@ public class FriendsJobsTest {
         android.widget.ListView list = (android.widget.ListView) conversations.findViewById(R.id.conversation_list);
         list.performItemClick(row, 0, 0);
         Activity chat = TestApp.next();
-        showsText(chat, "are you there?");
+        TestApp.showsText(chat, "are you there?");
         new android.app.Instrumentation().callActivityOnPause(chat);
         // Opening the chat read it: back on the list the unread count is gone.
         new android.app.Instrumentation().callActivityOnPause(conversations);
@@ -241,7 +241,7 @@ public class FriendsJobsTest {
         assertEquals(View.VISIBLE, conversations.findViewById(R.id.conversation_system_red).getVisibility());
         TestApp.click(conversations, R.id.conversation_system);
         Activity system = TestApp.next();
-        showsText(system, "维护通知：今晚停服");
+        TestApp.showsText(system, "维护通知：今晚停服");
     }
 
     @Test
@@ -344,7 +344,7 @@ public class FriendsJobsTest {
         launchHome();
         Activity chat = startChat(b);
         final String card = android.text.Html.fromHtml(String.format(chat.getString(R.string.game_msg_invite), 9, roomId)).toString();
-        showsText(chat, card);
+        TestApp.showsText(chat, card);
         View cardView = find(chat.getWindow().getDecorView(), card);
         while (!cardView.hasOnClickListeners()) {
             cardView = (View) cardView.getParent();
@@ -624,13 +624,13 @@ public class FriendsJobsTest {
     /** Home, the friend list, the friend's profile, its send-message button: the chat. */
     private static Activity openChat(Activity home, User friend) {
         Activity friends = openFriendList(home);
-        showsText(friends, friend.nick);
+        TestApp.showsText(friends, friend.nick);
         View row = row(friends, friend.nick);
         android.widget.ListView list = (android.widget.ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), list.getAdapter().getItemId(list.getPositionForView(row)));
         Activity profile = TestApp.next();
-        showsText(profile, friend.nick);
-        showsText(profile, "发消息");
+        TestApp.showsText(profile, friend.nick);
+        TestApp.showsText(profile, "发消息");
         TestApp.click(profile, R.id.add_friend_btn);
         return TestApp.next();
     }
@@ -655,14 +655,6 @@ public class FriendsJobsTest {
         return TestApp.next();
     }
 
-    private static void showsText(final Activity activity, final String text) {
-        TestApp.waitUntil("the text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TestApp.texts(activity).contains(text);
-            }
-        });
-    }
 
     /** The list row (the child of a list view) that shows the text. */
     private static View row(Activity activity, String text) {
