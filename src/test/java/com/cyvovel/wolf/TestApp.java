@@ -149,21 +149,6 @@ public final class TestApp {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /**
-     * Points the program's primary WUP host (JCE over HTTP) at the WupServer stand-in, which
-     * listens on loopback at the ports ServerConfig names: the host goes into the HTTPDNS
-     * stand-in's setting when the run has not set it (the pom's surefire configuration does).
-     */
-    public static void useWupServer() {
-        com.cyvovel.wolf.service.app.config.ServerConfig config =
-                com.cyvovel.wolf.service.app.config.ServerConfig.getInstance();
-        standin.WupServer.start();
-        String hosts = System.getProperty("wolf.httpdns.hosts", "");
-        if (!hosts.contains(config.wafHost + "=")) {
-            System.setProperty("wolf.httpdns.hosts", hosts + "," + config.wafHost + "=127.0.0.1");
-        }
-    }
-
     private static int registered;
 
     /** Counts the times the long link comes up. */

@@ -318,7 +318,6 @@ public class GameRoomJobsTest {
 
     private String account(String nick) {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         String phone = TestApp.registerPhone(nick, PASSWORD);
         accounts.add(phone);
         return phone;

@@ -280,7 +280,6 @@ public class RoundJobsTest {
     /** Logs in through the screens with a fresh account, creates a room from home; the game screen. */
     private static Activity gameRoom() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         String phone = TestApp.registerPhone("Round", PASSWORD);
         TestApp.launch();
         Activity login = TestApp.next();

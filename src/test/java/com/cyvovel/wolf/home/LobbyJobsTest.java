@@ -446,14 +446,12 @@ public class LobbyJobsTest {
     /** Registers a fresh account with the game server; returns its phone number. */
     private static String account() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         return TestApp.registerPhone("Lobby", PASSWORD);
     }
 
     /** Starts the program and logs in through the phone login screen; returns the home screen. */
     private static HomeActivity home(String phone) {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         TestApp.launch();
         Activity login = TestApp.next();
         TestApp.click(login, ResourceIds.IdRes2.phone_login);

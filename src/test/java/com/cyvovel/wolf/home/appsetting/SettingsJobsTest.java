@@ -293,7 +293,6 @@ public class SettingsJobsTest {
     /** Registers a fresh account, starts the program and logs in through the phone login screen. */
     private static HomeActivity home() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         String phone = TestApp.registerPhone("Setter", PASSWORD);
         TestApp.launch();
         Activity login = TestApp.next();

@@ -371,7 +371,6 @@ public class FriendsJobsTest {
     @Before
     public void startServices() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         routerOnThisApp();
     }
 

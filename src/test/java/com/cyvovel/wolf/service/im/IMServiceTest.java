@@ -65,7 +65,6 @@ public class IMServiceTest {
     @Before
     public void start() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         ArkUtils.registerEvent(imLogins);
     }
 

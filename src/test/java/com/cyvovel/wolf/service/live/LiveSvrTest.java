@@ -26,7 +26,6 @@ public class LiveSvrTest {
     @Test
     public void joiningAChannelReportsSuccessToTheCaller() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         // The room service drives LiveSvr: starting it hands LiveSvr the room thread.
         ServiceLocator.getService(RoomService.class);
         final List<String> results = new ArrayList<>();

@@ -28,7 +28,6 @@ public class ServiceRequestTest {
     @Test
     public void replyIsDeliveredParsedAndAnHttpErrorAsError() {
         TestApp.awaitStart();
-        TestApp.useWupServer();
         final List<String> results = new ArrayList<>();
 
         ChannelRequest channel = new ChannelRequest();
