@@ -174,13 +174,15 @@ public class GameRoomJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertTrue(confirm.findViewById(ResourceIds.IdRes2.button_positive).performClick());
+        final String myFakeId = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
         TestApp.waitUntil("the room left", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !ServiceLocator.getService(RoomService.class).isEnterRoom() && game.isFinishing();
+                // The screen closes before the server has taken the Leave call: wait for both.
+                return !ServiceLocator.getService(RoomService.class).isEnterRoom() && game.isFinishing()
+                        && GameServer.get().roomOf(myFakeId) == 0;
             }
         });
-        String myFakeId = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
         assertEquals(0, GameServer.get().roomOf(myFakeId));
     }
 

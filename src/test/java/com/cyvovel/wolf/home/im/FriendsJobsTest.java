@@ -117,6 +117,9 @@ public class FriendsJobsTest {
         // C stays logged in on the game server (online) while this device switches to A; B is
         // logged out (offline).
         login(c);
+        // The device's IM session ends with C's, so that the wait for the IM login is A's.
+        com.tencent.TIMManager.getInstance().logout(null);
+        TestApp.idle();
         login(a);
         Activity friends = openFriendList(launchHome());
 
