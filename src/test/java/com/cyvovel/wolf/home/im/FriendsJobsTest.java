@@ -446,12 +446,12 @@ public class FriendsJobsTest {
     }
 
     /**
-     * Logs out and waits until the IM service has heard of it: its logout handler runs on the
-     * event bus's background queue, which a later login event, posted from another thread, would
-     * otherwise overtake.
+     * Logs out, waits for the long link to come back, and until the IM service has heard of the
+     * logout: its handler runs on the event bus's background queue, which a later login event,
+     * posted from another thread, would otherwise overtake.
      */
     private static void logout() {
-        loginManager().logout();
+        TestApp.logout();
         final Drained drained = new Drained();
         com.cyvovel.ark.ArkUtils.registerEvent(drained);
         com.cyvovel.ark.ArkUtils.postEvent(drained);
