@@ -12,6 +12,9 @@
  * any other page sets its title and asks for the cached server address:
  *   window.JSBridge.invoke('SetTitle', '{"title":"<name>"}', 'title')
  *   window.JSBridge.invoke('GetDataCache', 'serviceAddr', 'addr')
+ * Any "<path>/<name>.png" (a room's share image, "share/room_<id>.png", that GetRoomInvitationInfo
+ * names) is a small PNG image. useAsDeviceProxy() makes this server the proxy the device's own
+ * connections (the image loader's) take to the CDN's host.
  * Any other request answers HTTP 404. No address the code names is called.
  */
 package standin;
@@ -28,7 +31,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 public final class CdnServer {
 
@@ -57,6 +64,26 @@ public final class CdnServer {
         return new Proxy(Proxy.Type.HTTP, server.getAddress());
     }
 
+    /** Sends the device's connections to the CDN's host through proxy(); all others go direct. */
+    public static synchronized void useAsDeviceProxy() {
+        final Proxy cdn = proxy();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = URI.create(ServerConfig.getInstance().cdnUrl).getHost();
+                return Collections.singletonList(host != null && host.equals(uri.getHost()) ? cdn : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /** A 4x4 PNG image. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGM4YGAARwzEcQDdQxIBgHWiQQAAAABJRU5ErkJggg==");
+
     private static void serve(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String host = URI.create(ServerConfig.getInstance().cdnUrl).getHost();
@@ -78,6 +105,14 @@ public final class CdnServer {
             }
             reply = ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>\n"
                     + "<body><script>\n" + script + "</script></body></html>\n").getBytes("UTF-8");
+        }
+        if (host != null && host.equals(uri.getHost()) && path.endsWith(".png")) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, PNG.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(PNG);
+            out.close();
+            return;
         }
         if (reply == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -35,7 +35,12 @@
  * Other players: openRoom(phone, mode, password, started) has that account open a room (a started
  * one has its game on); inviteFromRoom(phone) has it invite the client into it (push 117).
  * joinRoom(phone, roomId) seats that account in a room (push 101); leaveRoom(phone) takes it out.
- * gameCalls() lists the in-game actions (GameExtService) and reports received, with their request.
+ * logIn(phone) logs that account in on another device (online); it returns the account's fakeId.
+ * openCutInRooms(true) makes the rooms opened after it cut-in rooms; endGame(fakeId) ends the game
+ * in that account's room (push 248, then push 226 with the room waiting again).
+ * gameCalls() lists the in-game actions (GameExtService), hang-up confirmations and reports
+ * received, with their request. Of those, GrabRole gives the caller's seat the role asked for,
+ * and SeerCheckPlayer pushes the check result (231) from the roles dealt at StartGame.
  * CancelMatch takes the account out of the room MatchGame put it in. GlobalConfig carries one
  * recommend banner, linking to the match of the nine-player rule 4.
  *
@@ -45,7 +50,7 @@
  * Error codes: 401 token not valid, 404 unknown call, 1001 no such account, 1002 wrong password,
  * 1003 wrong or unsent verify code, 1004 wrong room password, 1005 phone already registered,
  * 1006 no such room, 1007 seat taken / no free seat, 1008 not the room owner, 1009 not in a
- * room, 400 request could not be decoded.
+ * room, 1010 no overtime card left, 400 request could not be decoded.
  */
 package standin;
 
@@ -125,6 +130,8 @@ public final class GameServer {
         int level = 1;
         int createTime;
         int courseRead;
+        /** Overtime cards in the bag (GetOverTimeCard; UseOvertimeCard takes one). */
+        int overtimeCards = 1;
         /** Game-mode locks: key 1 = twelve-player mode, 2 = nine-player mode; true = unlocked. */
         Map<Long, Boolean> locks = new HashMap<>();
         String token;
@@ -150,6 +157,10 @@ public final class GameServer {
         Map<Integer, Long> seats = new TreeMap<>();
         /** uids in the room without a seat */
         List<Long> audience = new ArrayList<>();
+        /** seat -> role dealt at StartGame (or grabbed with GrabRole) */
+        Map<Integer, Integer> roles = new HashMap<>();
+        /** players may cut in on a speech (record flagB) */
+        boolean speechCutIn;
     }
 
     private static final class Push {
@@ -187,6 +198,8 @@ public final class GameServer {
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private long nextUid = 10001;
     private long nextRoomId = 1001;
+    /** Rooms opened from now on are cut-in rooms (openCutInRooms). */
+    private boolean cutInRooms;
     private long nextGameId = 1;
     private int nextToken = 1;
     /** account logged in on the long link (cmd 1), 0 before */
@@ -441,13 +454,16 @@ public final class GameServer {
                 return ok(new Messages.Close());
             case "gameroom/RoomExtService.ConfirmHangup":
                 caller(req);
+                gameCalls.add(new Object[]{"ConfirmHangup", c});
                 return ok(new Messages.Ping());
             case "gameroom/RoomExtService.GetRoomInvitationInfo":
                 return invitationInfo(caller(req));
             case "gameroom/RoomExtService.SendRoomInvitation": {
-                caller(req);
+                // Label{text = the invited friend's fakeId, amount = room id}: active = the friend is online.
+                requireRoom(caller(req));
+                Account invited = byFakeId(decode(new Messages.Label(), c).text);
                 Messages.Enabled sent = new Messages.Enabled();
-                sent.active = true;
+                sent.active = invited != null && invited.token != null;
                 return ok(sent);
             }
             case "gameroom/RoomExtService.Leave":
@@ -474,13 +490,27 @@ public final class GameServer {
             case "aggregation/AggregationExtService.IndexPage":
                 return ok(new FeedMessages.EmptyRequest());
             case "bag/BagExtService.GetOverTimeCard": {
-                caller(req);
                 TimestampMessages.TimestampMessage cards = new TimestampMessages.TimestampMessage();
-                cards.timestamp = 1;
+                cards.timestamp = caller(req).overtimeCards;
                 return ok(cards);
             }
             case "sts/StsExtService.AssumeRole":
                 return assumeRole(caller(req));
+            case "gameroom/GameExtService.GrabRole": {
+                Account a = caller(req);
+                gameCalls.add(new Object[]{"GrabRole", c});
+                return grabRole(a, decode(new ProtoMessages.Delta(), c).delta);
+            }
+            case "gameroom/GameExtService.UseOvertimeCard": {
+                Account a = caller(req);
+                gameCalls.add(new Object[]{"UseOvertimeCard", c});
+                return useOvertimeCard(a);
+            }
+            case "gameroom/GameExtService.SeerCheckPlayer": {
+                Account a = caller(req);
+                gameCalls.add(new Object[]{"SeerCheckPlayer", c});
+                return seerCheck(a, decode(new ProtoMessages.Offset(), c).offset);
+            }
             default:
                 // In-game actions: the round itself is driven by the client's gm<n> commands.
                 if ("gameroom".equals(req.name) && req.title.startsWith("GameExtService.")) {
@@ -796,6 +826,7 @@ public final class GameServer {
         r.isPrivate = isPrivate;
         r.password = password == null ? "" : password;
         r.ownerUid = owner.uid;
+        r.speechCutIn = cutInRooms;
         rooms.put(r.id, r);
         return r;
     }
@@ -840,6 +871,8 @@ public final class GameServer {
         rec.created = r.id;
         rec.kind = r.mode;
         rec.score = r.maxPlayers;
+        rec.flagA = r.autoStart; // the camera setting (Setting, push 111)
+        rec.flagB = r.speechCutIn;
         rec.flagC = r.started;
         rec.flagE = !empty(r.password);
         rec.expires = r.ownerUid;
@@ -1064,8 +1097,32 @@ public final class GameServer {
             i++;
         }
         dealt.total = dealt.entries.size();
+        r.roles = new HashMap<>(dealt.entries);
         push(200, dealt);
         return ok(new Messages.Pong());
+    }
+
+    /** GrabRole: the caller's seat takes the role; the reply carries the role taken. */
+    private byte[] grabRole(Account a, int role) throws Failure {
+        Room r = requireRoom(a);
+        r.roles.put(seatOf(r, a.uid), role);
+        ProtoMessages.Ticks rsp = new ProtoMessages.Ticks();
+        rsp.ticks = role;
+        return ok(rsp);
+    }
+
+    /**
+     * SeerCheckPlayer: the result goes out as push 231 (seat, seconds to show it, whether the
+     * seat's dealt role is a wolf).
+     */
+    private byte[] seerCheck(Account a, int seat) throws Failure {
+        Room r = requireRoom(a);
+        ProtoMessages.Dimensions result = new ProtoMessages.Dimensions();
+        result.height = seat;
+        result.width = 5;
+        result.visible = Integer.valueOf(2).equals(r.roles.get(seat));
+        push(231, result);
+        return ok(new ProtoMessages.Nudge());
     }
 
     /** Kick by seat (Messages.Count.code), as the player list and bottom sheet send it. */
@@ -1137,10 +1194,11 @@ public final class GameServer {
         return ok(rsp);
     }
 
+    /** GetRoomInvitationInfo: name = the address of the room's share image on the CDN (standin.CdnServer serves it). */
     private byte[] invitationInfo(Account a) throws Failure {
         Room r = requireRoom(a);
         Messages.Name rsp = new Messages.Name();
-        rsp.name = String.valueOf(r.id);
+        rsp.name = AVATAR_BASE + "share/room_" + r.id + ".png";
         return ok(rsp);
     }
 
@@ -1180,9 +1238,50 @@ public final class GameServer {
         return seat;
     }
 
+    /** UseOvertimeCard: one card less in the caller's bag, the new count as push 247. */
+    private byte[] useOvertimeCard(Account a) throws Failure {
+        if (a.overtimeCards == 0) {
+            throw new Failure(1010, "没有延时卡了");
+        }
+        a.overtimeCards--;
+        ProtoMessages.IntValue count = new ProtoMessages.IntValue();
+        count.value = a.overtimeCards;
+        push(247, count);
+        return ok(new ProtoMessages.Probe());
+    }
+
+    /** Rooms opened from now on let players cut in on a speech (room record flagB), or not. */
+    public synchronized void openCutInRooms(boolean open) {
+        cutInRooms = open;
+    }
+
+    /**
+     * The game in the room of the account with this fakeId is over: push 248 (game end), then push
+     * 226 with the room record, the room waiting again (not started, no roles).
+     */
+    public synchronized void endGame(String fakeId) {
+        Room r = roomOf(byFakeId(fakeId).uid);
+        r.started = false;
+        r.roles = new HashMap<>();
+        sendPush(248, new ProtoMessages.EmptyMessage());
+        Messages.Envelope end = new Messages.Envelope();
+        end.payload = roomRecord(r);
+        sendPush(226, end);
+    }
+
     /** The account with this phone leaves its room, as Leave would; an emptied room closes. */
     public synchronized void leaveRoom(String phone) {
         leave(accountsByPhone.get(phone));
+    }
+
+    /**
+     * The account with this phone logs in on another device: it is online (friend lists,
+     * SendRoomInvitation) until it logs out. Returns its fakeId.
+     */
+    public synchronized String logIn(String phone) {
+        Account a = accountsByPhone.get(phone);
+        issueToken(a);
+        return a.fakeId;
     }
 
     /**

@@ -211,6 +211,12 @@ final class TIMBackend {
         success(callback);
     }
 
+    static String loginUser() {
+        synchronized (LOCK) {
+            return current == null ? "" : current;
+        }
+    }
+
     static List<TIMConversation> conversationList() {
         synchronized (LOCK) {
             List<TIMConversation> list = new ArrayList<>();

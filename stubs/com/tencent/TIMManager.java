@@ -48,6 +48,11 @@ public class TIMManager {
         TIMBackend.logout(callback);
     }
 
+    /** The identifier of the logged-in user; "" when logged out. */
+    public String getLoginUser() {
+        return TIMBackend.loginUser();
+    }
+
     public void addMessageListener(TIMMessageListener listener) {
         TIMBackend.addMessageListener(listener);
     }

@@ -314,6 +314,170 @@ public class GameRoomJobsTest {
         assertEquals(0, byType(decor, com.cyvovel.wolf.game.dialog.SpeakingView.class).size());
     }
 
+    /**
+     * Link loss in a running game: when the long link drops the message board tells the room is
+     * lost; when it is back the client asks the server for its game (InGame) and rejoins it.
+     */
+    @Test
+    public void lostLinkRejoinsTheGame() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        TestApp.click(game, GameResources.Id.startGame);
+        final View board = byType(game.getWindow().getDecorView(),
+                com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
+        TestApp.waitUntil("the game started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).isGameStarted();
+            }
+        });
+        com.tencent.mars.stn.StnLogic.disconnect();
+        final String lost = game.getString(R.string.game_lost_room);
+        try {
+            TestApp.waitUntil("the lost-room tip", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return rows(board).contains(lost);
+                }
+            });
+        } finally {
+            com.tencent.mars.stn.StnLogic.makesureLongLinkConnected(); // as Mars connects again
+        }
+        final String rejoining = game.getString(R.string.game_rejoining_room);
+        TestApp.waitUntil("the rejoin", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(board).contains(rejoining);
+            }
+        });
+    }
+
+    /**
+     * Room pushes wait for the join: the room-mode push (111) that arrives before the join has
+     * completed is applied after the room's record, which would otherwise overwrite it.
+     */
+    @Test
+    public void pushBeforeTheJoinIsAppliedAfterIt() {
+        String me = account("Me");
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        final RoomService rooms = ServiceLocator.getService(RoomService.class); // started, as by the home screen
+        com.cyvovel.wolf.service.messages.Messages.Toggle mode = new com.cyvovel.wolf.service.messages.Messages.Toggle();
+        mode.enabled = true;
+        GameServer.get().sendPush(111, mode); // arrives before the login's push 1, so before the join
+        enter(me, roomId);
+        TestApp.waitUntil("the room mode of the push", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rooms.getRoomInfo().isPublic();
+            }
+        });
+    }
+
+    /** Share: invite, then WeChat: the room's share image (GetRoomInvitationInfo, from the CDN) goes to Umeng. */
+    @Test
+    public void shareTheRoomToWeChat() {
+        standin.CdnServer.useAsDeviceProxy();
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN.getAppPackage();
+        shadowOf(TestApp.app().getPackageManager()).installPackage(weChat);
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        Activity game = enter(account("Me"), roomId);
+        final int shared = com.umeng.socialize.UMShareAPI.getShares().size();
+        TestApp.click(game, GameResources.Id.btn_room_invite);
+        View share = waitForDialogView(game, "RoomShareDialogFragment");
+        assertTrue(share.findViewById(R.id.btn_wechat).performClick());
+        TestApp.waitUntil("the room shared", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return com.umeng.socialize.UMShareAPI.getShares().size() > shared;
+            }
+        });
+        assertEquals("WEIXIN 4x4", com.umeng.socialize.UMShareAPI.getShares().get(shared));
+    }
+
+    /** Invite a friend: invite, friends: my online friend is listed; inviting (SendRoomInvitation) marks the row and sends the friend the room's invite by IM. */
+    @Test
+    public void inviteAnOnlineFriend() {
+        String pal = account("Pal");
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        final Activity game = enter(account("Me"), roomId);
+        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        String palId = GameServer.get().logIn(pal);
+        TestApp.waitUntil("my IM login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return me.equals(com.tencent.TIMManager.getInstance().getLoginUser());
+            }
+        });
+        imFriends(me, palId);
+        TestApp.click(game, GameResources.Id.btn_room_invite);
+        assertTrue(waitForDialogView(game, "RoomShareDialogFragment").findViewById(R.id.btn_friend).performClick());
+        TestApp.waitUntil("Pal among the online friends", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(game).contains("Pal") && game.findViewById(GameResources.Id.text_invite) != null;
+            }
+        });
+        assertTrue(game.findViewById(GameResources.Id.text_invite).performClick());
+        TestApp.showsText(game, game.getString(GameResources.StringRes.game_friend_invited));
+        com.tencent.TIMMessage invite = imLastMessage(palId);
+        assertEquals(com.tencent.TIMMessageStatus.SendSucc, invite.status()); // filed in Pal's inbox too
+        String data = new String(((com.tencent.TIMCustomElem) invite.getElement(0)).getData());
+        assertTrue(data, data.contains("roomid=" + roomId + "&gamemode=3"));
+    }
+
+    /**
+     * Camera: in a room whose host turned the camera on, my speaking turn (push 221) starts my
+     * camera: my video is a tile of the media area; on the other player's turn their video, as the
+     * voice/video service receives it, is. (A tall screen, so that the media area holds its tiles.)
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    public void speakersVideoTilesInTheMediaArea() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        final Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        TestApp.click(game, R.id.layout_setting);
+        View settings = waitForDialogView(game, "RoomSettingDialogFragment");
+        settings.findViewById(GameResources.Id.btn_camera).performClick();
+        assertTrue(settings.findViewById(GameResources.Id.btn_sure).performClick());
+        TestApp.click(game, GameResources.Id.startGame);
+        TestApp.waitUntil("the game on, with the camera", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).getRoomInfo().isPreviewEnabled()
+                        && ServiceLocator.getService(com.cyvovel.wolf.service.game.action.GameService.class).getGameSession().isGameRunning();
+            }
+        });
+        com.cyvovel.wolf.service.cache.ProtoMessages.Coord day = new com.cyvovel.wolf.service.cache.ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        View tiles = game.findViewById(GameResources.Id.videoContainer);
+        turn(1); // the room's owner, me, sits on seat 1
+        showsTileOf(tiles, ServiceLocator.getService(UserService.class).getMyProfile().getUin());
+
+        long otherUid = ServiceLocator.getService(RoomService.class).getPlayerList().get(2).getUserId();
+        io.agora.rtc.RtcEngine otherDevice = io.agora.rtc.RtcEngine.create(game, "other", new io.agora.rtc.IRtcEngineEventHandler() {
+        });
+        otherDevice.setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        otherDevice.enableVideo();
+        otherDevice.joinChannel(null, String.valueOf(roomId), "", (int) otherUid);
+        try {
+            com.cyvovel.wolf.service.cache.ProtoMessages.Duration over = new com.cyvovel.wolf.service.cache.ProtoMessages.Duration();
+            over.duration = 1;
+            GameServer.get().sendPush(207, over);
+            turn(2);
+            showsTileOf(tiles, otherUid);
+        } finally {
+            otherDevice.leaveChannel();
+        }
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private final List<String> accounts = new ArrayList<>();
@@ -404,4 +568,71 @@ public class GameRoomJobsTest {
         return dialogView(activity, tag);
     }
 
+    /** On the IM stand-in the friend, on its device, asks me to be friends, and I (logged in) accept. */
+    private static void imFriends(String me, String friend) {
+        imLogin(friend);
+        com.tencent.TIMAddFriendRequest ask = new com.tencent.TIMAddFriendRequest();
+        ask.setIdentifier(me);
+        com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(ask), null);
+        imLogin(me);
+        com.tencent.TIMFriendAddResponse yes = new com.tencent.TIMFriendAddResponse();
+        yes.setIdentifier(friend);
+        yes.setType(com.tencent.TIMFriendResponseType.AgreeAndAdd);
+        com.tencent.TIMFriendshipManager.getInstance().addFriendResponse(yes, null);
+    }
+
+    private static void imLogin(String id) {
+        com.tencent.TIMUser user = new com.tencent.TIMUser();
+        user.setIdentifier(id);
+        com.tencent.TIMManager.getInstance().login(0, user, "sig", null);
+    }
+
+    /** The last message of my IM conversation with peer. */
+    private static com.tencent.TIMMessage imLastMessage(String peer) {
+        final List<com.tencent.TIMMessage> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.tencent.TIMManager.getInstance().getConversation(com.tencent.TIMConversationType.C2C, peer)
+                .getMessage(1, null, new com.tencent.TIMValueCallBack<List<com.tencent.TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<com.tencent.TIMMessage> messages) {
+                        got.addAll(messages);
+                    }
+                });
+        TestApp.waitUntil("the IM messages", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !got.isEmpty();
+            }
+        });
+        return got.get(0);
+    }
+
+    /** Push 221: the speaking turn of this seat, of the two. */
+    private static void turn(int seat) {
+        com.cyvovel.wolf.service.cache.ProtoMessages.Route turn = new com.cyvovel.wolf.service.cache.ProtoMessages.Route();
+        turn.kind = seat;
+        turn.stops = new int[]{1, 2};
+        turn.count = 60;
+        GameServer.get().sendPush(221, turn);
+    }
+
+    /** Waits until the media area's tiles hold the video view of this user's channel. */
+    private static void showsTileOf(final View tiles, final long uid) {
+        TestApp.waitUntil("the video tile of " + uid, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (com.cyvovel.wolf.service.live.api.RenderChannel channel
+                        : ServiceLocator.getService(com.cyvovel.wolf.service.live.api.LiveEngine.class).getRenderChannels()) {
+                    if (channel.getUid() == uid && tiles.isShown()
+                            && byType(tiles, android.view.SurfaceView.class).contains(channel.getView())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
 }

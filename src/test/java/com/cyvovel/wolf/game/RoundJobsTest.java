@@ -74,6 +74,7 @@ public class RoundJobsTest {
             GameServer.get().leaveRoom(other); // so that rooms of earlier tests do not fill the room list
         }
         others.clear();
+        GameServer.get().openCutInRooms(false);
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
         TestApp.waitFor(1000); // JoinRoomHelper drops a join within a second of the last one
         TestApp.freshEventBus();
@@ -196,6 +197,8 @@ public class RoundJobsTest {
         TestApp.idle();
         final DialogFragment report = dialog(game, "com.cyvovel.wolf.game.dialog.report");
         android.widget.RadioGroup reasons = (android.widget.RadioGroup) report.getView().findViewById(GameResources.Id.layout_event);
+        assertEquals(ServiceLocator.getService(RoomService.class).getPlayerList().get(2).getNickname(),
+                ((TextView) report.getView().findViewById(GameResources.Id.tv_player_name)).getText().toString());
         assertEquals(4, reasons.getChildCount());
         assertEquals("恶意捣乱", ((TextView) reasons.getChildAt(1)).getText().toString());
         ((android.widget.RadioButton) reasons.getChildAt(1)).setChecked(true);
@@ -273,6 +276,332 @@ public class RoundJobsTest {
         ZipFile zip = new ZipFile(log);
         assertTrue(zip.entries().hasMoreElements());
         zip.close();
+    }
+
+    /**
+     * The away-from-keyboard check in a running game: the owner's room event (push 116) shows the
+     * hang-up dialog; confirming sends ConfirmHangup for the room, and the reply closes it.
+     */
+    @Test
+    public void hangupCheckIsConfirmed() throws Exception {
+        Activity game = startedGame(0);
+        com.cyvovel.wolf.service.messages.Messages.Counters check = new com.cyvovel.wolf.service.messages.Messages.Counters();
+        check.startTime = ServiceLocator.getService(UserService.class).getMyProfile().getUin();
+        check.count = 30;
+        GameServer.get().sendPush(116, check);
+        final DialogFragment hangup = dialog(game, "com.cyvovel.wolf.game.dialog.hangup");
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(hangup.getView().findViewById(R.id.btn_sure).performClick());
+        com.cyvovel.wolf.service.messages.Messages.Tick sent = (com.cyvovel.wolf.service.messages.Messages.Tick)
+                call(calls, "ConfirmHangup", new com.cyvovel.wolf.service.messages.Messages.Tick());
+        String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        assertEquals(GameServer.get().roomOf(me), sent.value);
+        TestApp.waitUntil("the hang-up dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !hangup.isAdded();
+            }
+        });
+    }
+
+    /**
+     * A speaking turn by day in a cut-in room: my turn (push 221) shows speak, pass, the overtime
+     * card with its count (GetOverTimeCard) and mute; the card sends UseOvertimeCard and the count
+     * drops (push 247); mute sends MuteMic and offers unmute, which sends UnmuteMic; pass sends
+     * StopSpeech, and once the server ends my turn (push 207) only the cut-in button stays: holding
+     * it sends SpeechCutIn, letting go SpeechStopCuteIn.
+     */
+    @Test
+    public void speakingTurnWithCardMuteAndCutIn() throws Exception {
+        GameServer.get().openCutInRooms(true);
+        Activity game = startedGame(1);
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        ProtoMessages.Route turn = new ProtoMessages.Route();
+        turn.kind = 1;
+        turn.stops = new int[]{1, 2};
+        turn.count = 600;
+        GameServer.get().sendPush(221, turn);
+        shows(game, GameResources.Id.startSpeak);
+        shows(game, GameResources.Id.time_card_count, "1");
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(shows(game, GameResources.Id.plustime).performClick());
+        call(calls, "UseOvertimeCard", new ProtoMessages.Keepalive());
+        shows(game, GameResources.Id.time_card_count, "0");
+
+        calls = GameServer.get().gameCalls().size();
+        assertTrue(shows(game, GameResources.Id.muteMic).performClick());
+        call(calls, "MuteMic", new ProtoMessages.Sweep());
+        calls = GameServer.get().gameCalls().size();
+        assertTrue(shows(game, GameResources.Id.unmuteMic).performClick());
+        call(calls, "UnmuteMic", new ProtoMessages.Reload());
+        shows(game, GameResources.Id.muteMic);
+
+        calls = GameServer.get().gameCalls().size();
+        final View pass = shows(game, GameResources.Id.pass);
+        assertTrue(pass.performClick());
+        call(calls, "StopSpeech", new ProtoMessages.Reconnect());
+        ProtoMessages.Duration over = new ProtoMessages.Duration();
+        over.duration = 1;
+        GameServer.get().sendPush(207, over);
+        TestApp.waitUntil("my turn over", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pass.isShown();
+            }
+        });
+        View speak = shows(game, GameResources.Id.startSpeak);
+        calls = GameServer.get().gameCalls().size();
+        touch(speak, android.view.MotionEvent.ACTION_DOWN);
+        call(calls, "SpeechCutIn", new ProtoMessages.Acknowledgement());
+        calls = GameServer.get().gameCalls().size();
+        touch(speak, android.view.MotionEvent.ACTION_UP);
+        call(calls, "SpeechStopCuteIn", new ProtoMessages.Goodbye());
+    }
+
+    /** A wolf by day taps its own seat to explode, confirms, and WerewolfSuicide goes out. */
+    @Test
+    public void wolfExplodesByDay() throws Exception {
+        Activity game = startedGame(1);
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        assertTrue(seat(game.getWindow().getDecorView(), 1).findViewById(GameResources.Id.avatar).performClick());
+        final String ask = game.getString(R.string.game_wolfsuicide);
+        TestApp.waitUntil("the self-explode question", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.app.Dialog shown = ShadowDialog.getLatestDialog();
+                return shown instanceof WolfAlertDialog && shown.isShowing() && TestApp.texts(shown.getWindow().getDecorView()).contains(ask);
+            }
+        });
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(ResourceIds.IdRes2.button_positive).performClick());
+        call(calls, "WerewolfSuicide", new ProtoMessages.Compact());
+    }
+
+    /**
+     * The game's end (push 248, then 226 with the room) takes the room back to waiting: no game
+     * on, the owner's tag on seat 1 and the start button back, seat 2 not ready.
+     */
+    @Test
+    public void gameEndTakesTheRoomBackToWaiting() {
+        Activity game = startedGame(1);
+        final View start = game.findViewById(GameResources.Id.startGame);
+        TestApp.waitUntil("the game on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !start.isShown();
+            }
+        });
+        GameServer.get().endGame(ServiceLocator.getService(UserService.class).getMyProfile().getFakeId());
+        shows(game, GameResources.Id.startGame);
+        assertFalse(ServiceLocator.getService(RoomService.class).isGameStarted());
+        assertShows(game, 1, GameResources.Id.roomOwnerTag, null);
+        assertFalse(seat(game.getWindow().getDecorView(), 2).findViewById(GameResources.Id.preparedTag).isShown());
+    }
+
+    /**
+     * The role grab: push 240 (two roles with their prices) opens the grab dialog; taking the
+     * first card sends GrabRole for that card's role, and the role the server gives is named.
+     */
+    @Test
+    public void grabRoleSendsThePickedRole() throws Exception {
+        Activity game = startedGame(1);
+        ProtoMessages.IntMap offer = new ProtoMessages.IntMap();
+        offer.total = 10;
+        offer.entries = new java.util.HashMap<>();
+        offer.entries.put(4, 100);
+        offer.entries.put(6, 200);
+        GameServer.get().sendPush(240, offer);
+        View grab = dialog(game, "com.cyvovel.wolf.game.dialog.grabrole").getView();
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(grab.findViewById(R.id.first_grab_layout).performClick());
+        int role = ((ProtoMessages.Delta) call(calls, "GrabRole", new ProtoMessages.Delta())).delta;
+        assertEquals(String.valueOf(offer.entries.get(role)), ((TextView) grab.findViewById(R.id.first_price)).getText().toString());
+        final String named = String.format(game.getString(R.string.grab_role_name),
+                com.cyvovel.wolf.service.game.action.RoleNames.getRoleName(role));
+        TestApp.waitUntil("the role taken", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return named.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * The guard's and the hunter's windows: push 201 offers seats to guard, and tapping seat 3
+     * sends Protect for seat 3; push 212 makes seat 1 the hunter and offers seats to shoot, and
+     * tapping seat 2 sends Hunt for seat 2.
+     */
+    @Test
+    public void guardProtectsAndHunterShoots() throws Exception {
+        Activity game = startedGame(2);
+        ProtoMessages.Total guard = new ProtoMessages.Total();
+        guard.kind = 30;
+        guard.values = new int[]{2, 3};
+        GameServer.get().sendPush(201, guard);
+        int calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 3, GameResources.StringRes.operate_guard);
+        assertEquals(3, ((ProtoMessages.Delay) call(calls, "Protect", new ProtoMessages.Delay())).delay);
+
+        ProtoMessages.Tally hunter = new ProtoMessages.Tally();
+        hunter.kind = 30;
+        hunter.counts = new int[]{2, 3};
+        hunter.total = 1;
+        GameServer.get().sendPush(212, hunter);
+        calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 2, GameResources.StringRes.operate_hunted);
+        assertEquals(2, ((ProtoMessages.Priority) call(calls, "Hunt", new ProtoMessages.Priority())).priority);
+    }
+
+    /**
+     * The seer's check: push 203 offers seats to check; tapping seat 3 sends SeerCheckPlayer for
+     * seat 3, and the report dialog and seat 3's tag show the server's answer (push 231): a wolf,
+     * the role seat 3 was dealt.
+     */
+    @Test
+    public void seerCheckShowsTheReport() throws Exception {
+        Activity game = startedGame(2);
+        ProtoMessages.Bundle2 seer = new ProtoMessages.Bundle2();
+        seer.kind = 30;
+        seer.parts = new int[]{2, 3};
+        GameServer.get().sendPush(203, seer);
+        int calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 3, GameResources.StringRes.operate_check);
+        assertEquals(3, ((ProtoMessages.Offset) call(calls, "SeerCheckPlayer", new ProtoMessages.Offset())).offset);
+        View report = dialog(game, "com.cyvovel.wolf.game.dialog.SeerReportDialog").getView();
+        assertEquals(com.cyvovel.wolf.game.util.RoleResources.getNoIcon(3), createdFrom(report, GameResources.Id.player_seat_img));
+        assertEquals(R.drawable.tag_bad_guy, createdFrom(report, R.id.icon_camp));
+        assertShows(game, 3, GameResources.Id.goldWaterTag, null);
+        assertEquals(R.drawable.tag_bad_guy, createdFrom(seat(game.getWindow().getDecorView(), 3), GameResources.Id.goldWaterTag));
+    }
+
+    /**
+     * The witch's night: push 204 opens the antidote dialog on the seat killed tonight (seat 2),
+     * and using the antidote sends WitchSavePlayer; the poison window (push 205) lets the witch
+     * tap seat 3, which sends WitchPosionPlayer for seat 3.
+     */
+    @Test
+    public void witchSavesAndPoisons() throws Exception {
+        Activity game = startedGame(2);
+        com.cyvovel.wolf.service.proto.game.GameProto.Toggle antidote = new com.cyvovel.wolf.service.proto.game.GameProto.Toggle();
+        antidote.delay = 30;
+        antidote.retries = 2;
+        antidote.enabled = true;
+        GameServer.get().sendPush(204, antidote);
+        View witch = dialog(game, "com.cyvovel.wolf.game.dialog.witchantidote").getView();
+        assertEquals(com.cyvovel.wolf.game.util.RoleResources.getNoIcon(2), createdFrom(witch, GameResources.Id.player_seat_img));
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(witch.findViewById(GameResources.id.btn_use).performClick());
+        call(calls, "WitchSavePlayer", new ProtoMessages.Deny());
+
+        ProtoMessages.Chart poison = new ProtoMessages.Chart();
+        poison.kind = 30;
+        poison.points = new int[]{2, 3};
+        GameServer.get().sendPush(205, poison);
+        calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 3, GameResources.StringRes.operate_poisoned);
+        assertEquals(3, ((ProtoMessages.Rate) call(calls, "WitchPosionPlayer", new ProtoMessages.Rate())).rate);
+    }
+
+    /**
+     * The captain election as seat 1 with two more players: the run window (push 206) sends
+     * ParticipateElection; as a candidate (push 220) by day, the give-up button sends
+     * ElectionGiveUp; the captain vote (push 209) sends CaptainVote for the tapped candidate; the
+     * result (push 210) shows the new captain and puts the mark on that seat; the speech order
+     * window (push 216) sends CaptainDecideSpeechOrder; the hand-over window (push 213) sends
+     * CaptainHandedOverBadge for the tapped seat, whose new captain (push 228) takes the mark.
+     */
+    @Test
+    public void captainElectionFromRunToBadge() throws Exception {
+        Activity game = startedGame(2);
+        ProtoMessages.Sample run = new ProtoMessages.Sample();
+        run.sample = 15;
+        GameServer.get().sendPush(206, run);
+        View runDialog = dialog(game, "com.cyvovel.wolf.game.dialog.runcaptain").getView();
+        int calls = GameServer.get().gameCalls().size();
+        assertTrue(runDialog.findViewById(R.id.btn_runfor).performClick());
+        call(calls, "ParticipateElection", new ProtoMessages.Sleep());
+
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        ProtoMessages.Readings candidates = new ProtoMessages.Readings();
+        candidates.samples = new int[]{1, 2};
+        GameServer.get().sendPush(220, candidates);
+        calls = GameServer.get().gameCalls().size();
+        assertTrue(shows(game, GameResources.Id.electionGiveUp).performClick());
+        call(calls, "ElectionGiveUp", new ProtoMessages.Stop());
+
+        ProtoMessages.Histogram vote = new ProtoMessages.Histogram();
+        vote.kind = 30;
+        vote.bins = new int[]{1, 2};
+        GameServer.get().sendPush(209, vote);
+        calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 2, GameResources.StringRes.operate_vote);
+        assertEquals(2, ((ProtoMessages.Quota) call(calls, "CaptainVote", new ProtoMessages.Quota())).quota);
+
+        // seats 2 and 3 voted for 1, seat 1 for 2: seat 1 is the captain
+        ProtoMessages.Schema elected = new ProtoMessages.Schema();
+        elected.version = 5;
+        elected.flags = 1;
+        elected.indexes = new int[]{1, 2, 3};
+        elected.columns = new ProtoMessages.Cell[]{cell(1, 2, 3), cell(2, 1)};
+        elected.keys = new int[0];
+        GameServer.get().sendPush(210, elected);
+        newCaptainShows(game, 1);
+        assertShows(game, 1, GameResources.Id.captainTag, null);
+
+        ProtoMessages.Rank order = new ProtoMessages.Rank();
+        order.rank = 10;
+        GameServer.get().sendPush(216, order);
+        View orderDialog = dialog(game, "com.cyvovel.wolf.game.dialog.speechorder").getView();
+        calls = GameServer.get().gameCalls().size();
+        assertTrue(orderDialog.findViewById(GameResources.id.btn_left).performClick());
+        assertEquals(1, ((ProtoMessages.Lag) call(calls, "CaptainDecideSpeechOrder", new ProtoMessages.Lag())).lagMs);
+
+        ProtoMessages.Series handOver = new ProtoMessages.Series();
+        handOver.kind = 30;
+        handOver.values = new int[]{2, 3};
+        GameServer.get().sendPush(213, handOver);
+        calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 3, GameResources.StringRes.operate_handover);
+        assertEquals(3, ((ProtoMessages.Retry) call(calls, "CaptainHandedOverBadge", new ProtoMessages.Retry())).attempt);
+        ProtoMessages.Span badge = new ProtoMessages.Span();
+        badge.finish = 3;
+        badge.begin = 5;
+        GameServer.get().sendPush(228, badge);
+        newCaptainShows(game, 3);
+        assertShows(game, 3, GameResources.Id.captainTag, null);
+        assertFalse(seat(game.getWindow().getDecorView(), 1).findViewById(GameResources.Id.captainTag).isShown());
+    }
+
+    /**
+     * A candidate may give up only until the captain vote: the give-up button shows for a
+     * candidate (push 220) by day and is gone once the vote (push 209) starts.
+     */
+    @Test
+    public void giveUpOnlyUntilTheCaptainVote() {
+        Activity game = startedGame(1);
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        ProtoMessages.Readings candidates = new ProtoMessages.Readings();
+        candidates.samples = new int[]{1, 2};
+        GameServer.get().sendPush(220, candidates);
+        final View giveUp = shows(game, GameResources.Id.electionGiveUp);
+        ProtoMessages.Histogram vote = new ProtoMessages.Histogram();
+        vote.kind = 30;
+        vote.bins = new int[]{1, 2};
+        GameServer.get().sendPush(209, vote);
+        TestApp.waitUntil("the give-up button gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !giveUp.isShown();
+            }
+        });
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -439,6 +768,53 @@ public class RoundJobsTest {
             }
         });
         return found[0];
+    }
+
+    /** Waits for a new-captain dialog showing the number of this seat. */
+    private static void newCaptainShows(final Activity game, int seat) {
+        final int number = com.cyvovel.wolf.game.util.RoleResources.getNoIcon(seat);
+        TestApp.waitUntil("the new captain on seat " + seat, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : game.getFragmentManager().getFragments()) {
+                    if (f instanceof com.cyvovel.wolf.game.dialog.NewCaptainDialog && ((DialogFragment) f).getDialog() != null
+                            && ((DialogFragment) f).getDialog().isShowing()
+                            && createdFrom(f.getView(), GameResources.Id.player_seat_img) == number) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** The drawable resource the image view with this id under this view was set from. */
+    private static int createdFrom(View view, int id) {
+        return shadowOf(((android.widget.ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Waits until the view with this id on the screen shows; the view. */
+    private static View shows(Activity game, int id) {
+        return shows(game, id, null);
+    }
+
+    /** Waits until the view with this id on the screen shows (with this text, unless null). */
+    private static View shows(Activity game, int id, final String text) {
+        final View view = game.findViewById(id);
+        assertNotNull("no view " + id, view);
+        TestApp.waitUntil("the view " + game.getResources().getResourceEntryName(id) + " showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()));
+            }
+        });
+        return view;
+    }
+
+    /** A finger on (ACTION_DOWN) or off (ACTION_UP) the view. */
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        TestApp.idle();
     }
 
 }

@@ -144,12 +144,12 @@ public class InviteFriendStore extends GameStore {
 
     // sends the room invitation to the friend as a C2C IM message
     private void sendInviteMessage() {
-        // Player count and room id are read when the result arrives, not when the invite was
+        // Game mode and room id are read when the result arrives, not when the invite was
         // started.
-        int countInRoom = ServiceLocator.getService(RoomService.class).getRoomInfo().getPlayerCount();
-        long roomId = ServiceLocator.getService(RoomService.class).getRoomInfo().getRoomId();
+        int gameMode = ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats();
+        long roomId = ServiceLocator.getService(RoomService.class).getRoomInfo().getCreateTime();
         InviteMessage message = new InviteMessage();
-        message.buildInvite(countInRoom, roomId);
+        message.buildInvite(gameMode, roomId);
         // Sent asynchronously to currentFriendId. Errors are only logged and do not change the
         // invite state.
         ServiceLocator.getService(IImProvider.class).getIConversation().getTIMConversation(currentFriendId, TIMConversationType.C2C)

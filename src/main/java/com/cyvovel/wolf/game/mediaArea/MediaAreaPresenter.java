@@ -157,7 +157,7 @@ public class MediaAreaPresenter extends GameStore {
     }
 
     public boolean isGameMediaMuted() {
-        return gameService.getGameMedia().isMuted();
+        return gameService.getGameMedia().canSpeak();
     }
 
     public boolean isUpdating() {

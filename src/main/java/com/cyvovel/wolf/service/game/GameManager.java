@@ -152,6 +152,7 @@ public class GameManager implements GameSession {
                 p.setMe(false);
                 p.setPlayer(player);
             }
+            p.setIndex(entry.getKey());
             state.players.put(entry.getKey(), p);
         }
     }
@@ -171,6 +172,7 @@ public class GameManager implements GameSession {
                 p.setPlayer(player);
             }
         }
+        p.setIndex(index);
         state.players.put(index, p);
     }
 
@@ -580,11 +582,11 @@ public class GameManager implements GameSession {
     }
 
     /**
-     * Cut-in speech is locked once three players are speaking at the same time.
+     * Cut-in speech is locked while the speaker has muted the others (MuteMic until UnmuteMic).
      */
     @Override
     public boolean isSpeechCutInLocked() {
-        return getVoteCount() >= 3;
+        return isPaused();
     }
 
     @Override
@@ -604,8 +606,19 @@ public class GameManager implements GameSession {
         return getPlayer(state.captainSeat);
     }
 
+    /**
+     * Moves the captain mark from the old captain's seat to this one, like setCurrentSeat.
+     */
     public void setCaptainSeat(int seat) {
+        PlayerState p = getPlayer(state.captainSeat);
+        if (p != null) {
+            p.setCaptain(false);
+        }
         state.captainSeat = seat;
+        p = getPlayer(seat);
+        if (p != null) {
+            p.setCaptain(true);
+        }
     }
 
     public void setCaptainChosen(boolean chosen) {

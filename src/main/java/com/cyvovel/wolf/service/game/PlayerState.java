@@ -42,7 +42,6 @@ public class PlayerState implements PlayerStatus {
     private boolean hasSpoken = false;
     private boolean micEnabled = true;
     private boolean micOpen = false;
-    private boolean pendingSpeak = false;
     private boolean speechCandidate = false;
     private boolean speechDone = false;
     private boolean speechButtons = false;
@@ -391,11 +390,11 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * A checked seat whose result is not good shows the bad-guy tag.
+     * A seat checked as a werewolf (the seer report's is_werewolf flag) shows the bad-guy tag.
      */
     @Override
     public boolean isGoldWaterShown() {
-        return checked && !done;
+        return checked && done;
     }
 
     @Override
@@ -421,13 +420,6 @@ public class PlayerState implements PlayerStatus {
 
     public void setMicOpen(boolean micOpen) {
         this.micOpen = micOpen;
-    }
-
-    /**
-     * Waiting for a turn to speak in this round.
-     */
-    public void setPendingSpeak(boolean pendingSpeak) {
-        this.pendingSpeak = pendingSpeak;
     }
 
     public void setSpeechCandidate(boolean speechCandidate) {

@@ -77,7 +77,7 @@ public class ReportUserDialogFragment extends BaseDialogFragment {
     private void populateViews() {
         PlayerInfo playerInfo = ((ReportUserPresenter)presenter).getPlayerInfo(userId);
         if (playerInfo != null) {
-            mTvPlayerName.setText(playerInfo.getAvatarUrl());
+            mTvPlayerName.setText(playerInfo.getNickname());
         }
 
         CreditExtMessages.ReportTypeInfo[] reportTypeInfoArray = ((ReportUserPresenter)presenter).getReportTypes();

@@ -110,8 +110,8 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
 
         PlayerInfo playerInfo = presenter.getPlayerInfo(fakeId);
         if (playerInfo != null) {
-            ImageHelper.loadImage(mImgUserAvatar, playerInfo.getNickname());
-            mTvUserName.setText(playerInfo.getAvatarUrl());
+            ImageHelper.loadImage(mImgUserAvatar, playerInfo.getAvatarUrl());
+            mTvUserName.setText(playerInfo.getNickname());
         }
 
         // No add-friend button for oneself; existing friends are marked instead

@@ -151,10 +151,10 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
         PlayerInfo player = presenter.getPlayerInfo(index);
         if (player != null) {
             // Joins the two parts with a slash, e.g. "abc" becomes "abc/160_S".
-            String url = String.format("%s/%s", player.getNickname(), "160_S");
+            String url = String.format("%s/%s", player.getAvatarUrl(), "160_S");
             mPlayerAvatarImg.setImageURI(url);
 
-            mTvShowText.setText(player.getAvatarUrl());
+            mTvShowText.setText(player.getNickname());
         }
     }
 

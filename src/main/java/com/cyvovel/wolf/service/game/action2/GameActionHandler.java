@@ -154,8 +154,8 @@ public class GameActionHandler extends BaseGameAction {
 
     public void handleToggle(Toggle toggle) {
         FlagSlot s = new FlagSlot();
-        s.setEnabled(toggle.delay);
-        s.setVisible(toggle.retries);
+        s.setDuration(toggle.delay);
+        s.setTimeout(toggle.retries);
         s.setEnabled(toggle.enabled);
         s.setVisible(toggle.verbose);
         dispatchMasterActionNoReset(s);

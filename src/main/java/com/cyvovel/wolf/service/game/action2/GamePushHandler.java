@@ -309,7 +309,7 @@ public class GamePushHandler extends BaseGameAction {
         for (int i = 0; i < msg.samples.length; ++i) {
             PlayerState state = game.getPlayer(msg.samples[i]);
             if (state != null) {
-                state.setPendingSpeak(true);
+                state.setSpecialTurn(true);
             }
         }
         ValueList dto = new ValueList();
@@ -320,7 +320,7 @@ public class GamePushHandler extends BaseGameAction {
     }
 
     /**
-     * Only the seat in the message gets its mic back and its pending flag cleared.
+     * Only the seat in the message gets its mic back and its special turn cleared.
      */
     public void onSeatChange(ProtoMessages.Level msg) {
         resetPlayerState(msg.level);
@@ -333,7 +333,7 @@ public class GamePushHandler extends BaseGameAction {
 
     /**
      * The order matters here. Vote targets are rebuilt first, then listed seats get their mic back
-     * and lose the pending flag. A seat vote is shown only when flags is non-zero. Pending speech
+     * and lose the special turn. A seat vote is shown only when flags is non-zero. The special turn
      * is then cleared for every player before the local result is shown.
      */
     public void resetPlayStatus(ProtoMessages.Schema ex) {
@@ -352,7 +352,7 @@ public class GamePushHandler extends BaseGameAction {
             showSeatVote(ex.flags, ex.version);
         }
         for (Map.Entry<Integer, PlayerStatus> entry : game.getPlayers().entrySet()) {
-            ((PlayerState) entry.getValue()).setPendingSpeak(false);
+            ((PlayerState) entry.getValue()).setSpecialTurn(false);
         }
         // The true flag selects the local-result path with value 14, and version sets the
         // countdown in seconds.
@@ -412,7 +412,7 @@ public class GamePushHandler extends BaseGameAction {
         PlayerState player = game.getPlayer(seatIndex);
         if (player != null) {
             player.setMicEnabled(true);/*恢复开麦*/
-            player.setPendingSpeak(false);//清除状态
+            player.setSpecialTurn(false);//清除状态
         }
     }
 
@@ -810,7 +810,7 @@ public class GamePushHandler extends BaseGameAction {
             for (int i = 0; i < msg.codes.length; ++i) {
                 PlayerState state = game.getPlayer(msg.codes[i]);
                 if (state != null) {
-                    state.setPendingSpeak(true);//说话阶段高亮那些待发言玩家
+                    state.setSpecialTurn(true);//说话阶段高亮那些待发言玩家
                 }
             }
         }

@@ -15,14 +15,14 @@ import java.io.IOException;
 public interface GameProto {
 
     /**
-     * Four booleans in fields 1 to 4 (delay, retries, enabled, verbose), each written only when
-     * true. Pushed with id 204.
+     * Two ints and two booleans in fields 1 to 4 (delay, retries, enabled, verbose), each written
+     * only when not 0 / false. Pushed with id 204.
      */
     public static final class Toggle extends f {
 
-        public boolean delay;
+        public int delay;
 
-        public boolean retries;
+        public int retries;
 
         public boolean enabled;
 
@@ -33,8 +33,8 @@ public interface GameProto {
         }
 
         public Toggle clear() {
-            this.delay = false;
-            this.retries = false;
+            this.delay = 0;
+            this.retries = 0;
             this.enabled = false;
             this.verbose = false;
             this.a = -1;
@@ -43,9 +43,9 @@ public interface GameProto {
 
         @Override
         public void a(b_2 output) throws IOException {
-            if (this.delay)
+            if (this.delay != 0)
                 output.a(1, this.delay);
-            if (this.retries)
+            if (this.retries != 0)
                 output.a(2, this.retries);
             if (this.enabled)
                 output.a(3, this.enabled);
@@ -57,10 +57,10 @@ public interface GameProto {
         @Override
         protected int c() {
             int size = super.c();
-            if (this.delay)
-                size += b_2.b(1, this.delay);
-            if (this.retries)
-                size += b_2.b(2, this.retries);
+            if (this.delay != 0)
+                size += b_2.g(1, this.delay);
+            if (this.retries != 0)
+                size += b_2.g(2, this.retries);
             if (this.enabled)
                 size += b_2.b(3, this.enabled);
             if (this.verbose)
@@ -85,11 +85,11 @@ public interface GameProto {
                     return this;
 
                 case 8:
-                    this.delay = input.j();
+                    this.delay = input.g();
                     break;
 
                 case 16:
-                    this.retries = input.j();
+                    this.retries = input.g();
                     break;
 
                 case 24:

@@ -3,7 +3,8 @@ package com.cyvovel.wolf.service.game.action.items;
 import com.cyvovel.wolf.service.game.action.GameMessage;
 
 /**
- * A seat comes up as captain (pushes 228 and 210): the seat and the badge number (0 = no badge).
+ * A seat comes up as captain (pushes 228 and 210): the police number is the captain's seat (0 = no
+ * badge); getSeatIndex gives the seconds the new-captain dialog shows.
  */
 public class NewCaptainItem extends GameMessage {
 
@@ -23,10 +24,10 @@ public class NewCaptainItem extends GameMessage {
     }
 
     public int getSeatIndex() {
-        return seat;
+        return cause;
     }
 
     public int getPoliceNumber() {
-        return cause;
+        return seat;
     }
 }
