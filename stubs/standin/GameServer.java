@@ -3,7 +3,9 @@
  * gameroom, gamestats, credit, push, aggregation, bag and sts servants, the long-link login
  * (cmd 1) and the heartbeat type (cmd 7). Not the real server: it runs in process, keeps
  * accounts and rooms in memory and answers each request from what it holds. It is not a
- * werewolf engine; the phases of a round come from the client's own gm<n> chat commands.
+ * werewolf engine: it deals the roles at StartGame and answers GrabRole and SeerCheckPlayer from
+ * them; the other phases of a round come from the client's own gm<n> chat commands or from
+ * sendPush. heartbeatType() is the type the last cmd 7 asked for.
  * Its HTTP side (channel B, standin.WupServer) starts with it.
  *
  * Wire form (the project's protobuf-nano messages):
@@ -204,6 +206,8 @@ public final class GameServer {
     private int nextToken = 1;
     /** account logged in on the long link (cmd 1), 0 before */
     private long linkUid;
+    /** the heartbeat type the client last asked for (cmd 7), 0 before */
+    private volatile int heartbeatType;
 
     private volatile PushSink pushSink;
     private final LinkedBlockingQueue<Push> pushQueue = new LinkedBlockingQueue<>();
@@ -240,6 +244,9 @@ public final class GameServer {
             if (cmdId == 1) {
                 reply = longLinkLogin(body);
             } else if (cmdId == 7) {
+                PageProto.PageMessage page = f.a(new PageProto.PageMessage(), body);
+                heartbeatType = decode(new StatusMessages.CountMessage(),
+                        ".".equals(page.title) || page.content.length > 0 ? page.content : body).count;
                 reply = ok(null);
             } else {
                 PageProto.PageMessage req = f.a(new PageProto.PageMessage(), body);
@@ -1308,6 +1315,11 @@ public final class GameServer {
      */
     public List<Object[]> gameCalls() {
         return new ArrayList<>(gameCalls);
+    }
+
+    /** The heartbeat type the client last asked for (cmd 7: 1 normal, 2 in a room, 3 in a game). */
+    public int heartbeatType() {
+        return heartbeatType;
     }
 
     /** The id of the room the account with this fakeId is in (seated or watching), or 0. */

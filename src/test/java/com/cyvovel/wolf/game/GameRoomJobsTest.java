@@ -106,7 +106,10 @@ public class GameRoomJobsTest {
         });
     }
 
-    /** Start: the host's start button starts the game (push 110); the ready and start buttons go. */
+    /**
+     * Start: the host's start button starts the game (push 110); the ready and start buttons go.
+     * The heartbeat type (cmd 7) follows: 2 in the room, 3 once the game runs.
+     */
     @Test
     public void hostStartsTheGame() {
         String me = account("Me");
@@ -115,12 +118,19 @@ public class GameRoomJobsTest {
         final Activity game = enter(me, roomId);
         GameServer.get().joinRoom(other, roomId);
         assertTrue(game.findViewById(GameResources.Id.startGame).isShown());
+        TestApp.waitUntil("the room's heartbeat", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GameServer.get().heartbeatType() == 2;
+            }
+        });
         TestApp.click(game, GameResources.Id.startGame);
         TestApp.waitUntil("the game started", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ServiceLocator.getService(RoomService.class).isGameStarted()
-                        && !game.findViewById(GameResources.Id.startGame).isShown();
+                        && !game.findViewById(GameResources.Id.startGame).isShown()
+                        && GameServer.get().heartbeatType() == 3;
             }
         });
     }
@@ -165,7 +175,10 @@ public class GameRoomJobsTest {
         TestApp.idle();
     }
 
-    /** Leave: the exit button asks first; confirming leaves the room and closes the game screen. */
+    /**
+     * Leave: the exit button asks first; confirming leaves the room and closes the game screen,
+     * and the heartbeat goes back to the normal type (cmd 7, type 1).
+     */
     @Test
     public void exitLeavesTheRoom() {
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
@@ -180,7 +193,7 @@ public class GameRoomJobsTest {
             public Boolean call() {
                 // The screen closes before the server has taken the Leave call: wait for both.
                 return !ServiceLocator.getService(RoomService.class).isEnterRoom() && game.isFinishing()
-                        && GameServer.get().roomOf(myFakeId) == 0;
+                        && GameServer.get().roomOf(myFakeId) == 0 && GameServer.get().heartbeatType() == 1;
             }
         });
         assertEquals(0, GameServer.get().roomOf(myFakeId));
