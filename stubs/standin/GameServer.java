@@ -244,9 +244,7 @@ public final class GameServer {
             if (cmdId == 1) {
                 reply = longLinkLogin(body);
             } else if (cmdId == 7) {
-                PageProto.PageMessage page = f.a(new PageProto.PageMessage(), body);
-                heartbeatType = decode(new StatusMessages.CountMessage(),
-                        ".".equals(page.title) || page.content.length > 0 ? page.content : body).count;
+                heartbeatType = decode(new StatusMessages.CountMessage(), linkContent(body)).count;
                 reply = ok(null);
             } else {
                 PageProto.PageMessage req = f.a(new PageProto.PageMessage(), body);
@@ -355,17 +353,17 @@ public final class GameServer {
     // --- long link -------------------------------------------------------------------------------
 
     /**
-     * cmd 1: StatusMessages.KeyValue{key = token, value = uin}, either bare or as the content of a
-     * PageMessage (which is how RpcCall.getBodyBytes sends it). A known token answers push 1.
+     * The message of a link command (cmd 1, cmd 7): either the bare body or the content of a
+     * PageMessage (which is how RpcCall.getBodyBytes sends it).
      */
-    private byte[] longLinkLogin(byte[] body) throws Failure {
-        StatusMessages.KeyValue kv = null;
+    private static byte[] linkContent(byte[] body) {
         PageProto.PageMessage page = f.a(new PageProto.PageMessage(), body);
-        if (".".equals(page.title) || page.content.length > 0) {
-            kv = decode(new StatusMessages.KeyValue(), page.content);
-        } else {
-            kv = decode(new StatusMessages.KeyValue(), body);
-        }
+        return ".".equals(page.title) || page.content.length > 0 ? page.content : body;
+    }
+
+    /** cmd 1: StatusMessages.KeyValue{key = token, value = uin}. A known token answers push 1. */
+    private byte[] longLinkLogin(byte[] body) throws Failure {
+        StatusMessages.KeyValue kv = decode(new StatusMessages.KeyValue(), linkContent(body));
         Account account = accountsByToken.get(kv.key);
         if (account == null) {
             throw new Failure(401, "token invalid");
@@ -503,27 +501,22 @@ public final class GameServer {
             }
             case "sts/StsExtService.AssumeRole":
                 return assumeRole(caller(req));
-            case "gameroom/GameExtService.GrabRole": {
-                Account a = caller(req);
-                gameCalls.add(new Object[]{"GrabRole", c});
-                return grabRole(a, decode(new ProtoMessages.Delta(), c).delta);
-            }
-            case "gameroom/GameExtService.UseOvertimeCard": {
-                Account a = caller(req);
-                gameCalls.add(new Object[]{"UseOvertimeCard", c});
-                return useOvertimeCard(a);
-            }
-            case "gameroom/GameExtService.SeerCheckPlayer": {
-                Account a = caller(req);
-                gameCalls.add(new Object[]{"SeerCheckPlayer", c});
-                return seerCheck(a, decode(new ProtoMessages.Offset(), c).offset);
-            }
             default:
                 // In-game actions: the round itself is driven by the client's gm<n> commands.
                 if ("gameroom".equals(req.name) && req.title.startsWith("GameExtService.")) {
-                    caller(req);
-                    gameCalls.add(new Object[]{req.title.substring("GameExtService.".length()), c});
-                    return ok(null);
+                    Account a = caller(req);
+                    String action = req.title.substring("GameExtService.".length());
+                    gameCalls.add(new Object[]{action, c});
+                    switch (action) {
+                        case "GrabRole":
+                            return grabRole(a, decode(new ProtoMessages.Delta(), c).delta);
+                        case "UseOvertimeCard":
+                            return useOvertimeCard(a);
+                        case "SeerCheckPlayer":
+                            return seerCheck(a, decode(new ProtoMessages.Offset(), c).offset);
+                        default:
+                            return ok(null);
+                    }
                 }
                 throw new Failure(404, "unknown call " + call);
         }
