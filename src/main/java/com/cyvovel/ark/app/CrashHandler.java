@@ -54,12 +54,12 @@ public class CrashHandler {
                 StringWriter stackTrace = new StringWriter();
                 ex.printStackTrace(new PrintWriter(stackTrace));
                 // 保存崩溃日志
-                ConfigStore.getInstance(BaseApp.gContext).putString2("UncaughtException", stackTrace.toString());
+                ConfigStore.getInstance(BaseApp.gContext).putString("UncaughtException", stackTrace.toString());
                 // 记录应用崩溃
                 Logger.logCrash(ex);
             }
             // 设置为后台状态
-            ConfigStore.getInstance(BaseApp.gContext).putBoolean2("foreGround", false);
+            ConfigStore.getInstance(BaseApp.gContext).putBoolean("foreGround", false);
             LogFacade.flush();
             // 交给系统处理
             defaultHandler.uncaughtException(thread, ex);

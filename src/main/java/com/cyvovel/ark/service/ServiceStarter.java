@@ -30,10 +30,8 @@ public final class ServiceStarter {
     /**
      * Starts the service if needed without keeping a retain, because the start adds one and
      * release removes it. Returns null if the key is unregistered or the start fails.
-     * Synchronized like startService, so a lookup from another thread during a start waits for it
-     * instead of creating and starting a second instance.
      */
-    public synchronized Service getService(Class<?> key) {
+    public Service getService(Class<?> key) {
         Service service = this.findService(key);
         boolean started = service != null && service.isStarted();
         if (service != null && !started) {

@@ -104,6 +104,10 @@ public class BirthdayUtils {
 		}
 		String[] zodiacArr = { "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
 				"狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座" };
-		return zodiacArr[zodiacIndex(month, day)];
+		int index = month;
+		if (day < new int[] { 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22 }[month - 1]) {
+			index = index - 1;
+		}
+		return zodiacArr[index];
 	}
 }

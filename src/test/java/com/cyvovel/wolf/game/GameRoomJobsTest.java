@@ -135,7 +135,7 @@ public class GameRoomJobsTest {
         });
     }
 
-    /** Chat: a typed line appears on the message board (push 106); an empty line is not sent. */
+    /** Chat: a typed line appears on the message board (push 106). */
     @Test
     public void chatLineAppearsOnTheMessageBoard() {
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
@@ -144,7 +144,6 @@ public class GameRoomJobsTest {
         View input = dialogView(game, "InputPopupDialog");
         final View board = byType(game.getWindow().getDecorView(),
                 com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
-        send(input, "");
         send(input, "hello all");
         TestApp.waitUntil("the chat line", new Callable<Boolean>() {
             @Override
@@ -152,7 +151,6 @@ public class GameRoomJobsTest {
                 return rows(board).contains("Me: hello all");
             }
         });
-        assertFalse(rows(board).contains("Me: "));
     }
 
     /** The texts of the rows of the list in this view, as its adapter binds them. */

@@ -172,10 +172,10 @@ public class InputPopupDialog extends BaseDialogFragment {
 		input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Only the IME send action dispatches the text, and empty text is not sent. The
+				// Only the IME send action dispatches the text, and empty text is sent too. The
 				// field is cleared afterwards. Returning false lets the IME's default handling
 				// run.
-				if (actionId == EditorInfo.IME_ACTION_SEND && input.getText().length() > 0) {
+				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					dispatchAction(new OperationBarAction.ChatTextAction(input.getText().toString()));
 					input.setText("");
 				}

@@ -531,7 +531,7 @@ public interface ProtoMessages {
     }
 
     /**
-     * Composite message. It has scalars, three nested messages (Label, Route, IndexMap), a map, a
+     * Composite message. It has scalars, three nested Label messages, a map, a
      * repeated Item, a repeated int and a long. Fields 1 to 10 are emitted in ascending order.
      */
     public static final class Snapshot extends f {

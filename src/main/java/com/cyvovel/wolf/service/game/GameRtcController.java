@@ -140,7 +140,7 @@ public class GameRtcController implements GameMedia {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageSpeech(TimedItem item) {
-        // Items whose seat equals the master's uid are skipped, leaving remote mute state
+        // Items whose seat equals the master's seat are skipped, leaving remote mute state
         // unchanged.
         if (item.getSeat() == gameSession.getMaster().getRoleId()) {
             return;
@@ -155,8 +155,8 @@ public class GameRtcController implements GameMedia {
             prepareToPreviewIfNeed(item);
 
         } else {
-            // Video is always muted when the seat stops; audio is muted only when the room is not
-            // in free speech.
+            // Video is always muted when the seat stops; audio is muted only when the room's speech
+            // cut-in is not open.
             muteRemoteUser(item.getSeat(), !room.getRoomInfo().isSpeechCutInOpen(),true);
         }
     }
@@ -304,7 +304,7 @@ public class GameRtcController implements GameMedia {
 
 
     private void refreshMuteState() {
-        // Remote and local audio follow isAudioAllowed here, not isFreeSpeech.
+        // Remote and local audio follow isSpeechCutInOpen here.
         boolean freeSpeech = room.getRoomInfo().isSpeechCutInOpen();
         rtcEngine.muteAllRemoteVideoStreams(!isRoomPreviewEnabled());
         rtcEngine.muteAllRemoteAudioStreams(!freeSpeech);
@@ -660,7 +660,7 @@ public class GameRtcController implements GameMedia {
     @Override
     public void closeMic() {
         handler.removeCallbacks(stopSpeakRunnable);
-        // The 500 ms delay lets a startSpeak within that window cancel the mute.
+        // The 500 ms delay lets an openMic within that window cancel the mute.
         handler.postDelayed(stopSpeakRunnable, 500);
     }
 

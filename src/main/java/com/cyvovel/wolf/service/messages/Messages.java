@@ -3013,47 +3013,6 @@ public interface Messages {
         }
     }
 
-    final class VideoSeat extends f {
-        public int seat = 0;
-
-        public VideoSeat() { reset(); }
-
-        @Override
-        public f a(a_2 in) { return readFrom(in); }
-
-        public VideoSeat reset() {
-            seat = 0;
-            a = -1;
-            return this;
-        }
-
-        @Override
-        public void a(b_2 out) throws IOException {
-            if (seat != 0) out.a(1, seat);
-            super.a(out);
-        }
-
-        @Override
-        protected int c() {
-            int s = super.c();
-            if (seat != 0) s += b_2.g(1, seat);
-            return s;
-        }
-
-        public VideoSeat readFrom(a_2 in) {
-            while (true) {
-                int tag = in.a();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    case 8: seat = in.g(); break;
-                    default:
-                        if (!h.a(in, tag)) return this;
-                }
-            }
-        }
-    }
-
     /**
      * An int, a boolean and a string as fields 1 to 3, each written only when set.
      */

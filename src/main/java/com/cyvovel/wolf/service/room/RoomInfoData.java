@@ -195,15 +195,15 @@ public class RoomInfoData implements RoomInfo
 		return speakOn;
 	}
 
-	/**
-	 * Twelve-player rooms elect a captain; smaller ones do not.
-	 */
 	@Override
 	public boolean isPreviewEnabled()
 	{
 		return videoOn;
 	}
 
+	/**
+	 * This class's own rule: a room of twelve or more players has a captain election.
+	 */
 	@Override
 	public boolean hasElection()
 	{

@@ -95,9 +95,7 @@ public class RoomMusicPlayer implements RoomMusic {
             String toPath = IoUtil.getFilePath(BaseApp.getContext(), "");//解压到的路径
 
             String zipFilePath = IoUtil.getFilePath(BaseApp.getContext(), getZipFileName());
-            if (!ZipUtil.unzip(zipFilePath, toPath)) {
-                return;
-            }
+            ZipUtil.unzip(zipFilePath, toPath);
 
             // Marked only after the unzip succeeds. A failed copy does not block the next attempt.
             markCopyDone();

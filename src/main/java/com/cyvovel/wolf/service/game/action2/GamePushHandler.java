@@ -476,7 +476,7 @@ public class GamePushHandler extends BaseGameAction {
      * 发言阶段开始
      */
     public void onSpeechStart(ProtoMessages.Route msg, boolean overrideRequest) {
-        // A null message or null hops returns before any session state changes.
+        // A null message or null stops returns before any session state changes.
         if (msg == null || msg.stops == null) {
             return;
         }
@@ -498,7 +498,7 @@ public class GamePushHandler extends BaseGameAction {
                 state.setSpeechCandidate(true);
             }
         }
-        // The message's mode is passed as the seat and its priority as the duration. The direct
+        // The message's kind is passed as the seat and its count as the duration. The direct
         // buttons are set only when that seat has a player.
         PlayerState player = switchSpeech(msg.kind, msg.count, true, overrideRequest);
         if (player != null) {
@@ -514,7 +514,7 @@ public class GamePushHandler extends BaseGameAction {
         for (Map.Entry<Integer, PlayerStatus> entry : game.getPlayers().entrySet()) {
             ((PlayerState) entry.getValue()).setCutIn(false);
         }
-        // The message's durationMs is passed to switchSpeech as the seat number, with a duration
+        // The message's duration is passed to switchSpeech as the seat number, with a duration
         // of 0.
         int number = msg.duration;
         switchSpeech(number, 0, false, false);
