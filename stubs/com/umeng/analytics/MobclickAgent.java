@@ -156,8 +156,4 @@ public class MobclickAgent {
     public static synchronized List<String> getErrors() {
         return new ArrayList<>(sErrors);
     }
-
-    public static synchronized String getSignedInAccount() {
-        return sAccount;
-    }
 }

@@ -18,8 +18,4 @@ public class AgoraVideoSource {
         frames++;
         return true;
     }
-
-    public long getDeliveredFrames() {
-        return frames;
-    }
 }

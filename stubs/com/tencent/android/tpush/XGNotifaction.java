@@ -39,14 +39,6 @@ public class XGNotifaction {
         return customContent;
     }
 
-    public Notification getNotifaction() {
-        return notification;
-    }
-
-    public int getNotifyId() {
-        return notifyId;
-    }
-
     public synchronized boolean doNotify() {
         if (shown) {
             return false;

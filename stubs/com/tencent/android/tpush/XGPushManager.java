@@ -172,11 +172,6 @@ public class XGPushManager {
         });
     }
 
-    /** The tags kept for this device. */
-    public static Set<String> getTags(Context context) {
-        return new HashSet<>(prefs(context).getStringSet(KEY_TAGS, new HashSet<String>()));
-    }
-
     /** The account bound with registerPush(Context, String), or null. */
     public static String getAccount(Context context) {
         return prefs(context).getString(KEY_ACCOUNT, null);

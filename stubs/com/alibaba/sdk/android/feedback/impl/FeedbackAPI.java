@@ -22,10 +22,6 @@ public class FeedbackAPI {
         sOpenRequests.add(sAppKey);
     }
 
-    public static synchronized String getAppKey() {
-        return sAppKey;
-    }
-
     /** The app key of each open request so far, in order. */
     public static synchronized List<String> getOpenRequests() {
         return new ArrayList<>(sOpenRequests);
