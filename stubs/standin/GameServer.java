@@ -493,6 +493,7 @@ public final class GameServer {
             case "aggregation/AggregationExtService.GlobalConfig":
                 return ok(globalConfig());
             case "aggregation/AggregationExtService.IndexPage":
+                gameCalls.add(new Object[]{"IndexPage", c}); // the user config asked for, in gameCalls() too
                 return ok(new FeedMessages.EmptyRequest());
             case "bag/BagExtService.GetOverTimeCard": {
                 TimestampMessages.TimestampMessage cards = new TimestampMessages.TimestampMessage();
@@ -1261,6 +1262,10 @@ public final class GameServer {
      */
     public synchronized void endGame(String fakeId) {
         Room r = roomOf(byFakeId(fakeId).uid);
+        // Whoever played the game to its end has done the new-user course (record version).
+        for (long uid : r.seats.values()) {
+            accountsByUid.get(uid).courseRead = 1;
+        }
         r.started = false;
         r.roles = new HashMap<>();
         sendPush(248, new ProtoMessages.EmptyMessage());

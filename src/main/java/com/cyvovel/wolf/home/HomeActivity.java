@@ -95,6 +95,7 @@ public class HomeActivity extends BaseReportActivity {
 		ButterKnife.bind(this);
 
 		setupViews();
+		mRoomGateView.handleIntent(getIntent());
 	}
 
 	@Override

@@ -300,13 +300,10 @@ public class HomeStore extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageCnt(MessageTypes.MessageCount count) {
         Logger.info("HomeStore", "onGetMessageCnt ===== status = "+count.count);
-        // Only a count of exactly 1 triggers a message refresh. Other values are logged and
-        // dropped.
-        if(count.count == 1){
-            messageRefreshing = true;
-            emitStoreChange();
-            messageRefreshing = false;
-        }
+        // Every count refreshes the badge: a count of 0 clears a dot left by another account.
+        messageRefreshing = true;
+        emitStoreChange();
+        messageRefreshing = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,7 +23,6 @@ import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.TestApp;
 import com.cyvovel.wolf.home.friendinvite.FriendInviteView;
 import com.cyvovel.wolf.home.roomlist.RoomListActivity;
-import com.cyvovel.wolf.home.webapi.SetNewUserCourse;
 import com.cyvovel.wolf.resources.ResourceIds;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.im.contract.IImProvider;
@@ -66,16 +65,7 @@ public class LobbyJobsTest {
     @After
     public void logOut() {
         TestApp.closeScreens();
-        final RoomService rooms = ServiceLocator.getService(RoomService.class);
-        if (rooms.isEnterRoom()) {
-            rooms.leaveRoom();
-            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !rooms.isEnterRoom();
-                }
-            });
-        }
+        leaveRoom();
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
         // JoinRoomHelper drops a join within a second of the last one, in any test of the run
         TestApp.waitFor(1000);
@@ -83,15 +73,22 @@ public class LobbyJobsTest {
     }
 
     /**
-     * Home: the server's mode locks and message count and the IM friend requests show; a new
-     * system message (push 2) lights the message badge.
+     * Home: the user config is asked for (IndexPage); the server's mode locks and message count and
+     * the IM friend requests show; a new system message (push 2) lights the message badge, which
+     * another account then logging in on the device, with nothing unread, does not see.
      */
     @Test
     public void homeShowsTheServersState() {
         String me = account();
         String myFakeId = fakeIdOf(me);
-        sendFriendRequest(account(), myFakeId);
+        String friend = account();
+        sendFriendRequest(friend, myFakeId);
         HomeActivity home = home(me);
+        boolean asked = false;
+        for (Object[] call : GameServer.get().gameCalls()) {
+            asked |= "IndexPage".equals(call[0]);
+        }
+        assertTrue(asked);
         assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_nine_lock).getVisibility());
         assertEquals(View.GONE, home.findViewById(HomeResources.IdRes2.img_twelve_lock).getVisibility());
         final View badge = home.findViewById(HomeResources.IdRes2.view_new_message);
@@ -109,6 +106,16 @@ public class LobbyJobsTest {
             @Override
             public Boolean call() {
                 return badge.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        TestApp.closeScreens();
+        TestApp.logout();
+        final View friendsBadge = home(friend).findViewById(HomeResources.IdRes2.view_new_message);
+        TestApp.waitUntil("no message badge for the other account", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return friendsBadge.getVisibility() == View.GONE;
             }
         });
     }
@@ -184,32 +191,53 @@ public class LobbyJobsTest {
         assertEntersGame(2);
     }
 
-    /** Cancel in the wait dialog: no room is entered, though the match push still comes. */
+    /**
+     * Cancel in the wait dialog: no room is entered, though the match push still comes; after two
+     * cancels, the next match opens the game screen once.
+     */
     @Test
     public void cancelMatchStaysHome() {
         HomeActivity home = home(account());
-        TestApp.click(home, HomeResources.IdRes2.btn_twelve);
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.findViewById(HomeResources.IdRes2.btn_cancel).performClick());
-        assertFalse(wait.isShowing());
+        for (int i = 0; i < 2; i++) {
+            TestApp.waitFor(1100); // home drops a second tap on the button within a second
+            TestApp.click(home, HomeResources.IdRes2.btn_twelve);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            TestApp.waitFor(300); // a person cancels after a moment, when the match has started
+            assertTrue(wait.findViewById(HomeResources.IdRes2.btn_cancel).performClick());
+            assertFalse(wait.isShowing());
+            TestApp.waitFor(1500);
+            assertFalse(ServiceLocator.getService(RoomService.class).isEnterRoom());
+        }
 
-        TestApp.waitFor(1500);
-        assertFalse(ServiceLocator.getService(RoomService.class).isEnterRoom());
+        TestApp.click(home, HomeResources.IdRes2.btn_twelve);
+        assertEntersGame(1);
+        TestApp.waitFor(500);
+        for (Intent next; (next = shadowOf(TestApp.app()).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("GameActivity"));
+        }
     }
 
     /**
-     * Create: an incomplete profile gets the new-user dialog (to the course video); once the course
-     * is done, the create dialog opens a room with a password.
+     * Create: an incomplete profile gets the new-user dialog (to the course video); once the user
+     * has played a game to its end (the server marks the course), the create dialog opens a room
+     * with a password.
      */
     @Test
     public void createRoomAfterTheNewUserCourse() {
-        HomeActivity home = home(account());
+        String me = account();
+        HomeActivity home = home(me);
         TestApp.click(home, HomeResources.IdRes2.btn_create);
         View newUser = dialogView(home, "BaseFrameLayouthome");
         assertTrue(newUser.findViewById(HomeResources.IdRes2.btn_next).performClick());
         assertEquals("com.cyvovel.wolf.home.guide.NewUserVideoActivity", nextIntent().getComponent().getClassName());
 
-        new SetNewUserCourse().invoke("", "setNewUserCourse"); // the course page's "done"
+        TestApp.click(home, HomeResources.IdRes2.btn_twelve);
+        assertEntersGame(1);
+        GameServer.get().endGame(ServiceLocator.getService(UserService.class).getMyProfile().getFakeId());
+        TestApp.closeScreens();
+        leaveRoom();
+        TestApp.logout();
+        home = home(me);
         TestApp.click(home, HomeResources.IdRes2.btn_create);
         View create = dialogView(home, "createroom_dialoghome");
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick(); // the "password" switch
@@ -252,16 +280,36 @@ public class LobbyJobsTest {
         assertTrue(dialog.findViewById(HomeResources.IdRes2.btn_sure).performClick());
     }
 
-    /** The joinroom deep link, through the router screen, joins with the link's password. */
+    /**
+     * The joinroom deep link, through the router screen, joins with the link's password, and the
+     * router screen closes; with flag 1 the open home screen takes the link and joins.
+     */
     @Test
     public void joinRoomDeepLink() {
-        long roomId = GameServer.get().openRoom(account(), 3, "77", false);
-        home(account());
-        TestApp.start(new Intent(Intent.ACTION_VIEW,
+        String owner = account();
+        long roomId = GameServer.get().openRoom(owner, 3, "77", false);
+        HomeActivity home = home(account());
+        Activity router = TestApp.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("mewewolf://m.demo.example?meweaction=joinroom&roomid=" + roomId + "&password=77"),
                 TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
         assertEntersGame(3);
         assertEquals(roomId, roomId());
+        assertTrue(router.isFinishing());
+
+        leaveRoom();
+        long other = GameServer.get().openRoom(owner, 2, "88", false);
+        TestApp.waitFor(1100); // a join within a second of the last is dropped
+        TestApp.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mewewolf://m.demo.example?meweaction=joinroom&roomid=" + other + "&password=88&flag=1"),
+                TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
+        Intent toHome = nextIntent();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        // the home screen under the router is brought back (CLEAR_TOP, SINGLE_TOP) with the link
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                toHome.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        new android.app.Instrumentation().callActivityOnNewIntent(home, toHome);
+        assertEntersGame(2);
+        assertEquals(other, roomId());
     }
 
     /** Watch: the room list shows a game in progress; tapping it enters as a viewer. */
@@ -442,6 +490,19 @@ public class LobbyJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    private static void leaveRoom() {
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        if (rooms.isEnterRoom()) {
+            rooms.leaveRoom();
+            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !rooms.isEnterRoom();
+                }
+            });
+        }
+    }
 
     /** Registers a fresh account with the game server; returns its phone number. */
     private static String account() {

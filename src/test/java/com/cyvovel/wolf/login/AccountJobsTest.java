@@ -19,6 +19,7 @@ import com.cyvovel.wolf.TestApp;
 import com.cyvovel.wolf.core.connect.mars.proxy.MarsServiceProxy;
 import com.cyvovel.wolf.resources.ResourceIds;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
+import com.cyvovel.wolf.service.connect.event.ConnectService;
 import com.cyvovel.wolf.service.status.StatusMessages;
 import com.cyvovel.wolf.service.user.api.LoginView;
 import com.cyvovel.wolf.service.user.api.UserService;
@@ -36,6 +37,8 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 import com.tencent.mars.stn.StnLogic;
 
 import standin.GameServer;
@@ -86,7 +89,10 @@ public class AccountJobsTest {
         assertTrue(loginManager().isLoggedIn());
     }
 
-    /** Job 3: WeChat through the Umeng stand-in, ThirdLogin and the CheckRegisteStatus polling open home. */
+    /**
+     * Job 3: WeChat through the Umeng stand-in, ThirdLogin and the CheckRegisteStatus polling open
+     * home; settings offer no password change to such an account.
+     */
     @Test
     public void weChatLoginOpensHome() {
         install("com.tencent.mm");
@@ -94,12 +100,20 @@ public class AccountJobsTest {
         Activity login = TestApp.next();
         TestApp.click(login, R.id.wxlogin);
 
-        assertEquals(HOME, TestApp.next().getClass().getName());
+        Activity home = TestApp.next();
+        assertEquals(HOME, home.getClass().getName());
         assertTrue(loginManager().isLoggedIn());
         assertTrue(loginManager().isThirdPartyLogin());
+        TestApp.click(home, R.id.set_layout);
+        Activity settings = TestApp.next();
+        settings.onWindowFocusChanged(true); // the new screen's window gets the focus, as on a device
+        assertEquals(View.GONE, settings.findViewById(R.id.reset_password).getVisibility());
     }
 
-    /** Job 4: the register form (SendVerifyCode, Register, polling) opens home as the new account. */
+    /**
+     * Job 4: the register form (SendVerifyCode, Register, polling) opens home as the new account,
+     * logged in as after a phone login: on the long link (cmd 1) and on IM.
+     */
     @Test
     public void registerOpensHome() {
         String phone = freshPhone();
@@ -115,6 +129,13 @@ public class AccountJobsTest {
 
         assertEquals(HOME, TestApp.next().getClass().getName());
         assertEquals("Newbie", ServiceLocator.getService(UserService.class).getMyProfile().getNickName());
+        TestApp.waitUntil("the long-link and IM login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(ConnectService.class).isLongLinkLogin()
+                        && TIMManager.getInstance().getConversation(TIMConversationType.C2C, "probe") != null;
+            }
+        });
     }
 
     /** Job 5: the code button counts down a minute; a resend needs the image captcha, then counts down again. */
@@ -151,7 +172,7 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 6: reset password (ResetPassword), then the new password logs in. */
+    /** Job 6: reset password (ResetPassword) with its progress dialog, then the new password logs in. */
     @Test
     public void resetPasswordThenLogInWithTheNewOne() {
         String phone = freshPhone();
@@ -165,6 +186,7 @@ public class AccountJobsTest {
         TestApp.type(reset, R.id.edit_passwd, "newpass");
         TestApp.type(reset, R.id.again_edit_passwd, "newpass");
         TestApp.click(reset, R.id.btn_reset_password);
+        assertTrue(shownDialogTexts().contains(reset.getString(R.string.in_ResetPasswording)));
         awaitFinishing(reset);
 
         TestApp.type(phoneLogin, R.id.edit_phone_number, phone);
@@ -325,6 +347,14 @@ public class AccountJobsTest {
         });
         TestApp.app().onCreate();
         TestApp.awaitStart();
+    }
+
+    private static java.util.List<String> shownDialogTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            texts.addAll(TestApp.texts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
     }
 
     private static String freshPhone() {

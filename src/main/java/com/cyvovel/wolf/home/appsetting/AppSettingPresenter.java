@@ -189,8 +189,8 @@ public class AppSettingPresenter extends Store {
     }
 
     public boolean isAllowed() {
-        // Allowed only while the login manager reports a logged-in user.
-        return loginManager.isLoggedIn();
+        // True for a third-party account, which has no password to change: the row is hidden.
+        return loginManager.isThirdPartyLogin();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.cyvovel.wolf.home.roomgate;
 
+import android.content.Intent;
+
 import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.ui.StoreView;
@@ -25,6 +27,20 @@ public class RoomGatePresenter extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void joinRoom(RoomGateEvent.JoinRoomEvent event) {
         RouterBoard.navigate(view.get().getContext(), JoinRoomAction.buildUri(event.getRoomId(), event.getLabel()), null);
+    }
+
+    /**
+     * A joinroom link with flag 1 opens home with the link's parameters as extras: home joins that
+     * room, with the link's password.
+     */
+    @Override
+    public void handleIntent(Intent intent) {
+        String roomId = intent.getStringExtra(JoinRoomAction.KEY_ROOMID);
+        if (roomId != null && roomId.matches("\\d+")) {
+            String password = intent.getStringExtra(JoinRoomAction.KEY_PASSWARD);
+            RouterBoard.navigate(view.get().getContext(),
+                    JoinRoomAction.buildUri(Long.parseLong(roomId), password == null ? "" : password), null);
+        }
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.cyvovel.wolf.home.router;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.cyvovel.wolf.router.action.IRouterAction;
 import com.cyvovel.wolf.router.action.RouterAction;
@@ -23,7 +26,17 @@ public class JoinRoomAction extends RouterAction implements IRouterAction {
   @Override
   protected void invokeLocal() {
     mJoinRoomHelper.joinRoom2(
-        (Activity) mContext, getLongParameter(KEY_ROOMID, 0), getQueryParameter(KEY_PASSWARD));
+        (Activity) mContext,
+        getLongParameter(KEY_ROOMID, 0),
+        getQueryParameter(KEY_PASSWARD),
+        mNavigationCallback);
+  }
+
+  /** Home, if open, takes the link's room in onNewIntent, instead of a second home opening. */
+  @Override
+  protected void onAppendPostcard(Postcard postcard) {
+    super.onAppendPostcard(postcard);
+    postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
   }
 
   @Override

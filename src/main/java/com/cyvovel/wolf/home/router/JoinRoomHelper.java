@@ -2,6 +2,7 @@ package com.cyvovel.wolf.home.router;
 
 import android.app.Activity;
 
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.ArkLog;
@@ -31,14 +32,25 @@ public class JoinRoomHelper {
   private Activity activity;
   private int joinState = 0;
   private RoomSession joinRequest;
+  /**
+   * The helper that waits for a result. A cancelled match gets none, so the next request ends its
+   * wait.
+   */
+  private static JoinRoomHelper waiting;
+  /** The deep link's callback (RouterActivity finishes on its arrival), or null. */
+  private NavigationCallback callback;
 
   private void registerEventBus() {
-    // Unregistering first means a repeated call leaves a single registration.
+    // Unregistering first means a repeated call leaves a single registration, of one helper.
+    if (waiting != null) {
+      ArkUtils.unregisterEvent(waiting);
+    }
+    waiting = this;
     ArkUtils.unregisterEvent(this);
     ArkUtils.registerEvent(this);
   }
 
-  public void joinRoom2(Activity ctx, long roomid, String password) {
+  public void joinRoom2(Activity ctx, long roomid, String password, NavigationCallback callback) {
     // A join for this key inside 1000 ms of the last one is dropped with only a log line.
     if (throttle.isThrottled(lock, 1000)) {
       ArkLog.warn("RouterJoinRoomHelper", "checkForTime return");
@@ -46,6 +58,7 @@ public class JoinRoomHelper {
     }
     registerEventBus();
     this.activity = ctx;
+    this.callback = callback;
 
     RoomSession request = new RoomSession();
     request.setRoomId(roomid);
@@ -63,9 +76,11 @@ public class JoinRoomHelper {
    * This path has no throttle and no progress dialog. Its result still arrives in
    * joinRoomResponse.
    */
-  public void matchRoom2(Activity ctx, boolean quickMatch, int gameMode, long ruleId) {
+  public void matchRoom2(
+      Activity ctx, boolean quickMatch, int gameMode, long ruleId, NavigationCallback callback) {
     registerEventBus();
     this.activity = ctx;
+    this.callback = callback;
     if (quickMatch) {
       ServiceLocator.getService(RoomService.class).quickMatchRoom(gameMode, ruleId);
     } else {
@@ -98,7 +113,7 @@ public class JoinRoomHelper {
           EnterRoomSecretDialogFragment.dismiss2("test", activity);
           joinState = 2;
           // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-          ARouter.getInstance().build("/game/main").withFlags(67108864).navigation(activity);
+          ARouter.getInstance().build("/game/main").withFlags(67108864).navigation(activity, callback);
           break;
         }
       default:

@@ -33,7 +33,8 @@ public class MatchRoomAction extends JoinRoomAction implements IRouterAction {
         (Activity) mContext,
         isQuickMatch,
         getIntParameter(KEY_GAME_MODE, 0),
-        getLongParameter(KEY_RULE_ID, 0));
+        getLongParameter(KEY_RULE_ID, 0),
+        mNavigationCallback);
   }
 
   /**

@@ -39,6 +39,7 @@ public class AppSvr extends BaseService implements AppApi {
     @Subscribe
     public void onConnectInit(ConnectEvents.ConnectInit event) {
         reqGlobalConfig();
+        reqUserConfig();
     }
 
     @Override

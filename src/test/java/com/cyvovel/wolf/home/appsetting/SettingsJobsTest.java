@@ -82,14 +82,19 @@ public class SettingsJobsTest {
         store.set(null, null);
     }
 
-    /** Settings: the room-sound switch turned on stays on when settings open again, and off again. */
+    /**
+     * Settings: a phone account's "修改密码" row opens the reset screen; the room-sound switch turned
+     * on stays on when settings open again, and off again.
+     */
     @Test
     public void settingSwitchIsKeptWhenSettingsOpenAgain() {
         HomeActivity home = home();
         AppSettingApi settings = ServiceLocator.getService(AppSettingApi.class);
         assertFalse(settings.isOpenRoomMusic());
         Activity screen = settings(home);
-        assertEquals(View.GONE, screen.findViewById(R.id.reset_password).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.reset_password).getVisibility());
+        TestApp.click(screen, R.id.reset_password);
+        assertEquals("com.cyvovel.wolf.resetpassword.ResetPasswordActivity", TestApp.next().getClass().getName());
         SwitchButton sound = soundSwitch(screen);
         assertFalse(sound.isChecked());
         sound.performClick();

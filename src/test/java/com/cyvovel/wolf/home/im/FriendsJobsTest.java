@@ -1,6 +1,7 @@
 package com.cyvovel.wolf.home.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -181,11 +182,29 @@ public class FriendsJobsTest {
         Activity again = TestApp.start(chat.getIntent());
         assertEquals("see you", ((TextView) again.findViewById(R.id.chat_et_input)).getText().toString());
 
+        // A long press on the message offers delete (it was sent, so no resend); delete removes it.
+        android.widget.ListView messages = (android.widget.ListView) chat.findViewById(R.id.list);
+        View sent = rowOf(find(chat.getWindow().getDecorView(), "hi 3"));
+        assertTrue(messages.showContextMenuForChild(sent)); // what the list does on a long press
+        TestApp.idle();
+        assertEquals("[删除]", chooseFromMenu("删除").toString());
+        assertFalse(TestApp.texts(chat).contains("hi 3"));
+
+        // Sent while IM is away, a message fails: its menu adds resend, which sends it once IM is back.
+        TIMManager.getInstance().logout(null);
+        TestApp.type(chat, R.id.chat_et_input, "again");
+        TestApp.click(chat, R.id.chat_btn_send);
+        TestApp.showsText(chat, "again");
+        imLogin(a.fakeId);
+        assertTrue(messages.showContextMenuForChild(rowOf(find(chat.getWindow().getDecorView(), "again"))));
+        assertEquals("[删除, 重发]", chooseFromMenu("重发").toString());
+
         // B reads the message, the face as its picture.
         logout();
         login(b);
         Activity bChat = startChat(a);
         TestApp.showsText(bChat, "hi 3");
+        TestApp.showsText(bChat, "again");
         android.text.Spanned shown = (android.text.Spanned) ((TextView) find(bChat.getWindow().getDecorView(), "hi 3")).getText();
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
@@ -242,9 +261,38 @@ public class FriendsJobsTest {
         TestApp.click(home, R.id.message_btn);
         Activity conversations = TestApp.next();
         assertEquals(View.VISIBLE, conversations.findViewById(R.id.conversation_system_red).getVisibility());
+        for (int i = 1; i <= 14; i++) {
+            GameServer.get().sendSystemMessage(a.fakeId, "通知" + i);
+        }
         TestApp.click(conversations, R.id.conversation_system);
         Activity system = TestApp.next();
-        TestApp.showsText(system, "维护通知：今晚停服");
+        TestApp.showsText(system, "通知14");
+
+        // Pulled up, page 2 adds the 4 oldest; leaving and coming back repeats none.
+        final com.handmark.pulltorefresh.library.PullToRefreshSwipeListView list =
+                (com.handmark.pulltorefresh.library.PullToRefreshSwipeListView) system.findViewById(R.id.list);
+        final android.widget.ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        TestApp.idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
+        for (int y = 450; y >= 50; y -= 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 10, 50, 0));
+        TestApp.waitUntil("page 2", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getCount() == 15;
+            }
+        });
+        new android.app.Instrumentation().callActivityOnPause(system);
+        new android.app.Instrumentation().callActivityOnResume(system);
+        TestApp.waitFor(500);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertTrue(shown.add(TestApp.texts(rows.getAdapter().getView(i, null, rows)).toString()));
+        }
     }
 
     @Test
@@ -692,6 +740,17 @@ public class FriendsJobsTest {
         assertNotNull("no view shows " + text, view);
         assertTrue(view.performClick());
         TestApp.idle();
+    }
+
+    /** Taps the item of the context menu on show; returns the menu's items. */
+    private static List<String> chooseFromMenu(String item) {
+        TestApp.idle();
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        List<String> items = TestApp.texts(menu.getListView());
+        menu.getListView().performItemClick(null, items.indexOf(item), 0);
+        TestApp.idle();
+        return items;
     }
 
     /** Presses the positive button of the dialog on show. */

@@ -3,6 +3,7 @@ package com.cyvovel.wolf.home.im.chat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -295,6 +296,19 @@ public class ChatActivity extends BaseActivity {
 
     public void insertDraft(final TIMMessageDraft draft){
         inputPanel.getText().append(ChatMessage.buildSpannable(draft.getElems(), ChatActivity.this));
+    }
+
+    /**
+     * A long press on a message: delete (item 1), and resend (item 2) for a message that failed.
+     */
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        BaseMessageItem select = messages.get(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+        menu.add(0, 1, 0, "删除");
+        if (select.getMessage().status() == TIMMessageStatus.SendFail) {
+            menu.add(0, 2, 0, "重发");
+        }
+        super.onCreateContextMenu(menu, v, menuInfo);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class SystemMsgActivity extends BaseReportActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume asks again for the current page. A page other than 1 appends its items to
-        // the rows already shown.
-        dispatchAction(new SystemMsgEvent.LoadPageEvent(((SystemMsgPresenter) presenter).page));
+        // Every resume asks for page 1 again, which replaces the rows shown (a later page would
+        // append its rows a second time).
+        dispatchAction(new SystemMsgEvent.LoadPageEvent(1));
     }
 
     public SystemMsgPresenter newPresenter(WeakReference weakReference) {

@@ -531,6 +531,7 @@ public class LoginManager implements PushListener, LoginView {
         req.first = info.getPhoneNumber();
         req.middle = info.getPassword();
         req.last = info.getVerifyCode();
+        ArkUtils.postEvent(new ApiResponse.OrderResult());
         new UserService.ResetPasswordCall(req) {
             @Override
             public void onResponse(WireMessages.EmptyReply element, boolean success) {
@@ -553,17 +554,17 @@ public class LoginManager implements PushListener, LoginView {
     }
 
     /**
-     * lastState 2 posts the registration event; any other value, here 1 or 3, posts CountResult
-     * carrying it. loginStatus becomes 1 in every case.
+     * lastState 2 also posts the registration event; every login, registration included, posts
+     * CountResult carrying it, which the long link, IM and the other services log in on.
+     * loginStatus becomes 1 in every case.
      */
     private void handleLoginSuccess(int lastState) {
         Logger.infoFormat(TAG, "onShortLoginSuccess %d:%d", userSession.getUid(), lastState);
         loginStatus = 1;
         if (lastState == 2) {
             ArkUtils.postEvent(new ApiResponse.MessageResult());
-        } else {
-            ArkUtils.postEvent(new ApiResponse.CountResult(lastState));
         }
+        ArkUtils.postEvent(new ApiResponse.CountResult(lastState));
         ServiceLocator.getService(ReportApi.class).reportEvent("login_success");
     }
 
