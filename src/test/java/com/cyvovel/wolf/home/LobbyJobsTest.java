@@ -3,6 +3,7 @@ package com.cyvovel.wolf.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -452,14 +453,17 @@ public class LobbyJobsTest {
     /** Starts the program and logs in through the phone login screen; returns the home screen. */
     private static HomeActivity home(String phone) {
         TestApp.awaitStart();
-        TestApp.launch();
+        assertNull(TestApp.launch().getActionBar()); // the manifest's themes: one title bar a screen
         Activity login = TestApp.next();
         TestApp.click(login, ResourceIds.IdRes2.phone_login);
         Activity phoneLogin = TestApp.next();
+        assertNull(login.getActionBar());
+        assertNotNull(phoneLogin.getActionBar().getCustomView().findViewById(ResourceIds.IdRes2.actionbar_back));
         TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_phone_number, phone);
         TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_passwd, PASSWORD);
         TestApp.click(phoneLogin, ResourceIds.IdRes2.btn_login);
         HomeActivity home = (HomeActivity) TestApp.next();
+        assertNull(home.getActionBar());
         TestApp.waitUntil("the long-link login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -487,6 +491,8 @@ public class LobbyJobsTest {
         Activity game = TestApp.start(nextIntent());
         assertEquals("com.cyvovel.wolf.game.GameActivity", game.getClass().getName());
         assertFalse(game.isFinishing());
+        assertNull(game.getActionBar());
+        assertTrue((game.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     /** The id of the room the room service is in (RoomInfo keeps it as the create time). */
