@@ -108,6 +108,8 @@ public class RoundJobsTest {
     @Test
     public void roundFromRoleToResult() throws Exception {
         Activity game = startedGame(2);
+        View role = dialog(game, "com.cyvovel.wolf.game.dialog.RoleTypeDialog").getView(); // dialog_base_layout's 300dp
+        assertEquals(Math.round(300 * game.getResources().getDisplayMetrics().density), role.getWidth());
 
         ProtoMessages.Record wolves = new ProtoMessages.Record();
         wolves.recordNo = 30;

@@ -213,6 +213,7 @@ public class LobbyJobsTest {
         new SetNewUserCourse().invoke("", "setNewUserCourse"); // the course page's "done"
         TestApp.click(home, HomeResources.IdRes2.btn_create);
         View create = dialogView(home, "createroom_dialoghome");
+        assertEquals(home.getWindow().getDecorView().getWidth(), create.getRootView().getWidth()); // BottomDialog's width
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick(); // the "password" switch
         ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
