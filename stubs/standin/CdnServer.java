@@ -1,9 +1,10 @@
 /*
  * Stand-in for the game's CDN, where the web pages (guides, QA, video, live, agreement) live.
- * Not the real CDN: a tiny loopback HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1, at a
- * port the system picks, that works as the HTTP proxy of the device: a request through proxy()
- * for the host of ServerConfig's cdnUrl gets, for any "<path>/<name>.html", a small page of the
- * stand-in's own whose script calls the page bridge as the game's pages do. A record page
+ * Not the real CDN: a tiny loopback HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1 that
+ * works as the HTTP proxy of the device: it listens at the port of the device's proxy setting
+ * (http.proxyHost=127.0.0.1, http.proxyPort, which the pom sets; see the README) and starts with
+ * standin.GameServer. A request for the host of ServerConfig's cdnUrl gets, for any
+ * "<path>/<name>.html", a small page of the stand-in's own whose script calls the page bridge as the game's pages do. A record page
  * ("record.html?fakeId=<id>&mode=<mode>", the address the game server gives a game record) asks for
  * the user, the cached game mode, and opens the user's profile:
  *   window.JSBridge.invoke('GetPageUserInfo', '', 'user')
@@ -13,8 +14,8 @@
  *   window.JSBridge.invoke('SetTitle', '{"title":"<name>"}', 'title')
  *   window.JSBridge.invoke('GetDataCache', 'serviceAddr', 'addr')
  * Any "<path>/<name>.png" (a room's share image, "share/room_<id>.png", that GetRoomInvitationInfo
- * names) is a small PNG image. useAsDeviceProxy() makes this server the proxy the device's own
- * connections (the image loader's) take to the CDN's host.
+ * names, or the home banner's "banner/<name>.png") is a small PNG image. A port another process
+ * already holds is left to that process (logged), e.g. a second test JVM with its own CdnServer.
  * Any other request answers HTTP 404. No address the code names is called.
  */
 package standin;
@@ -30,12 +31,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 public final class CdnServer {
 
@@ -44,40 +40,26 @@ public final class CdnServer {
     private CdnServer() {
     }
 
-    /** The device's HTTP proxy setting that sends the CDN's requests to this server (started on first use). */
-    public static synchronized Proxy proxy() {
-        if (server == null) {
-            try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            server.createContext("/", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange exchange) throws IOException {
-                    serve(exchange);
-                }
-            });
-            server.start();
-            Log.i("CdnServer", "listening at " + server.getAddress());
+    /** Starts listening, on first use, at the port of the device's HTTP proxy setting. */
+    public static synchronized void start() {
+        if (server != null || !"127.0.0.1".equals(System.getProperty("http.proxyHost"))) {
+            return;
         }
-        return new Proxy(Proxy.Type.HTTP, server.getAddress());
-    }
-
-    /** Sends the device's connections to the CDN's host through proxy(); all others go direct. */
-    public static synchronized void useAsDeviceProxy() {
-        final Proxy cdn = proxy();
-        ProxySelector.setDefault(new ProxySelector() {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"),
+                    Integer.getInteger("http.proxyPort", 80)), 0);
+        } catch (IOException e) {
+            Log.w("CdnServer", "port not taken: " + e);
+            return;
+        }
+        server.createContext("/", new HttpHandler() {
             @Override
-            public List<Proxy> select(URI uri) {
-                String host = URI.create(ServerConfig.getInstance().cdnUrl).getHost();
-                return Collections.singletonList(host != null && host.equals(uri.getHost()) ? cdn : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
             }
         });
+        server.start();
+        Log.i("CdnServer", "listening at " + server.getAddress());
     }
 
     /** A 4x4 PNG image. */

@@ -6,7 +6,7 @@
  * werewolf engine: it deals the roles at StartGame and answers GrabRole and SeerCheckPlayer from
  * them; the other phases of a round come from the client's own gm<n> chat commands or from
  * sendPush. heartbeatType() is the type the last cmd 7 asked for.
- * Its HTTP side (channel B, standin.WupServer) starts with it.
+ * Its HTTP side (channel B, standin.WupServer) and the CDN (standin.CdnServer) start with it.
  *
  * Wire form (the project's protobuf-nano messages):
  *   request  = PageProto.PageMessage {name = servant, title = "FuncHost.FuncName",
@@ -226,6 +226,7 @@ public final class GameServer {
         pusher.start();
         // The HTTP (JCE/WUP) side of the server runs together with the long-link side.
         WupServer.start();
+        CdnServer.start();
     }
 
     public void setPushSink(PushSink sink) {

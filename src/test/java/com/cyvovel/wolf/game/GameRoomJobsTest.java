@@ -392,7 +392,6 @@ public class GameRoomJobsTest {
     /** Share: invite, then WeChat: the room's share image (GetRoomInvitationInfo, from the CDN) goes to Umeng. */
     @Test
     public void shareTheRoomToWeChat() {
-        standin.CdnServer.useAsDeviceProxy();
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN.getAppPackage();
         shadowOf(TestApp.app().getPackageManager()).installPackage(weChat);

@@ -359,12 +359,19 @@ public class LobbyJobsTest {
         assertEquals(roomId, roomId());
     }
 
-    /** The recommend banner from the global config enters the match of its rule. */
+    /** The recommend banner from the global config shows its image from the CDN and enters the match of its rule. */
     @Test
     public void recommendBannerEntersItsMatch() {
         HomeActivity home = home(account());
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(HomeResources.IdRes2.banner)).getChildAt(0);
         assertEquals(1, pager.getChildCount());
+        final android.widget.ImageView image = (android.widget.ImageView) pager.getChildAt(0);
+        TestApp.waitUntil("the banner's image from the CDN", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getDrawable() != null;
+            }
+        });
         assertTrue(pager.getChildAt(0).performClick());
         assertEntersGame(2);
     }

@@ -58,7 +58,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import standin.CdnServer;
 
 /**
  * Settings, about, web pages and their bridge, the upgrade check, permission hints and push
@@ -398,7 +397,7 @@ public class SettingsJobsTest {
 
     /** Fetches the page as the web view would, through the device's proxy, which sends the CDN to its stand-in. */
     private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection(CdnServer.proxy());
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, connection.getResponseCode());
         InputStream in = connection.getInputStream();
         try {
