@@ -490,6 +490,29 @@ public class GameRoomJobsTest {
         }
     }
 
+    /** A twelve-seat room on a 360x640dp phone: the top bar's last entry, every seat and every bar button fit. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void twelveSeatRoomFitsAPhone() {
+        Activity game = enter(account("Me"), GameServer.get().openRoom(account("Host"), 1, "", false));
+        View root = game.getWindow().getDecorView();
+        assertTrue(bounds(game.findViewById(R.id.layout_setting)).right <= root.getWidth());
+        List<View> seats = byType(root, PlayerItem.class);
+        assertEquals(12, seats.size());
+        for (View seat : seats) {
+            assertTrue(seat.getHeight() == seat.getMeasuredHeight() && bounds((View) seat.getParent()).contains(bounds(seat)));
+        }
+        for (int id : new int[]{GameResources.Id.startSpeak, GameResources.Id.electionGiveUp}) {
+            assertTrue(game.findViewById(id).getWidth() > 0 && bounds(game.findViewById(id)).right <= root.getWidth());
+        }
+    }
+
+    private static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private final List<String> accounts = new ArrayList<>();
