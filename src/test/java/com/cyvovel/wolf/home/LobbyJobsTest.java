@@ -3,6 +3,7 @@ package com.cyvovel.wolf.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +241,7 @@ public class LobbyJobsTest {
         home = home(me);
         TestApp.click(home, HomeResources.IdRes2.btn_create);
         View create = dialogView(home, "createroom_dialoghome");
+        assertEquals(home.getWindow().getDecorView().getWidth(), create.getRootView().getWidth()); // BottomDialog's width
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick(); // the "password" switch
         ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
@@ -405,12 +407,19 @@ public class LobbyJobsTest {
         assertEquals(roomId, roomId());
     }
 
-    /** The recommend banner from the global config enters the match of its rule. */
+    /** The recommend banner from the global config shows its image from the CDN and enters the match of its rule. */
     @Test
     public void recommendBannerEntersItsMatch() {
         HomeActivity home = home(account());
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(HomeResources.IdRes2.banner)).getChildAt(0);
         assertEquals(1, pager.getChildCount());
+        final android.widget.ImageView image = (android.widget.ImageView) pager.getChildAt(0);
+        TestApp.waitUntil("the banner's image from the CDN", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getDrawable() != null;
+            }
+        });
         assertTrue(pager.getChildAt(0).performClick());
         assertEntersGame(2);
     }
@@ -513,14 +522,17 @@ public class LobbyJobsTest {
     /** Starts the program and logs in through the phone login screen; returns the home screen. */
     private static HomeActivity home(String phone) {
         TestApp.awaitStart();
-        TestApp.launch();
+        assertNull(TestApp.launch().getActionBar()); // the manifest's themes: one title bar a screen
         Activity login = TestApp.next();
         TestApp.click(login, ResourceIds.IdRes2.phone_login);
         Activity phoneLogin = TestApp.next();
+        assertNull(login.getActionBar());
+        assertNotNull(phoneLogin.getActionBar().getCustomView().findViewById(ResourceIds.IdRes2.actionbar_back));
         TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_phone_number, phone);
         TestApp.type(phoneLogin, ResourceIds.IdRes2.edit_passwd, PASSWORD);
         TestApp.click(phoneLogin, ResourceIds.IdRes2.btn_login);
         HomeActivity home = (HomeActivity) TestApp.next();
+        assertNull(home.getActionBar());
         TestApp.waitUntil("the long-link login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -548,6 +560,8 @@ public class LobbyJobsTest {
         Activity game = TestApp.start(nextIntent());
         assertEquals("com.cyvovel.wolf.game.GameActivity", game.getClass().getName());
         assertFalse(game.isFinishing());
+        assertNull(game.getActionBar());
+        assertTrue((game.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     /** The id of the room the room service is in (RoomInfo keeps it as the create time). */
