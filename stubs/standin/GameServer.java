@@ -3,9 +3,10 @@
  * gameroom, gamestats, credit, push, aggregation, bag and sts servants, the long-link login
  * (cmd 1) and the heartbeat type (cmd 7). Not the real server: it runs in process, keeps
  * accounts and rooms in memory and answers each request from what it holds. It is not a
- * werewolf engine: it deals the roles at StartGame and answers GrabRole and SeerCheckPlayer from
- * them; the other phases of a round come from the client's own gm<n> chat commands or from
- * sendPush. heartbeatType() is the type the last cmd 7 asked for.
+ * werewolf engine: it deals the roles at StartGame (push 200 shows the client its own role, and a
+ * wolf the other wolves) and answers GrabRole and SeerCheckPlayer from them; the other phases of
+ * a round come from the client's own gm<n> chat commands or from sendPush. heartbeatType() is
+ * the type the last cmd 7 asked for.
  * Its HTTP side (channel B, standin.WupServer) starts with it.
  *
  * Wire form (the project's protobuf-nano messages):
@@ -39,12 +40,15 @@
  * joinRoom(phone, roomId) seats that account in a room (push 101); leaveRoom(phone) takes it out.
  * logIn(phone) logs that account in on another device (online); it returns the account's fakeId.
  * openCutInRooms(true) makes the rooms opened after it cut-in rooms; endGame(fakeId) ends the game
- * in that account's room (push 248, then push 226 with the room waiting again).
+ * in that account's room (push 248, then push 226 with the room waiting again); it counts the game
+ * for each seated player's records (GetGameModeStat).
  * gameCalls() lists the in-game actions (GameExtService), hang-up confirmations and reports
  * received, with their request. Of those, GrabRole gives the caller's seat the role asked for,
  * and SeerCheckPlayer pushes the check result (231) from the roles dealt at StartGame.
  * CancelMatch takes the account out of the room MatchGame put it in. GlobalConfig carries one
- * recommend banner, linking to the match of the nine-player rule 4.
+ * recommend banner, linking to the match of the nine-player rule 4; its rule 2 is matched with
+ * QuickMatch, the others with MatchGame, each into an open room of that rule (or a new one).
+ * A room's rule is the one it was created or matched with, else the first of its mode.
  *
  * System messages: sendSystemMessage(fakeId, text) keeps one for that account and sends push 2;
  * NewSystemMessage pages them, newest first, and CheckSystemMessage counts 1 while one is unread.
@@ -141,6 +145,8 @@ public final class GameServer {
         List<UserMessages.KeyValue> systemMessages = new ArrayList<>();
         /** A system message came since the list was last fetched. */
         boolean systemUnread;
+        /** Games played to their end, per mode (GetGameModeStat). */
+        Map<Integer, Integer> games = new HashMap<>();
     }
 
     private static final class Room {
@@ -163,6 +169,8 @@ public final class GameServer {
         Map<Integer, Integer> roles = new HashMap<>();
         /** players may cut in on a speech (record flagB) */
         boolean speechCutIn;
+        /** the match rule (global config rule id) the room plays */
+        long ruleId;
     }
 
     private static final class Push {
@@ -514,6 +522,9 @@ public final class GameServer {
                             return useOvertimeCard(a);
                         case "SeerCheckPlayer":
                             return seerCheck(a, decode(new ProtoMessages.Offset(), c).offset);
+                        case "SendChatInside": // in-game chat reaches the message board as room chat does
+                            chat(a, decode(new ProtoMessages.Caption(), c).caption);
+                            return ok(new ProtoMessages.Heartbeat());
                         default:
                             return ok(null);
                     }
@@ -744,7 +755,7 @@ public final class GameServer {
     }
 
     /** PageItem as the friend lists read it: title nick, author avatar, kind gender, count level,
-     *  timestamp room id, enabled online, note fakeId. */
+     *  url signature, timestamp room id, enabled online, note fakeId. */
     private byte[] batchGetUserStatus(WireMessages.StringList req) {
         WireMessages.PageMap rsp = new WireMessages.PageMap();
         rsp.pages = new HashMap<>();
@@ -759,6 +770,7 @@ public final class GameServer {
                 item.author = a.avatar;
                 item.kind = a.gender;
                 item.count = a.level;
+                item.url = a.signature;
                 Room room = roomOf(a.uid);
                 item.timestamp = room == null ? 0 : room.id;
                 item.enabled = a.token != null;
@@ -827,6 +839,8 @@ public final class GameServer {
         r.password = password == null ? "" : password;
         r.ownerUid = owner.uid;
         r.speechCutIn = cutInRooms;
+        ItemMessages.ItemList rules = globalConfig().entries.get(mode);
+        r.ruleId = rules == null ? 0 : rules.items[0].stamp;
         rooms.put(r.id, r);
         return r;
     }
@@ -892,6 +906,14 @@ public final class GameServer {
         return rec;
     }
 
+    /** Push 108 (audience sync) as RoomService.onAudienceSync reads it: length viewers, the new viewer with kind 0. */
+    private Messages.ItemSet viewerJoined(Room r, long uid) {
+        Messages.ItemSet viewers = new Messages.ItemSet();
+        viewers.length = r.audience.size();
+        viewers.list = new Messages.Item[]{seatItem(uid, 0, 0)};
+        return viewers;
+    }
+
     /** Push 101 for a seat taken (or moved to); push 105 (to the audience, kind = the seat left) when seat is 0. */
     private void pushSeat(Room r, long uid, int seat, int seatLeft) {
         if (seat == 0) {
@@ -908,9 +930,12 @@ public final class GameServer {
         push(101, page);
     }
 
+    /** Options as RoomSvr.doCreateRoom fills them: mode, verbose the camera switch, tag password, limit rule id. */
     private byte[] createRoom(Account a, Messages.Options req) {
         leave(a);
-        Room r = newRoom(a, req.mode, req.verbose, req.tag);
+        Room r = newRoom(a, req.mode, false, req.tag);
+        r.autoStart = req.verbose;
+        r.ruleId = req.limit > 0 ? req.limit : r.ruleId;
         r.seats.put(1, a.uid);
         Messages.Wrapper rsp = new Messages.Wrapper();
         rsp.payload = roomRecord(r);
@@ -932,6 +957,7 @@ public final class GameServer {
                 r.seats.put(seat, a.uid);
             } else {
                 r.audience.add(a.uid);
+                push(108, viewerJoined(r, a.uid));
             }
         }
         Messages.Holder rsp = new Messages.Holder();
@@ -939,21 +965,25 @@ public final class GameServer {
         return ok(rsp);
     }
 
-    /** Puts the account on a free seat of an open public room of this mode, or of a new one. */
-    private Room matchInto(Account a, int mode) {
+    /**
+     * Puts the account on a free seat of an open public room of this mode and rule (0: any), or of
+     * a new one.
+     */
+    private Room matchInto(Account a, int mode, long ruleId) {
         Room current = roomOf(a.uid);
-        if (current != null && current.mode == mode && !current.started) {
+        if (current != null && current.mode == mode && (ruleId == 0 || current.ruleId == ruleId) && !current.started) {
             return current;
         }
         leave(a);
         for (Room r : rooms.values()) {
-            if (r.mode == mode && !r.isPrivate && empty(r.password) && !r.started
-                    && freeSeat(r) > 0) {
+            if (r.mode == mode && (ruleId == 0 || r.ruleId == ruleId) && !r.isPrivate && empty(r.password)
+                    && !r.started && freeSeat(r) > 0) {
                 r.seats.put(freeSeat(r), a.uid);
                 return r;
             }
         }
         Room r = newRoom(a, mode, false, "");
+        r.ruleId = ruleId > 0 ? ruleId : r.ruleId;
         r.seats.put(1, a.uid);
         return r;
     }
@@ -970,9 +1000,10 @@ public final class GameServer {
     }
 
     private byte[] quickMatch(Account a, RoomMessages.QuickMatchRequest req) {
-        Room r = matchInto(a, req.mode);
+        // RoomSvr.doQuickMatchRoom sends the rule id in timeoutMillis.
+        Room r = matchInto(a, req.mode, req.timeoutMillis);
         RoomMessages.QuickMatchResponse rsp = new RoomMessages.QuickMatchResponse();
-        rsp.options = matchOptions(r, 0, "");
+        rsp.options = matchOptions(r, r.ruleId, "");
         return ok(rsp);
     }
 
@@ -982,7 +1013,7 @@ public final class GameServer {
      */
     private byte[] matchGame(Account a, RoomMessages.MatchGameRequest req) {
         String jobId = "job-" + (nextToken++);
-        Room r = matchInto(a, req.mode);
+        Room r = matchInto(a, req.mode, req.roomId);
         RoomMessages.MatchGameResponse rsp = new RoomMessages.MatchGameResponse();
         rsp.code = 1;
         rsp.message = jobId;
@@ -1008,7 +1039,7 @@ public final class GameServer {
             }
             RoomMessages.RoomEntry e = new RoomMessages.RoomEntry();
             e.roomId = r.id;
-            e.seatCount = r.seats.size();
+            e.seatCount = (int) r.ruleId; // RoomListAdapter reads it as the room's rule id
             e.state = (int) ((now - r.createdAt) / 60000);
             list.add(e);
         }
@@ -1071,8 +1102,9 @@ public final class GameServer {
     }
 
     /**
-     * Push 110 (game id) and push 200 with a role for every seated player: the roles of the
-     * rule table below in seat order (wolves first), villagers for any seat beyond it.
+     * Push 110 (game id) and push 200 with the roles the client's player may see. Every seated
+     * player is dealt a role: the roles of the rule table below in seat order (wolves first),
+     * villagers for any seat beyond it.
      */
     private byte[] startGame(Account a) throws Failure {
         Room r = requireRoom(a);
@@ -1096,8 +1128,16 @@ public final class GameServer {
             dealt.entries.put(seat, i < roles.size() ? roles.get(i) : 3);
             i++;
         }
-        dealt.total = dealt.entries.size();
         r.roles = new HashMap<>(dealt.entries);
+        // Push 200 tells the client's player its own role and, to a wolf, the other wolves' seats.
+        int mine = seatOf(r, linkUid);
+        boolean wolf = Integer.valueOf(2).equals(r.roles.get(mine));
+        for (Map.Entry<Integer, Integer> seat : r.roles.entrySet()) {
+            if (seat.getKey() != mine && !(wolf && seat.getValue() == 2)) {
+                dealt.entries.remove(seat.getKey());
+            }
+        }
+        dealt.total = dealt.entries.size();
         push(200, dealt);
         return ok(new Messages.Pong());
     }
@@ -1234,6 +1274,7 @@ public final class GameServer {
             sendPush(101, page);
         } else {
             r.audience.add(a.uid);
+            sendPush(108, viewerJoined(r, a.uid));
         }
         return seat;
     }
@@ -1263,6 +1304,9 @@ public final class GameServer {
         Room r = roomOf(byFakeId(fakeId).uid);
         r.started = false;
         r.roles = new HashMap<>();
+        for (Long uid : r.seats.values()) {
+            accountsByUid.get(uid).games.merge(r.mode, 1, Integer::sum);
+        }
         sendPush(248, new ProtoMessages.EmptyMessage());
         Messages.Envelope end = new Messages.Envelope();
         end.payload = roomRecord(r);
@@ -1357,10 +1401,11 @@ public final class GameServer {
 
     /**
      * The records of each mode (1 standard, 2 recreation, 3 getting started) as UserInfo reads
-     * them: message = mode name, start = games played (none: no games are recorded here), tag =
-     * the record's web page.
+     * them: message = mode name, start = games played to their end (endGame), tag = the record's
+     * web page.
      */
     private byte[] gameModeStat(String fakeId) {
+        Account a = byFakeId(fakeId);
         String[] names = {"标准局", "娱乐局", "入门局"};
         CacheMessages.PageMap rsp = new CacheMessages.PageMap();
         rsp.entries = new HashMap<>();
@@ -1368,6 +1413,7 @@ public final class GameServer {
             CacheMessages.PageEntry entry = new CacheMessages.PageEntry();
             entry.code = mode;
             entry.message = names[mode - 1];
+            entry.start = a == null || !a.games.containsKey(mode) ? 0 : a.games.get(mode);
             entry.tag = AVATAR_BASE + "web/record.html?fakeId=" + fakeId + "&mode=" + mode;
             rsp.entries.put(mode, entry);
         }
@@ -1419,8 +1465,9 @@ public final class GameServer {
 
     /**
      * Match rules per mode (AppSvr: entries mode -> rules, rule.stamp = rule id, counts rule id ->
-     * match type 2 = MatchGame). Mode 1 twelve players (rule 1), mode 2 nine players (rules 2
-     * roles hidden and 4 roles shown), mode 3 six players (rule 3).
+     * match type: 1 = QuickMatch for rule 2, 2 = MatchGame for the others). Mode 1 twelve players
+     * (rule 1), mode 2 nine players (rules 2 roles hidden and 4 roles shown), mode 3 six players
+     * (rule 3).
      */
     private static FeedMessages.FeedPage globalConfig() {
         FeedMessages.FeedPage page = new FeedMessages.FeedPage();
@@ -1436,7 +1483,7 @@ public final class GameServer {
             list.items = rules[mode - 1];
             page.entries.put(mode, list);
             for (ItemMessages.Item rule : list.items) {
-                page.counts.put(rule.stamp, 2);
+                page.counts.put(rule.stamp, rule.stamp == 2 ? 1 : 2);
             }
         }
         page.title = "";

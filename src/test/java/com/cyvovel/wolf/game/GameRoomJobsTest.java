@@ -155,6 +155,51 @@ public class GameRoomJobsTest {
         assertFalse(rows(board).contains("Me: "));
     }
 
+    /** Chat in a running game goes out as in-game chat (SendChatInside) and shows on the message board (push 106). */
+    @Test
+    public void chatInARunningGameAppearsOnTheMessageBoard() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        TestApp.click(game, GameResources.Id.startGame);
+        TestApp.waitUntil("the game on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(com.cyvovel.wolf.service.game.action.GameService.class).getGameSession().isGameRunning();
+            }
+        });
+        TestApp.click(game, GameResources.Id.btn_keyboard);
+        final View board = byType(game.getWindow().getDecorView(),
+                com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
+        send(dialogView(game, "InputPopupDialog"), "good luck");
+        TestApp.waitUntil("the in-game chat line", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(board).contains("Me: good luck");
+            }
+        });
+        assertEquals("SendChatInside", GameServer.get().gameCalls().get(GameServer.get().gameCalls().size() - 1)[0]);
+    }
+
+    /** Viewers of a started room: a second viewer joining (push 108) makes the top bar's viewer count 2. */
+    @Test
+    public void secondViewerRaisesTheViewerCount() {
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", true);
+        enter(account("Me"), roomId);
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        assertEquals(1, rooms.getAudienceNum()); // the number the top bar shows
+        assertEquals(0, GameServer.get().joinRoom(other, roomId));
+        TestApp.waitUntil("two viewers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rooms.getAudienceNum() == 2;
+            }
+        });
+    }
+
     /** The texts of the rows of the list in this view, as its adapter binds them. */
     private static List<String> rows(View view) {
         RecyclerView list = (RecyclerView) byType(view, RecyclerView.class).get(0);

@@ -400,6 +400,28 @@ public class RoundJobsTest {
         assertFalse(ServiceLocator.getService(RoomService.class).isGameStarted());
         assertShows(game, 1, GameResources.Id.roomOwnerTag, null);
         assertFalse(seat(game.getWindow().getDecorView(), 2).findViewById(GameResources.Id.preparedTag).isShown());
+        // the game counts in my profile's records (GetGameModeStat)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/profile/main")
+                .withString("fakeId", ServiceLocator.getService(UserService.class).getMyProfile().getFakeId()).navigation(game);
+        TestApp.showsText(TestApp.next(), "1场");
+    }
+
+    /**
+     * The dealt roles (push 200) as a wolf on seat 1 of nine players: my fellow wolf's seat 3 shows
+     * its role, the seer's seat 4 shows none.
+     */
+    @Test
+    public void aWolfSeesOnlyTheWolvesRoles() {
+        final Activity game = startedGame(3);
+        final int wolf = com.cyvovel.wolf.game.util.RoleResources.getRoleInfo(2).getTextRes();
+        TestApp.waitUntil("seat 3's wolf role", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return createdFrom(seat(game.getWindow().getDecorView(), 3), GameResources.Id.role_text) == wolf;
+            }
+        });
+        assertEquals(com.cyvovel.wolf.game.util.RoleResources.getRoleInfo(0).getTextRes(),
+                createdFrom(seat(game.getWindow().getDecorView(), 4), GameResources.Id.role_text));
     }
 
     /**

@@ -184,6 +184,24 @@ public class LobbyJobsTest {
         assertEntersGame(2);
     }
 
+    /**
+     * Nine players, roles hidden, is a quick-match rule (match type 1): QuickMatch, the matching
+     * progress, then the open room of that rule.
+     */
+    @Test
+    public void quickMatchRuleEntersAnOpenRoomOfIt() {
+        String host = account();
+        long roomId = GameServer.get().openRoom(host, 2, "", false);
+        HomeActivity home = home(account());
+        TestApp.click(home, HomeResources.IdRes2.btn_nine);
+        ((ViewGroup) dialogView(home, "BaseFrameLayouttest")).getChildAt(0).performClick();
+        TestApp.idle();
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("匹配中..."));
+        assertEntersGame(2);
+        assertEquals(roomId, roomId());
+        GameServer.get().leaveRoom(host);
+    }
+
     /** Cancel in the wait dialog: no room is entered, though the match push still comes. */
     @Test
     public void cancelMatchStaysHome() {
@@ -214,10 +232,13 @@ public class LobbyJobsTest {
         View create = dialogView(home, "createroom_dialoghome");
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick(); // the "password" switch
         ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
+        create.findViewById(HomeResources.IdRes2.btn_camera).performClick(); // the camera switch
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
         // the room has a password: RoomInfoData reads that flag (record.flagE) as isSpectatorAllowed
         assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
+        // and the camera on (record.flagA, read as isPublic)
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic());
     }
 
     /**
@@ -264,10 +285,10 @@ public class LobbyJobsTest {
         assertEquals(roomId, roomId());
     }
 
-    /** Watch: the room list shows a game in progress; tapping it enters as a viewer. */
+    /** Watch: the room list shows a game in progress with its rule's icon; tapping it enters as a viewer. */
     @Test
     public void roomListEntersAsViewer() {
-        long roomId = GameServer.get().openRoom(account(), 1, "", true);
+        long roomId = GameServer.get().openRoom(account(), 3, "", true);
         HomeActivity home = home(account());
         TestApp.click(home, HomeResources.IdRes2.btn_spectator);
         final Activity list = TestApp.next();
@@ -285,8 +306,12 @@ public class LobbyJobsTest {
         while (!TestApp.texts(rooms.getAdapter().getView(row, null, rooms)).toString().contains(String.valueOf(roomId))) {
             row++;
         }
-        rooms.performItemClick(rooms.getAdapter().getView(row, null, rooms), row, row);
-        assertEntersGame(1);
+        View item = rooms.getAdapter().getView(row, null, rooms);
+        // the row's seatCount is the room's rule id: rule 3, six players
+        assertEquals(HomeResources.Drawables.icon_room_type_user6, shadowOf(((android.widget.ImageView)
+                item.findViewById(HomeResources.IdRes2.image_room_type)).getDrawable()).getCreatedFromResId());
+        rooms.performItemClick(item, row, row);
+        assertEntersGame(3);
         assertEquals(roomId, roomId());
         long me = ServiceLocator.getService(UserService.class).getMyProfile().getUin();
         for (PlayerInfo player : ServiceLocator.getService(RoomService.class).getPlayerList().values()) {

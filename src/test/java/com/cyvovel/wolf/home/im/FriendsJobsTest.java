@@ -117,6 +117,15 @@ public class FriendsJobsTest {
         // C stays logged in on the game server (online) while this device switches to A; B is
         // logged out (offline).
         login(c);
+        final com.cyvovel.wolf.service.user.api.ProfileManager cProfile =
+                ServiceLocator.getService(com.cyvovel.wolf.service.user.api.UserService.class).getProfileManager();
+        cProfile.updateSign("Cid's sign");
+        TestApp.waitUntil("C's signature saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Cid's sign".equals(cProfile.getCurrentUser().getSign());
+            }
+        });
         // The device's IM session ends with C's, so that the wait for the IM login is A's.
         com.tencent.TIMManager.getInstance().logout(null);
         TestApp.idle();
@@ -130,6 +139,9 @@ public class FriendsJobsTest {
         // Online friends come first.
         List<String> texts = TestApp.texts(friends);
         assertTrue(texts.indexOf(c.nick) < texts.indexOf(b.nick));
+        // Each row's signature, from the friend's profile (BatchGetUserStatusByFakeID), else the default.
+        assertTrue(TestApp.texts(row(friends, c.nick)).contains("Cid's sign"));
+        assertTrue(TestApp.texts(row(friends, b.nick)).contains(friends.getString(com.cyvovel.wolf.home.HomeResources.Strings.friend_note_defalut)));
     }
 
     @Test
