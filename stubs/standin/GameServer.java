@@ -1029,6 +1029,7 @@ public final class GameServer {
 
     private byte[] sitDown(Account a, int seat) throws Failure {
         Room r = requireRoom(a);
+        seat = seat == 0 ? freeSeat(r) : seat; // the sit-down button asks for any free seat
         if (seat < 1 || seat > r.maxPlayers || r.seats.containsKey(seat) || r.started) {
             throw new Failure(1007, "座位已被占用");
         }
@@ -1048,7 +1049,10 @@ public final class GameServer {
         if (old > 0) {
             r.seats.remove(old);
             r.audience.add(a.uid);
-            pushSeat(r, a.uid, 0, old);
+            Messages.ItemGroup left = new Messages.ItemGroup(); // push 102: seated to audience, kind = the seat left
+            left.size = r.audience.size();
+            left.elements = new Messages.Item[]{seatItem(a.uid, old, 0)};
+            push(102, left);
         }
         return ok(new Messages.Pause());
     }
@@ -1151,6 +1155,7 @@ public final class GameServer {
         r.settingSeat = req.status;
         r.autoStart = req.dirty;
         r.settingLabel = req.label;
+        r.password = req.label; // the room's join password (empty: none)
         Messages.Toggle mode = new Messages.Toggle();
         mode.enabled = req.dirty;
         push(111, mode);

@@ -2,6 +2,7 @@ package com.cyvovel.wolf.game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
@@ -10,9 +11,13 @@ import com.cyvovel.ark.app.BaseApp;
 import com.cyvovel.ark.log.Logger;
 import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.ui.StoreView;
+import com.cyvovel.ark.ui.Toast2;
 import com.cyvovel.ark.ui.ToastUtil;
 import com.cyvovel.ark.util.AppMetaUtil;
 import com.cyvovel.wolf.game.dialog.GameDialogs;
+import com.cyvovel.wolf.game.dialog.reconnect.ReconnectDialogFragment;
+import com.cyvovel.wolf.game.dialog.reconnect.ReconnectEvent;
+import com.cyvovel.wolf.resources.DialogFragmentUtils;
 import com.cyvovel.wolf.service.game.a.slots.CountSlot;
 import com.cyvovel.wolf.service.game.a.slots.FlagSlot;
 import com.cyvovel.wolf.service.game.a.slots.MapSlot;
@@ -33,6 +38,7 @@ import com.cyvovel.wolf.service.game.a.items.ScoreList;
 import com.cyvovel.wolf.service.game.a.items.TextItem;
 import com.cyvovel.wolf.service.game.a.items.TimedItem;
 import com.cyvovel.wolf.service.game.a.items.ValueList;
+import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
 import java.lang.ref.WeakReference;
@@ -253,6 +259,14 @@ public class GameEventHandler extends Store {
         }
     }
 
+    /**
+     * Refusals the services post (GameSvr, RoomService), such as the speaker limit on hold-to-speak.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToast(GameEvent.ToastEvent event) {
+        Toast2.show(event.getText());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchMuteMic(LockItem lockItem) {
         ToastUtil.show(lockItem.isUnlocked() ? R.string.game_be_mutemic : R.string.game_be_unmutemic);
@@ -275,6 +289,7 @@ public class GameEventHandler extends Store {
         // Arms the one-time "rejoin ok" message in onMessageCurrentGame.
         enabled = true;
         showMessage(AppMetaUtil.getStringResource(R.string.game_lost_room));
+        DialogFragmentUtils.showDialog("ReconnectDialogFragment", currentActivity(), ReconnectDialogFragment.class, new Bundle());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,6 +301,7 @@ public class GameEventHandler extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReJoinRoom(RoomModels.ReadyFlag readyFlag) {
         showMessage(AppMetaUtil.getStringResource(R.string.game_rejoining_room));
+        ArkUtils.postEvent(new ReconnectEvent.HideEvent(currentActivity()));
     }
 
     // 重新加入成功

@@ -302,12 +302,13 @@ public class GameRoomStore extends GameStore {
     }
 
     /**
-     * Posts only while the room is running and the own player is alive and not dead.
+     * Posts only while the room is running and the own player is seated (isDead reads the seat)
+     * and alive (isDied, the local dead flag).
      */
     public void scheduleHangupCheck() {
         if (isRoomRunning()) {
             PlayerView self = gameSession.getMyPlayer();
-            if (self != null && !self.isDead() && !self.isDied()) {
+            if (self != null && self.isDead() && !self.isDied()) {
                 handler.postDelayed(hangupRunnable, getHangupTimeoutMs());
             }
         }
@@ -328,7 +329,7 @@ public class GameRoomStore extends GameStore {
         @Override
         public void run() {
             PlayerView self = getSelfPlayer();
-            if (self != null && !self.isDead()) {
+            if (self != null && !self.isDied()) {
                 GameDialogs.showHangupDetection(getActivity());
             }
         }
@@ -349,7 +350,7 @@ public class GameRoomStore extends GameStore {
             && isRoomRunning()) {
             PlayerView self = gameSession.getMyPlayer();
             // 活着才需要检测
-            if (self != null && !self.isDead() && !self.isDied()) {
+            if (self != null && self.isDead() && !self.isDied()) {
                 return true;
             }
         }

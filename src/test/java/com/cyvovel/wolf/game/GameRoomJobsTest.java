@@ -239,24 +239,43 @@ public class GameRoomJobsTest {
         assertFalse(ServiceLocator.getService(RoomService.class).isGameStarted());
         assertEquals(2, mySeat());
         assertTrue(TestApp.texts(seat1).contains("Host"));
+        // a non-host's settings show the camera setting read-only, with no password row
+        TestApp.click(game, R.id.layout_setting);
+        View settings = waitForDialogView(game, "RoomSettingDialogFragment");
+        assertTrue(settings.findViewById(GameResources.Id.layout_camera).isShown());
+        assertFalse(settings.findViewById(GameResources.Id.btn_camera).isShown());
+        assertFalse(settings.findViewById(GameResources.Id.layout_password).isShown());
     }
 
 
-    /** Stand up: the leave-seat button empties my seat (push 105); I watch from the audience. */
+    /**
+     * Stand up: the leave-seat button empties my seat (push 102); I watch from the audience, and
+     * the bar offers sit-down instead of stand-up and ready; sit-down (seat 0: any free seat) seats me.
+     */
     @Test
     public void standUpToWatch() {
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
-        Activity game = enter(account("Me"), roomId);
+        final Activity game = enter(account("Me"), roomId);
         final PlayerItem seat2 = seat(game, 2);
         assertTrue(TestApp.texts(seat2).contains("Me"));
         TestApp.click(game, GameResources.Id.leaveSeat);
-        TestApp.waitUntil("my seat emptied", new Callable<Boolean>() {
+        TestApp.waitUntil("my seat emptied, sit-down offered", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !TestApp.texts(seat2).contains("Me");
+                return !TestApp.texts(seat2).contains("Me") && game.findViewById(GameResources.Id.sitdown).isShown();
             }
         });
         assertEquals(0, mySeat());
+        assertFalse(game.findViewById(GameResources.Id.leaveSeat).isShown());
+        assertFalse(game.findViewById(GameResources.Id.prepare).isShown());
+        TestApp.waitFor(400); // the bar's buttons take one tap per 300 ms
+        TestApp.click(game, GameResources.Id.sitdown);
+        TestApp.waitUntil("me seated again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestApp.texts(seat2).contains("Me") && game.findViewById(GameResources.Id.leaveSeat).isShown();
+            }
+        });
     }
 
     /** Viewers: the viewer entry opens the list of the audience the server holds (Audiences). */
@@ -311,6 +330,67 @@ public class GameRoomJobsTest {
     }
 
 
+    /**
+     * Room password: the host turns the password on with a number in the settings and leaves; the
+     * room's link without the password is refused and the password asked (1004); with it, I enter.
+     */
+    @Test
+    public void hostSetsTheRoomPassword() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        TestApp.click(game, R.id.layout_setting);
+        View settings = waitForDialogView(game, "RoomSettingDialogFragment");
+        assertTrue(settings.findViewById(GameResources.Id.btn_password).performClick());
+        TestApp.idle(); // a second tap in the same frame is dropped
+        ((android.widget.TextView) settings.findViewById(ResourceIds.IdRes2.passEdit)).setText("2468");
+        assertTrue(settings.findViewById(GameResources.Id.btn_sure).performClick());
+        final android.app.FragmentManager dialogs = game.getFragmentManager();
+        TestApp.waitUntil("the settings saved and closed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.app.Fragment shown : dialogs.getFragments()) {
+                    if (shown.getTag().startsWith("RoomSettingDialogFragment")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        GameServer.get().joinRoom(other, roomId); // keeps the room open once I leave
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        rooms.leaveRoom();
+        TestApp.waitUntil("the room left", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !rooms.isEnterRoom();
+            }
+        });
+        TestApp.waitFor(1100); // a join within a second of the last is dropped
+        final Activity router = TestApp.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mewewolf://m.demo.example?meweaction=joinroom&roomid=" + roomId),
+                TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
+        TestApp.waitUntil("the password asked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.app.Fragment asked = router.getFragmentManager().findFragmentByTag("EnterRoomSecretDialogFragmenttest");
+                return asked != null && asked.getView() != null;
+            }
+        });
+        assertFalse(rooms.isEnterRoom());
+        View secret = router.getFragmentManager().findFragmentByTag("EnterRoomSecretDialogFragmenttest").getView();
+        TestApp.waitFor(1100);
+        ((android.widget.TextView) secret.findViewById(ResourceIds.IdRes2.passEdit)).setText("2468");
+        assertTrue(secret.findViewById(com.cyvovel.wolf.home.HomeResources.IdRes2.btn_sure).performClick());
+        TestApp.waitUntil("the room entered with the password", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rooms.isEnterRoom();
+            }
+        });
+    }
+
     /** Hold to speak: pressing the speak button shows the speaking overlay; letting go removes it. */
     @Test
     public void holdToSpeak() {
@@ -329,7 +409,8 @@ public class GameRoomJobsTest {
 
     /**
      * Link loss in a running game: when the long link drops the message board tells the room is
-     * lost; when it is back the client asks the server for its game (InGame) and rejoins it.
+     * lost and the reconnect dialog shows; when it is back the client asks the server for its game
+     * (InGame) and rejoins it: the dialog closes and the heartbeat is the game's again (type 3).
      */
     @Test
     public void lostLinkRejoinsTheGame() {
@@ -356,6 +437,7 @@ public class GameRoomJobsTest {
                     return rows(board).contains(lost);
                 }
             });
+            waitForDialogView(game, "ReconnectDialogFragment");
         } finally {
             com.tencent.mars.stn.StnLogic.makesureLongLinkConnected(); // as Mars connects again
         }
@@ -364,6 +446,18 @@ public class GameRoomJobsTest {
             @Override
             public Boolean call() {
                 return rows(board).contains(rejoining);
+            }
+        });
+        final android.app.FragmentManager dialogs = game.getFragmentManager();
+        TestApp.waitUntil("the reconnect dialog closed, the game's heartbeat", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.app.Fragment shown : dialogs.getFragments()) {
+                    if (shown.getTag().startsWith("ReconnectDialogFragment")) {
+                        return false;
+                    }
+                }
+                return GameServer.get().heartbeatType() == 3;
             }
         });
     }

@@ -305,6 +305,132 @@ public class RoundJobsTest {
     }
 
     /**
+     * The idle check of a seated, living player in a running game: with no touch for the room's
+     * time (three minutes in a three-seat room, six in others) the idle dialog shows; with no reply
+     * in its minute the player is taken out of the room.
+     */
+    @Test
+    public void idlePlayerIsAskedThenRemoved() {
+        Activity game = startedGame(2);
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        long idle = rooms.getRoomInfo().getMaxSeats() == 3 ? 180 : 360;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(idle - 5, java.util.concurrent.TimeUnit.SECONDS);
+        for (Fragment f : game.getFragmentManager().getFragments()) {
+            assertFalse(f instanceof com.cyvovel.wolf.game.dialog.hangup.HangupDetectionDialogFragment);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(5, java.util.concurrent.TimeUnit.SECONDS);
+        dialog(game, "com.cyvovel.wolf.game.dialog.hangup");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(61, java.util.concurrent.TimeUnit.SECONDS);
+        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        TestApp.waitUntil("out of the room", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !rooms.isEnterRoom() && GameServer.get().roomOf(me) == 0;
+            }
+        });
+    }
+
+    /**
+     * The round's marks as a dealt wolf on seat 1: the tips bar names the role; no seat shows the
+     * left-the-room mark; the timeboard counts the days of the night and day pushes (218, 219),
+     * whichever seat was tapped between them.
+     */
+    @Test
+    public void roleDayAndPresenceShow() throws Exception {
+        Activity game = startedGame(2);
+        shows(game, R.id.tv_role_name, "狼人");
+        ProtoMessages.Mark night = new ProtoMessages.Mark();
+        night.mark = 1;
+        GameServer.get().sendPush(218, night);
+        shows(game, R.id.dayTime, "第1天，黑夜");
+        for (int seat = 1; seat <= 3; seat++) {
+            assertFalse(seat(game.getWindow().getDecorView(), seat).findViewById(GameResources.Id.dieTag).isShown());
+        }
+        ProtoMessages.Record wolves = new ProtoMessages.Record();
+        wolves.recordNo = 30;
+        wolves.entries = new int[]{2, 3};
+        GameServer.get().sendPush(227, wolves);
+        int calls = GameServer.get().gameCalls().size();
+        tapOperate(game, 3, GameResources.StringRes.operate_wolf_kill);
+        call(calls, "WolfKillPlayer", new ProtoMessages.Limit());
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 2;
+        GameServer.get().sendPush(219, day);
+        shows(game, R.id.dayTime, "第2天，白天");
+    }
+
+    /**
+     * Captain candidates: a speaking turn (push 221) with no election marks no seat; the
+     * candidates of an election (push 220) are marked, and only they.
+     */
+    @Test
+    public void onlyCaptainCandidatesAreMarked() {
+        Activity game = startedGame(2);
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        ProtoMessages.Route turn = new ProtoMessages.Route();
+        turn.kind = 1;
+        turn.stops = new int[]{1, 2, 3};
+        turn.count = 60;
+        GameServer.get().sendPush(221, turn);
+        shows(game, GameResources.Id.startSpeak);
+        for (int seat = 1; seat <= 3; seat++) {
+            assertFalse(seat(game.getWindow().getDecorView(), seat).findViewById(GameResources.Id.captainTag).isShown());
+        }
+        ProtoMessages.Readings candidates = new ProtoMessages.Readings();
+        candidates.samples = new int[]{1, 2};
+        GameServer.get().sendPush(220, candidates);
+        assertShows(game, 1, GameResources.Id.captainTag, null);
+        assertShows(game, 2, GameResources.Id.captainTag, null);
+        assertFalse(seat(game.getWindow().getDecorView(), 3).findViewById(GameResources.Id.captainTag).isShown());
+    }
+
+    /**
+     * In a cut-in room with three players already cutting in (push 243), holding speak is refused
+     * with the speaker-limit toast and sends nothing; a death (push 241) starts the dead seat's
+     * last-words countdown.
+     */
+    @Test
+    public void speakerLimitToastAndLastWords() {
+        GameServer.get().openCutInRooms(true);
+        Activity game = startedGame(3);
+        ProtoMessages.Coord day = new ProtoMessages.Coord();
+        day.row = 1;
+        GameServer.get().sendPush(219, day);
+        ProtoMessages.Route turn = new ProtoMessages.Route();
+        turn.kind = 2;
+        turn.stops = new int[]{2, 3, 4, 1};
+        turn.count = 60;
+        GameServer.get().sendPush(221, turn);
+        for (int seat = 2; seat <= 4; seat++) {
+            ProtoMessages.SizeValue cutIn = new ProtoMessages.SizeValue();
+            cutIn.size = seat;
+            GameServer.get().sendPush(243, cutIn);
+        }
+        View speak = shows(game, GameResources.Id.startSpeak);
+        TestApp.waitFor(300);
+        int calls = GameServer.get().gameCalls().size();
+        touch(speak, android.view.MotionEvent.ACTION_DOWN);
+        TestApp.waitUntil("the speaker-limit toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "说话人数过多，稍后操作".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        touch(speak, android.view.MotionEvent.ACTION_UP);
+        for (Object[] sent : GameServer.get().gameCalls().subList(calls, GameServer.get().gameCalls().size())) {
+            assertFalse("SpeechCutIn".equals(sent[0]));
+        }
+
+        ProtoMessages.Range death = new ProtoMessages.Range();
+        death.start = 3;
+        death.end = 30;
+        GameServer.get().sendPush(241, death);
+        assertShows(game, 3, GameResources.Id.count_down_sf, null);
+    }
+
+    /**
      * A speaking turn by day in a cut-in room: my turn (push 221) shows speak, pass, the overtime
      * card with its count (GetOverTimeCard) and mute; the card sends UseOvertimeCard and the count
      * drops (push 247); mute sends MuteMic and offers unmute, which sends UnmuteMic; pass sends

@@ -11,6 +11,7 @@ import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.game.action.PlayerStatus;
 import com.cyvovel.wolf.service.game.a.items.LevelItem;
+import com.cyvovel.wolf.service.game.action.items.DeathItem;
 import com.cyvovel.wolf.service.game.action.items.OverTimeCardUsed;
 import com.cyvovel.wolf.service.game.a.items.PriorityItem;
 import com.cyvovel.wolf.service.game.a.items.TimedItem;
@@ -312,6 +313,19 @@ public class PlayerListPresenter extends GameStore {
         refreshAsUpdate();
 
         this.speechMessage = null;
+    }
+
+    /**
+     * A death (push 241) opens the dead seat's last words: its mic runs for the item's duration,
+     * shown on the seat like a speaking turn.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerDeath(DeathItem death) {
+        TimedItem lastWords = new TimedItem();
+        lastWords.setSeat(death.getSeat());
+        lastWords.setActive(true);
+        lastWords.setDuration(death.getDuration());
+        onMessageSpeech(lastWords);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -121,7 +121,7 @@ public class PlayerListView extends BaseFrameLayout {
         if (((PlayerListPresenter) presenter).getGameSession2().getCaptain() != null) {
           item.setCaptain(value.isCaptain(), -1);
         } else {
-          item.setCaptain(value.isSpeechCandidate(), -2);
+          item.setCaptain(value.isSpecialTurn(), -2);
         }
         updateSeatState(item, value);
         // When the presenter says this player can act, the real role, its border and the

@@ -71,7 +71,7 @@ public class TipsBarView extends BaseFrameLayout {
         mTvSeat.setText(String.format(BaseApp.readString(R.string.game_tipbar_seat), seat));
         mTvSeat.setVisibility(VISIBLE);
 
-        int role = ((TipsBarPresenter) presenter).getSelfPlayer().getRoleId();
+        int role = ((TipsBarPresenter) presenter).getSelfPlayer().getRole();
         String roleName = RoleNames.getRoleName(role);
 
         // The role name is hidden when the card back is shown or when the role has no name, so no

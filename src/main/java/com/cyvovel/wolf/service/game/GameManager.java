@@ -382,8 +382,11 @@ public class GameManager implements GameSession {
         return getPlayer(state.currentSeat);
     }
 
+    /**
+     * The day of the last night or day push (applyDayAndNight); the tapped seat is kept apart.
+     */
     public int getRound() {
-        return state.round;
+        return state.day;
     }
 
     public PlayerStatus findCandidate() {
@@ -523,10 +526,10 @@ public class GameManager implements GameSession {
     }
 
     /**
-     * The round number doubles as the seat index.
+     * The last tapped seat (setRound).
      */
     public PlayerState getRoundPlayer() {
-        return getPlayer(getRound());
+        return getPlayer(state.round);
     }
 
     /**

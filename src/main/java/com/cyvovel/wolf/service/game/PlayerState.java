@@ -256,11 +256,12 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * Reads PlayerInfo.isSpeaking and throws if no player is set.
+     * PlayerInfo.isSpeaking is true for a player who left a running game (onAudienceUpdate), so
+     * online is its inverse. Throws if no player is set.
      */
     @Override
     public boolean isOnline() {
-        return player.isSpeaking();
+        return !player.isSpeaking();
     }
 
     @Override

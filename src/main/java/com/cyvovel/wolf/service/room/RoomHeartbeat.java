@@ -45,6 +45,15 @@ public class RoomHeartbeat
 		setHeartbeatType(3);
 	}
 
+	/**
+	 * A rejoin into a running game (RoomService.rejoinGame) posts no CancelEvent, only this.
+	 */
+	@Subscribe(threadMode = ThreadMode.POSTING)
+	public void onGameRejoined(RoomModels.ReadyFlag event)
+	{
+		setHeartbeatType(3);
+	}
+
 	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onGameOver(RoomModels.LeaveEvent event)
 	{

@@ -11,6 +11,9 @@ public class ReconnectEvent extends Action {
      */
     public static class HideEvent extends ReconnectEvent {
         private Activity activity;
+        public HideEvent(Activity activity) {
+            this.activity = activity;
+        }
         public Activity getActivity(){
             return activity;
         }

@@ -15,4 +15,8 @@ public class DeathItem extends GameMessage {
     public void setSeat(int seat) {
         this.seat = seat;
     }
+
+    public int getSeat() {
+        return seat;
+    }
 }
