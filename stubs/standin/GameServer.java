@@ -153,7 +153,6 @@ public final class GameServer {
         long id;
         int mode;
         int maxPlayers;
-        boolean isPrivate;
         String password = "";
         long ownerUid;
         long createdAt = System.currentTimeMillis();
@@ -832,12 +831,11 @@ public final class GameServer {
         return 0;
     }
 
-    private Room newRoom(Account owner, int mode, boolean isPrivate, String password) {
+    private Room newRoom(Account owner, int mode, String password) {
         Room r = new Room();
         r.id = nextRoomId++;
         r.mode = mode;
         r.maxPlayers = playersFor(mode);
-        r.isPrivate = isPrivate;
         r.password = password == null ? "" : password;
         r.ownerUid = owner.uid;
         r.speechCutIn = cutInRooms;
@@ -935,7 +933,7 @@ public final class GameServer {
     /** Options as RoomSvr.doCreateRoom fills them: mode, verbose the camera switch, tag password, limit rule id. */
     private byte[] createRoom(Account a, Messages.Options req) {
         leave(a);
-        Room r = newRoom(a, req.mode, false, req.tag);
+        Room r = newRoom(a, req.mode, req.tag);
         r.autoStart = req.verbose;
         r.ruleId = req.limit > 0 ? req.limit : r.ruleId;
         r.seats.put(1, a.uid);
@@ -978,13 +976,13 @@ public final class GameServer {
         }
         leave(a);
         for (Room r : rooms.values()) {
-            if (r.mode == mode && (ruleId == 0 || r.ruleId == ruleId) && !r.isPrivate && empty(r.password)
+            if (r.mode == mode && (ruleId == 0 || r.ruleId == ruleId) && empty(r.password)
                     && !r.started && freeSeat(r) > 0) {
                 r.seats.put(freeSeat(r), a.uid);
                 return r;
             }
         }
-        Room r = newRoom(a, mode, false, "");
+        Room r = newRoom(a, mode, "");
         r.ruleId = ruleId > 0 ? ruleId : r.ruleId;
         r.seats.put(1, a.uid);
         return r;
@@ -1036,9 +1034,6 @@ public final class GameServer {
         List<RoomMessages.RoomEntry> list = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (Room r : rooms.values()) {
-            if (r.isPrivate) {
-                continue;
-            }
             RoomMessages.RoomEntry e = new RoomMessages.RoomEntry();
             e.roomId = r.id;
             e.seatCount = (int) r.ruleId; // RoomListAdapter reads it as the room's rule id
@@ -1258,7 +1253,7 @@ public final class GameServer {
     public synchronized long openRoom(String phone, int mode, String password, boolean started) {
         Account a = accountsByPhone.get(phone);
         leave(a);
-        Room r = newRoom(a, mode, false, password);
+        Room r = newRoom(a, mode, password);
         r.seats.put(1, a.uid);
         r.started = started;
         return r.id;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.service.ServiceManager;
+import com.cyvovel.wolf.service.room.model.RoomService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -264,16 +265,33 @@ public final class TestApp {
         idle();
     }
 
+    /** Leaves the room the room service is in, if any, and waits until it is out. */
+    public static void leaveRoom() {
+        final RoomService rooms = ServiceLocator.getService(RoomService.class);
+        if (rooms.isEnterRoom()) {
+            rooms.leaveRoom();
+            waitUntil("leaving the room", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !rooms.isEnterRoom();
+                }
+            });
+        }
+    }
+
     /**
-     * Gives the next test a fresh default event bus, so that the services and screens of this
-     * test's application, which outlive it, no longer act on the next test's events; the last
-     * step of a test's end.
+     * Gives the next test a fresh default event bus and push dispatcher, so that the services and
+     * screens of this test's application, which outlive it, no longer act on the next test's
+     * events and pushes; the last step of a test's end.
      */
     public static void freshEventBus() {
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field watchers = com.cyvovel.wolf.core.connect.PushDispatcher.class.getDeclaredField("watchers");
+            watchers.setAccessible(true);
+            watchers.set(com.cyvovel.wolf.core.connect.PushDispatcher.getInstance(), new com.cyvovel.wolf.core.connect.DispatcherMap<>());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

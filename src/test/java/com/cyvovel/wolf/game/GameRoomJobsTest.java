@@ -44,16 +44,7 @@ public class GameRoomJobsTest {
     @After
     public void logOut() {
         TestApp.closeScreens();
-        final RoomService rooms = ServiceLocator.getService(RoomService.class);
-        if (rooms.isEnterRoom()) {
-            rooms.leaveRoom();
-            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !rooms.isEnterRoom();
-                }
-            });
-        }
+        TestApp.leaveRoom();
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
         for (String phone : accounts) {
             GameServer.get().leaveRoom(phone); // the other players' rooms close, out of the lobby's room list

@@ -60,16 +60,7 @@ public class RoundJobsTest {
     @After
     public void logOut() {
         TestApp.closeScreens();
-        final RoomService rooms = ServiceLocator.getService(RoomService.class);
-        if (rooms.isEnterRoom()) {
-            rooms.leaveRoom();
-            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !rooms.isEnterRoom();
-                }
-            });
-        }
+        TestApp.leaveRoom();
         for (String other : others) {
             GameServer.get().leaveRoom(other); // so that rooms of earlier tests do not fill the room list
         }

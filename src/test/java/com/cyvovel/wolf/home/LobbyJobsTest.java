@@ -66,7 +66,7 @@ public class LobbyJobsTest {
     @After
     public void logOut() {
         TestApp.closeScreens();
-        leaveRoom();
+        TestApp.leaveRoom();
         ServiceLocator.getService(UserService.class).getLoginManager().logout();
         // JoinRoomHelper drops a join within a second of the last one, in any test of the run
         TestApp.waitFor(1000);
@@ -254,7 +254,7 @@ public class LobbyJobsTest {
         assertEntersGame(1);
         GameServer.get().endGame(ServiceLocator.getService(UserService.class).getMyProfile().getFakeId());
         TestApp.closeScreens();
-        leaveRoom();
+        TestApp.leaveRoom();
         TestApp.logout();
         home = home(me);
         TestApp.click(home, HomeResources.IdRes2.btn_create);
@@ -319,7 +319,7 @@ public class LobbyJobsTest {
         assertEquals(roomId, roomId());
         assertTrue(router.isFinishing());
 
-        leaveRoom();
+        TestApp.leaveRoom();
         long other = GameServer.get().openRoom(owner, 2, "88", false);
         TestApp.waitFor(1100); // a join within a second of the last is dropped
         TestApp.start(new Intent(Intent.ACTION_VIEW,
@@ -524,19 +524,6 @@ public class LobbyJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private static void leaveRoom() {
-        final RoomService rooms = ServiceLocator.getService(RoomService.class);
-        if (rooms.isEnterRoom()) {
-            rooms.leaveRoom();
-            TestApp.waitUntil("leaving the room", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !rooms.isEnterRoom();
-                }
-            });
-        }
-    }
 
     /** Registers a fresh account with the game server; returns its phone number. */
     private static String account() {
