@@ -147,18 +147,7 @@ public class GameRoomJobsTest {
     /** Chat in a running game goes out as in-game chat (SendChatInside) and shows on the message board (push 106). */
     @Test
     public void chatInARunningGameAppearsOnTheMessageBoard() {
-        String me = account("Me");
-        String other = account("Other");
-        long roomId = GameServer.get().openRoom(me, 3, "", false);
-        Activity game = enter(me, roomId);
-        GameServer.get().joinRoom(other, roomId);
-        TestApp.click(game, GameResources.Id.startGame);
-        TestApp.waitUntil("the game on", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ServiceLocator.getService(com.cyvovel.wolf.service.game.action.GameService.class).getGameSession().isGameRunning();
-            }
-        });
+        Activity game = runningGame();
         TestApp.click(game, GameResources.Id.btn_keyboard);
         final View board = byType(game.getWindow().getDecorView(),
                 com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
@@ -448,12 +437,7 @@ public class GameRoomJobsTest {
      */
     @Test
     public void lostLinkRejoinsTheGame() {
-        String me = account("Me");
-        String other = account("Other");
-        long roomId = GameServer.get().openRoom(me, 3, "", false);
-        Activity game = enter(me, roomId);
-        GameServer.get().joinRoom(other, roomId);
-        TestApp.click(game, GameResources.Id.startGame);
+        Activity game = runningGame();
         final View board = byType(game.getWindow().getDecorView(),
                 com.cyvovel.wolf.game.messageboard.MessageBoardView.class).get(0);
         TestApp.waitUntil("the game started", new Callable<Boolean>() {
@@ -650,6 +634,26 @@ public class GameRoomJobsTest {
         String phone = TestApp.registerPhone(nick, PASSWORD);
         accounts.add(phone);
         return phone;
+    }
+
+    /**
+     * I host a six-player room, another player joins and I start the game; the game screen once
+     * the game runs.
+     */
+    private Activity runningGame() {
+        String me = account("Me");
+        String other = account("Other");
+        long roomId = GameServer.get().openRoom(me, 3, "", false);
+        Activity game = enter(me, roomId);
+        GameServer.get().joinRoom(other, roomId);
+        TestApp.click(game, GameResources.Id.startGame);
+        TestApp.waitUntil("the game on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(com.cyvovel.wolf.service.game.action.GameService.class).getGameSession().isGameRunning();
+            }
+        });
+        return game;
     }
 
     /** Logs in with this account and enters the room through the joinroom link; the game screen. */
