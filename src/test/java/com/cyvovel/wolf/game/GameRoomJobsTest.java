@@ -602,7 +602,10 @@ public class GameRoomJobsTest {
         }
     }
 
-    /** A twelve-seat room on a 360x640dp phone: the top bar's last entry, every seat and every bar button fit. */
+    /**
+     * A twelve-seat room on a 360x640dp phone: the top bar's last entry, every seat and every bar button fit,
+     * and the debug bar is not shown.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void twelveSeatRoomFitsAPhone() {
@@ -617,6 +620,7 @@ public class GameRoomJobsTest {
         for (int id : new int[]{GameResources.Id.startSpeak, GameResources.Id.electionGiveUp}) {
             assertTrue(game.findViewById(id).getWidth() > 0 && bounds(game.findViewById(id)).right <= root.getWidth());
         }
+        assertFalse(byType(root, com.cyvovel.wolf.game.bannerbar.BannerBarView.class).get(0).isShown());
     }
 
     private static android.graphics.Rect bounds(View view) {
