@@ -373,12 +373,7 @@ public class GameRoomJobsTest {
         TestApp.waitUntil("the settings saved and closed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (android.app.Fragment shown : dialogs.getFragments()) {
-                    if (shown.getTag().startsWith("RoomSettingDialogFragment")) {
-                        return false;
-                    }
-                }
-                return true;
+                return !shown(dialogs, "RoomSettingDialogFragment");
             }
         });
         GameServer.get().joinRoom(other, roomId); // keeps the room open once I leave
@@ -470,12 +465,7 @@ public class GameRoomJobsTest {
         TestApp.waitUntil("the reconnect dialog closed, the game's heartbeat", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (android.app.Fragment shown : dialogs.getFragments()) {
-                    if (shown.getTag().startsWith("ReconnectDialogFragment")) {
-                        return false;
-                    }
-                }
-                return GameServer.get().heartbeatType() == 3;
+                return !shown(dialogs, "ReconnectDialogFragment") && GameServer.get().heartbeatType() == 3;
             }
         });
     }
@@ -722,6 +712,16 @@ public class GameRoomJobsTest {
         assertNotNull("no dialog " + tag, fragment);
         assertTrue(fragment.getDialog().isShowing());
         return fragment.getView();
+    }
+
+    /** Whether a dialog fragment under this tag (or one DialogFragmentUtils made from it) is added. */
+    private static boolean shown(android.app.FragmentManager dialogs, String tag) {
+        for (android.app.Fragment fragment : dialogs.getFragments()) {
+            if (fragment.getTag().startsWith(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View waitForDialogView(final Activity activity, final String tag) {

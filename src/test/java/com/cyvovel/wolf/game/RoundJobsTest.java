@@ -346,9 +346,7 @@ public class RoundJobsTest {
         int calls = GameServer.get().gameCalls().size();
         tapOperate(game, 3, GameResources.StringRes.operate_wolf_kill);
         call(calls, "WolfKillPlayer", new ProtoMessages.Limit());
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 2;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(2);
         shows(game, R.id.dayTime, "第2天，白天");
     }
 
@@ -359,9 +357,7 @@ public class RoundJobsTest {
     @Test
     public void onlyCaptainCandidatesAreMarked() {
         Activity game = startedGame(2);
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         ProtoMessages.Route turn = new ProtoMessages.Route();
         turn.kind = 1;
         turn.stops = new int[]{1, 2, 3};
@@ -388,9 +384,7 @@ public class RoundJobsTest {
     public void speakerLimitToastAndLastWords() {
         GameServer.get().openCutInRooms(true);
         Activity game = startedGame(3);
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         ProtoMessages.Route turn = new ProtoMessages.Route();
         turn.kind = 2;
         turn.stops = new int[]{2, 3, 4, 1};
@@ -434,9 +428,7 @@ public class RoundJobsTest {
     public void speakingTurnWithCardMuteAndCutIn() throws Exception {
         GameServer.get().openCutInRooms(true);
         Activity game = startedGame(1);
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         ProtoMessages.Route turn = new ProtoMessages.Route();
         turn.kind = 1;
         turn.stops = new int[]{1, 2};
@@ -483,9 +475,7 @@ public class RoundJobsTest {
     @Test
     public void wolfExplodesByDay() throws Exception {
         Activity game = startedGame(1);
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         assertTrue(seat(game.getWindow().getDecorView(), 1).findViewById(GameResources.Id.avatar).performClick());
         final String ask = game.getString(R.string.game_wolfsuicide);
         TestApp.waitUntil("the self-explode question", new Callable<Boolean>() {
@@ -666,9 +656,7 @@ public class RoundJobsTest {
         assertTrue(runDialog.findViewById(R.id.btn_runfor).performClick());
         call(calls, "ParticipateElection", new ProtoMessages.Sleep());
 
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         ProtoMessages.Readings candidates = new ProtoMessages.Readings();
         candidates.samples = new int[]{1, 2};
         GameServer.get().sendPush(220, candidates);
@@ -726,9 +714,7 @@ public class RoundJobsTest {
     @Test
     public void giveUpOnlyUntilTheCaptainVote() {
         Activity game = startedGame(1);
-        ProtoMessages.Coord day = new ProtoMessages.Coord();
-        day.row = 1;
-        GameServer.get().sendPush(219, day);
+        dayBreaks(1);
         ProtoMessages.Readings candidates = new ProtoMessages.Readings();
         candidates.samples = new int[]{1, 2};
         GameServer.get().sendPush(220, candidates);
@@ -890,6 +876,13 @@ public class RoundJobsTest {
             }
         });
         return com.b.b.a.f.a(request, body[0]);
+    }
+
+    /** Push 219: this day breaks. */
+    private static void dayBreaks(int day) {
+        ProtoMessages.Coord coord = new ProtoMessages.Coord();
+        coord.row = day;
+        GameServer.get().sendPush(219, coord);
     }
 
     /** Waits for a showing dialog fragment whose class name starts with this prefix. */
