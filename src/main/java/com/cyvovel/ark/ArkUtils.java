@@ -95,8 +95,8 @@ public class ArkUtils {
     }
 
     /**
-     * Bound to the looper of the thread that initializes this class; posts reach the main thread
-     * only if that thread is the main one.
+     * Bound to the main looper, so posts reach the main thread whichever thread initializes
+     * this class.
      */
-    private static final Handler mainHandler = new Handler(Looper.myLooper());
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 }
