@@ -72,7 +72,7 @@ public final class EventBus {
                 String[] tags = annotation.tags();
                 // Only the first tag decides whether tags are set; an explicit empty first tag
                 // counts as unset.
-                if (!tags[0].equals("")) {
+                if (tags.length > 0 && !tags[0].equals("")) {
                     return tags;
                 }
             }
