@@ -27,6 +27,18 @@ public class ObservableValue<T> implements Observable<T> {
         }
     }
 
+    public void addListener(Listener<T> listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Listener<T> listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     protected void notifyListeners(final T value) {
         // Copies the listeners under their lock, so adding or removing a listener during dispatch
         // does not affect this round.
