@@ -153,6 +153,7 @@ public final class ServiceStarter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ArkLog.errorFormat(this, "start service %s catch exception:%s", service, e.getMessage());
+                    return false;
                 }
 
                 service.setStarted(true);
