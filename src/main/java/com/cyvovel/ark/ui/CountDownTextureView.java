@@ -49,6 +49,7 @@ public class CountDownTextureView extends TextureView implements TextureView.Sur
 
     public CountDownTextureView(Context context) {
         super(context);
+        init(null);
     }
 
     public CountDownTextureView(Context context, AttributeSet attrs) {
@@ -225,6 +226,7 @@ public class CountDownTextureView extends TextureView implements TextureView.Sur
                 } catch (Exception e) {
                     Logger.errorException("CountDown", e);
                     notifyFinished();
+                    break;
                 }
             }
         }
