@@ -79,9 +79,9 @@ public class BaseDialog {
             dialog.dismiss();
         }
         dialog = builder.create();
-        dialog.setCancelable(false);
+        dialog.setCancelable(cancelable);
         // 点击屏幕是否取消窗口
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(cancelOutSideTouch);
         if (context != null) {
             dialog.show();
         }
