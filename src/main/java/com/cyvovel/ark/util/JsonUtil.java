@@ -41,8 +41,12 @@ public class JsonUtil {
      * convert a json to map
      */
     public static <K, V> Map<K, V> fromJsonMap(String json, Class<K> clzKey, Class<V> clzValue) {
-        return gson.fromJson(json, new TypeToken<Map<K, V>>() {
-        }.getType());
+        // concrete key and value classes keep their types, which a generic TypeToken loses
+        Type type = clzKey != null && clzValue != null
+                ? TypeToken.getParameterized(Map.class, clzKey, clzValue).getType()
+                : new TypeToken<Map<K, V>>() {
+                }.getType();
+        return gson.fromJson(json, type);
     }
 
     public static String toJson(Object src) {
