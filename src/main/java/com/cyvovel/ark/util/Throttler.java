@@ -37,6 +37,10 @@ public class Throttler {
 
 
     public boolean isThrottled(Object id) {
+        if (id == null) {
+            // Frame 2 here is the real caller, so name it before delegating.
+            id = Thread.currentThread().getStackTrace()[2].getMethodName();
+        }
         return isThrottled(id, 1000);
     }
 
