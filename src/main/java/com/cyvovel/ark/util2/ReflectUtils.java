@@ -89,9 +89,13 @@ public class ReflectUtils {
 
 					// Collection类型
 					if (Collection.class.isAssignableFrom(type)) {
-						// The field receives a shared immutable empty list, so a later add() on it
-						// throws.
-						f.set(value, Collections.emptyList());
+						// The field receives a shared immutable empty list or set when one fits its
+						// type, so a later add() on it throws; other collection types keep their null.
+						if (type.isInstance(Collections.emptyList())) {
+							f.set(value, Collections.emptyList());
+						} else if (type.isInstance(Collections.emptySet())) {
+							f.set(value, Collections.emptySet());
+						}
 						continue;
 					}
 
@@ -101,8 +105,10 @@ public class ReflectUtils {
 					}
 
 					if (Map.class.isAssignableFrom(type)) {
-						// The map is also the shared immutable empty instance.
-						f.set(value, Collections.emptyMap());
+						// The map is also the shared immutable empty instance, when it fits the type.
+						if (type.isInstance(Collections.emptyMap())) {
+							f.set(value, Collections.emptyMap());
+						}
 						continue;
 					}
 
