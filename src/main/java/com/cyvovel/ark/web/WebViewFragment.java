@@ -55,6 +55,7 @@ public class WebViewFragment extends BaseFragment {
     private JavaScriptInterface jsInterface = null;
     private boolean attached;
     private boolean sslError = false;
+    private boolean loadError = false;
     private boolean pageLoaded = false;
     private boolean pullToRefresh = true;
 
@@ -117,9 +118,7 @@ public class WebViewFragment extends BaseFragment {
             currentUrl = url;
 
             initWebView();
-            if (Build.VERSION.SDK_INT < 11) {
-                setUrl(url, true);
-            }
+            setUrl(url, true);
         }
 
     }
@@ -215,6 +214,7 @@ public class WebViewFragment extends BaseFragment {
             webView.getSettings().setBlockNetworkImage(true);
             webView.loadUrl(url);
             sslError = false;
+            loadError = false;
         }
     }
 
@@ -321,6 +321,7 @@ public class WebViewFragment extends BaseFragment {
             ArkLog.Logger.error(this, "onReceivedError errorCode:" + errorCode +
                     ",description:" + description + ",failingUrl:" + failingUrl);
             view.clearView();
+            loadError = true;
             initPresenter();
         }
 
@@ -347,7 +348,7 @@ public class WebViewFragment extends BaseFragment {
             webView.getSettings().setBlockNetworkImage(false);
             //隐藏进度条
             hideStatus();
-            if (sslError) {
+            if (sslError || loadError) {
                 initPresenter();
             } else {
                 pageLoaded = true;
