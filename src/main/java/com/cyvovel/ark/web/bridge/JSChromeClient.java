@@ -38,7 +38,9 @@ public class JSChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         if (mChromeClientCallback != null) {
-            mChromeClientCallback.onJsAlert(view, url, message, result);
+            if (mChromeClientCallback.onJsAlert(view, url, message, result)) {
+                return true;
+            }
         }
         return super.onJsAlert(view, url, message, result);
     }
