@@ -81,7 +81,9 @@ public class BaseNetTask implements NetTask {
         ResultCallback<NetworkResponse> currentCallBack = callback;
         // A RequestException thrown by the success callback is sent back through the error path.
         try {
-            currentCallBack.onSuccess(new NetworkResponse(new i(buff)));
+            if (currentCallBack != null) {
+                currentCallBack.onSuccess(new NetworkResponse(new i(buff)));
+            }
         } catch (RequestException e) {
             setError(e);
         }
@@ -101,7 +103,9 @@ public class BaseNetTask implements NetTask {
     }
 
     private void deliverError(RequestException exception){
-        callback.onError(exception);
+        if (callback != null) {
+            callback.onError(exception);
+        }
     }
 
     @Override
@@ -127,7 +131,9 @@ public class BaseNetTask implements NetTask {
     @Override
     public void finish() {
         finished = true;
-        callback.onStart();
+        if (callback != null) {
+            callback.onStart();
+        }
     }
 
     @Override
