@@ -236,7 +236,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(GameResources.Id.btn_hide_role)
     public void onChangeHideRole() {
         dispatchAction(new RoomSettingEvent.HideRoleEvent(mBtnHideRole.isChecked()));
     }
