@@ -122,8 +122,8 @@ public class InviteMessage extends MessageItem {
         // 清除之前的View
         clearView(holder);
 
-        // Needs gameMode set by markRead. An unknown mode formats the count as null and makes the
-        // icon lookup below throw on unboxing.
+        // Needs gameMode set by markRead. An unknown mode formats the count as null and leaves
+        // the mode icon unset.
         String description = String.format(context.getString(R.string.game_msg_invite), playerCounts.get(gameMode), roomId);
         View view = null;
         if (message.isSelf()) {
@@ -132,7 +132,10 @@ public class InviteMessage extends MessageItem {
             view = LayoutInflater.from(context).inflate(R.layout.layout_invite_msg, null);
         }
         ImageView mode = (ImageView) view.findViewById(R.id.img_mode);
-        mode.setImageResource(modeIcons.get(gameMode));
+        Integer modeIcon = modeIcons.get(gameMode);
+        if (modeIcon != null) {
+            mode.setImageResource(modeIcon);
+        }
         TextView contentText = (TextView) view.findViewById(R.id.tv_desc);
         contentText.setText(Html.fromHtml(description));
 
