@@ -63,7 +63,13 @@ public class AutoHideMask implements RenderChannel.RenderListener {
         // A stop schedules the views only if a start came since the last stop; repeated stops do
         // nothing.
         if (shouldShow) {
-            scheduleHide();
+            // Posted like the start's cancel, so it runs on the main looper after that cancel.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    scheduleHide();
+                }
+            });
         }
         shouldShow = false;
     }
