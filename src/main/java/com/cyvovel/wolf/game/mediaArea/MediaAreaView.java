@@ -228,7 +228,7 @@ public class MediaAreaView extends BaseFrameLayout<MediaAreaPresenter>
         mStickerView.setVisibility(visible2);
     }
 
-    @OnClick
+    @OnClick(GameResources.Id.video_close)
     public void onVideoClose() {
         // A suspended camera is reopened directly, without the confirm dialog.
         if (cameraSuspended) {
