@@ -43,10 +43,12 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         Bitmap bitmap = bitmaps.get(position);
-        // A null entry, the leading "no sticker" slot, gets no bitmap set.
+        // A null entry, the leading "no sticker" slot, has its image cleared.
         if (bitmap != null) {
             StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
             stickerViewHolder.stickerImage.setImageBitmap(bitmap);
+        } else {
+            ((StickerViewHolder) holder).stickerImage.setImageDrawable(null);
         }
 
         // The tag, click handler and selected marker are set only once a listener exists. Without
