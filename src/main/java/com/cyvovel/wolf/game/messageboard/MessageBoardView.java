@@ -207,6 +207,8 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
 
     // A notice with 0 seconds shows only its text, with no countdown.
     if (noticeSeconds == 0) {
+      if (phaseTimer != null) phaseTimer.cancel();
+      phaseTimer = null;
       mLayoutTime.setVisibility(View.GONE);
     } else {
       startCountdown(noticeSeconds);
