@@ -465,14 +465,14 @@ public class PlayerItem extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.kick_player_iv)
     void onClickKickPlayer() {
         if (listener != null) {
             listener.onKickPlayer(index);
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.operate_player)
     void onClickOperatePlayer() {
         // The report is sent even when no listener is bound.
         ServiceLocator.getService(ReportApi.class).reportEvent("room_text");
