@@ -461,8 +461,14 @@ public class PlayerListPresenter extends GameStore {
 
         @Override
         public Context getContext() {
-            // Uses the first registered view's context; returns null when none is registered.
-            return listeners.size() <= 0 ? null : listeners.get(0).get().getContext();
+            // Uses the context of the first registered view still alive; returns null when none is.
+            for (WeakReference<StoreView> listener : listeners) {
+                StoreView live = listener.get();
+                if (live != null) {
+                    return live.getContext();
+                }
+            }
+            return null;
         }
     }
 }
