@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Random;
 
 /**
  * One side of the seat list. The view tag "left" selects the left seats, and any other tag selects
@@ -283,7 +282,6 @@ public class PlayerListView extends BaseFrameLayout {
     if (vol > 0) {
       ArkLog.verboseFormat(this.tag, "player volume %d", vol);
     }
-    vol = new Random().nextInt(199) + 1;
     item.setVolume(vol);
   }
 
