@@ -37,6 +37,8 @@ public class TimeboardView extends BaseFrameLayout {
     @BindView(R.id.layout_day)
     RelativeLayout mLayoutDay;
 
+    private boolean mShowingNight;
+
 
     @Override
     protected void initView() {
@@ -69,10 +71,13 @@ public class TimeboardView extends BaseFrameLayout {
 
             // The layout background must be a TransitionDrawable, or this cast throws.
             TransitionDrawable background = (TransitionDrawable) mLayoutDay.getBackground();
-            if (isNight) {
-                background.startTransition(3000);
-            } else {
-                background.reverseTransition(3000);
+            if (isNight != mShowingNight) {
+                if (isNight) {
+                    background.startTransition(3000);
+                } else {
+                    background.reverseTransition(3000);
+                }
+                mShowingNight = isNight;
             }
 
             // For example, day 2 at night reads "第2天，黑夜".
