@@ -99,9 +99,9 @@ public class PlayerOrder {
       Logger.infoFormat(RenderChannel.class, "renderChannel size: %d", renderChannel.size());
       // 补齐4人
       if (renderChannel.size() < 4) {
-        // Placeholder ids are 0, -1, -2 and so on, skipped when already present. The bound is
-        // re-read on each pass as the list grows.
-        for (int i = 0; i <= 4 - renderChannel.size(); i++) {
+        // Placeholder ids are 0, -1, -2 and so on, skipped when already present, until the list
+        // holds four.
+        for (int i = 0; renderChannel.size() < 4; i++) {
           addPlayerIfMissing(renderChannel, -i);
         }
       }
