@@ -254,7 +254,7 @@ public class HomeStore extends Store {
         if(recommendList != null){
             if(recommendList.size() > index){
                 HashMap hashMap = recommendList.get(index);
-                if(hashMap.containsKey("articleUrl")){
+                if(hashMap != null && hashMap.containsKey("articleUrl")){
                    String articleUrl = (String) hashMap.get("articleUrl");
                    if(!StringChecks.isEmpty(articleUrl)){
                         RouterBoard.navigate(event.getActivity(),Uri.parse(articleUrl),null);
