@@ -261,7 +261,7 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
         reportRoomCreate();
         // The room id is the one stored by the last selectRule.
         dispatch(new CreateRoomTypes.CreateRoomRequest(((CreateRoomPresenter) presenter).getMode(),
-                mBtnCamera.isChecked(), mPasswordView.getText(),
+                mBtnCamera.isChecked(), mSecretTb.isChecked() ? mPasswordView.getText() : "",
                 ((CreateRoomPresenter) presenter).getRoomId()));
     }
 
@@ -334,7 +334,7 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
         } else {
             mRuleGroup.setVisibility(View.GONE);
             hideTriangleContainer();
-            if (results != null) {
+            if (results != null && results.length > 0) {
                 selectRule(results[0].stamp);
             }
         }
