@@ -153,7 +153,7 @@ public class CreateRoomPresenter extends Store {
   }
 
   public void resetStatus() {
-    status = 1;
+    status = 0;
   }
 
   public void requestGlobalConfig() {
