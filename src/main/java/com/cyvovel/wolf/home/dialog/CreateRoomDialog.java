@@ -23,7 +23,7 @@ public class CreateRoomDialog extends RoomDialogFragment {
 
     /**
      * Shows the dialog under tag + seq. An instance already holding that tag is dismissed and
-     * reused with fresh arguments. Nothing is shown when the activity is not available.
+     * replaced by a new one with fresh arguments. Nothing is shown when the activity is not available.
      */
     public static void show(final String seq, final Activity activity, final int gameMode, final boolean isVideoOn, final long ruleId) {
         final String TAG = RoomDialogFragment.tag + seq;
@@ -32,6 +32,7 @@ public class CreateRoomDialog extends RoomDialogFragment {
             fragment = new CreateRoomDialog();
         } else if (RoomDialogFragment.isActivityAvailable(activity)) {
             fragment.dismiss();
+            fragment = new CreateRoomDialog();
         }
         if (RoomDialogFragment.isActivityAvailable(activity)) {
             final Bundle bundle = new Bundle();
