@@ -22,7 +22,7 @@ public class MatchErrPublishDialogFragment extends RoomDialogFragment {
   TextView mTimeTxt;
 
   /**
-   * An existing dialog with this tag is dismissed and shown again with the new message, so only
+   * An existing dialog with this tag is dismissed and replaced by a new one with the new message, so only
    * the latest error is displayed.
    */
   public static void show(String uniqueFlag, Activity activity, String errMsg) {
@@ -36,6 +36,7 @@ public class MatchErrPublishDialogFragment extends RoomDialogFragment {
       fragment = new MatchErrPublishDialogFragment();
     } else if (isActivityAvailable(activity)) {
       fragment.dismiss();
+      fragment = new MatchErrPublishDialogFragment();
     }
 
     if (isActivityAvailable(activity)) {
