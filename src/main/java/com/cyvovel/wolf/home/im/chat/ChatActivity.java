@@ -327,6 +327,7 @@ public class ChatActivity extends BaseActivity {
                 break;
             case 2:
                 messages.remove(select);
+                adapter.notifyDataSetChanged();
                 ((ChatStore)presenter).sendMessage(select.getMessage());
                 break;
             case 3:
