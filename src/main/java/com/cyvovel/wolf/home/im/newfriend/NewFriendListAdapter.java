@@ -53,14 +53,15 @@ public class NewFriendListAdapter extends BaseAdapter {
 
     public View createItemView(final int position, ViewGroup parent) {
         View v = LayoutInflater.from(BaseApp.gContext).inflate(R.layout.im_new_friend_item, null);
-        NewFriendListItemViewHolder vh = new NewFriendListItemViewHolder(v);
+        final NewFriendListItemViewHolder vh = new NewFriendListItemViewHolder(v);
+        vh.position = position;
         v.setTag(vh);
 
         if (listener != null) {
             vh.ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NewFriendItem item = getItemAt(position);
+                    NewFriendItem item = getItemAt(vh.position);
                     listener.onAvatarClick(item);
                 }
             });
@@ -70,10 +71,10 @@ public class NewFriendListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // A tap that is throttled for this position (window argument 2000) only shows
                     // a toast and does not reach the listener.
-                    if(throttle.isThrottled(position, 2000)) {
+                    if(throttle.isThrottled(vh.position, 2000)) {
                         Toast2.show("添加好友中，请稍后！");
                     } else {
-                        NewFriendItem item = getItemAt(position);
+                        NewFriendItem item = getItemAt(vh.position);
                         listener.onAcceptClick(item);
                     }
                 }
@@ -174,6 +175,7 @@ public class NewFriendListAdapter extends BaseAdapter {
         if (view == null) {
             view = createItemView(position, parent);
         }
+        ((NewFriendListItemViewHolder) view.getTag()).position = position;
         bindItemView(position, view);
         return view;
     }
@@ -200,6 +202,7 @@ public class NewFriendListAdapter extends BaseAdapter {
         RelativeLayout rlUser;
         @BindView(R2.id.tv_accept)
         TextView tvAccept;
+        int position;
 
         public NewFriendListItemViewHolder(View v) {
             ButterKnife.bind(this, v);
