@@ -38,8 +38,14 @@ public class RoomGatePresenter extends Store {
         String roomId = intent.getStringExtra(JoinRoomAction.KEY_ROOMID);
         if (roomId != null && roomId.matches("\\d+")) {
             String password = intent.getStringExtra(JoinRoomAction.KEY_PASSWARD);
+            long id;
+            try {
+                id = Long.parseLong(roomId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             RouterBoard.navigate(view.get().getContext(),
-                    JoinRoomAction.buildUri(Long.parseLong(roomId), password == null ? "" : password), null);
+                    JoinRoomAction.buildUri(id, password == null ? "" : password), null);
         }
     }
 
