@@ -23,6 +23,9 @@ public class ForcedLogoutHelper {
    */
   private static WeakReference<WolfAlertDialog> dialogRef;
 
+  /** The context the kept dialog was built on, held weakly as well. */
+  private static WeakReference<Context> dialogContextRef;
+
   public synchronized static void logoutToLogin(Context context) {
     ServiceLocator.getService(UserService.class).getLoginManager().logout();
     RouterBoard.openLogin(context);
@@ -41,10 +44,13 @@ public class ForcedLogoutHelper {
     if (getTopContext() == null) {
       return;
     }
-    // A dialog that is still referenced is reused and shown again if hidden.
+    // A dialog that is still referenced and was built on the current context is reused and shown
+    // again if hidden.
     if (dialogRef != null) {
       WolfAlertDialog dialog = dialogRef.get();
-      if (dialog != null) {
+      if (dialog != null
+          && dialogContextRef != null
+          && dialogContextRef.get() == getTopContext()) {
         if (!dialog.isShowing()) {
           dialog.show();
         }
@@ -77,6 +83,7 @@ public class ForcedLogoutHelper {
                 })
             .show();
     dialogRef = new WeakReference<>(dialog);
+    dialogContextRef = new WeakReference<>(getTopContext());
   }
 
   private static Context getTopContext() {
