@@ -65,8 +65,8 @@ public class ProfilePresenter extends Store {
 			return;
 		}
 
-		// fakeId is stored before loading, so refresh, chat and add friend can use it even when
-		// this load returns null.
+		// fakeId is stored before loading, so refresh and add friend can use it even when this
+		// load returns null; chat waits for the profile.
 		fakeId = request.getFakeId();
 		profile = profileManager.loadProfile(fakeId, true);
 		// A null result emits nothing. The view waits for a later change, such as getProfileRsp.
@@ -90,7 +90,7 @@ public class ProfilePresenter extends Store {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void sendMessageRequest(ProfileAction.SendMessageAction request) {
-		if (request == null || StringChecks.isEmpty(fakeId)) {
+		if (request == null || StringChecks.isEmpty(fakeId) || profile == null) {
 			return;
 		}
 
