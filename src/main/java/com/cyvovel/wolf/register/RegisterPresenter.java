@@ -187,8 +187,9 @@ public class RegisterPresenter extends Store {
         // While the dialog is open, this store is taken off the bus and receives no events. The
         // callback puts it back whatever the result.
         boolean registed = false;
-        if (!StringChecks.isEmpty(event.getToken())) {
-            registed = VerifyCodeDialogFragment.showVerifyCode((Activity) view.get().getContext(),
+        StoreView storeView = view.get();
+        if (!StringChecks.isEmpty(event.getToken()) && storeView != null) {
+            registed = VerifyCodeDialogFragment.showVerifyCode((Activity) storeView.getContext(),
                         event.getName(),
                         event.getToken(),
                         event.getData(),
