@@ -80,9 +80,13 @@ public class HtmlLinkUtils {
             @Override
             public void updateDrawState(TextPaint ds) {
                 if (link != null && !TextUtils.isEmpty(link.color)) {
-                    // The color value must be a format Color.parseColor accepts, such as "#RRGGBB"
-                    // or a named colour.
-                    ds.setColor(Color.parseColor(link.color));
+                    // The color value should be a format Color.parseColor accepts, such as "#RRGGBB"
+                    // or a named colour; other values fall back to the default link colour.
+                    try {
+                        ds.setColor(Color.parseColor(link.color));
+                    } catch (IllegalArgumentException e) {
+                        ds.setColor(ds.linkColor);
+                    }
                 } else {
                     ds.setColor(ds.linkColor);
                 }
