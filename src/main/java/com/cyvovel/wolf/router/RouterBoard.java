@@ -36,7 +36,7 @@ public class RouterBoard {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/web/jssupport")
                     .withString("yywebtitle", "详情")
                     .withString("yyweburl", uri.toString())
-                    .navigation(context);
+                    .navigation(context, callback);
             return;
         }
 
