@@ -47,7 +47,18 @@ public class FeedbackSvr extends BaseService implements FeedbackService {
             @Override
             public void onFailure() {
                 ArkLog.info(TAG, "upload log fail");
-
+                GameRoom room = new GameRoom();
+                room.setUserInfo(RequestFactory.buildAuthRequest());
+                room.setRoomId(roomId);
+                room.setGameId(gameId);
+                room.setContent(content);
+                room.setUrl("");
+                new UiRequest.FeedbackRequest(room) {
+                    @Override
+                    public void onResponse(JceStruct response, boolean b) {
+                        ArkLog.info(TAG, "feedback success");
+                    }
+                }.execute();
             }
         });
     }
