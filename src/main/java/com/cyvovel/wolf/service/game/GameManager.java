@@ -513,7 +513,7 @@ public class GameManager implements GameSession {
             if (next > 0) {
                 // Only reached for positions after the first, so a wrap to position 0 is never
                 // refused here. autoPlay turns the check off.
-                PlayerState nextGuy = getPlayer(next);
+                PlayerState nextGuy = getPlayer(seatOrder[next]);
                 if (nextGuy != null && nextGuy.isSkipVote() && !isAutoPlay()) {
                     Logger.warn(TAG_MEWE_GAME, "player isGiveUpElection");
                     return 0;
