@@ -79,7 +79,8 @@ public class GameRtcController implements GameMedia {
     }
 
     public void setHandler(Handler handler) {
-        this.handler = handler;
+        // Its own handler on the given looper, so release clears only this controller's posts.
+        this.handler = new Handler(handler.getLooper());
     }
 
 
@@ -97,6 +98,7 @@ public class GameRtcController implements GameMedia {
         handler.removeCallbacks(startPreviewRunnable);
         handler.removeCallbacks(stopPreviewRunnable);
         handler.removeCallbacks(pendingSpeech);
+        handler.removeCallbacksAndMessages(null);
         pendingSpeech = null;
     }
 
