@@ -58,11 +58,11 @@ public class PlayerState implements PlayerStatus {
     };
 
     /**
-     * The player must be set first: the log reads its seat index and throws NullPointerException
+     * getPlayer must return a player: the log reads its seat index and throws NullPointerException
      * otherwise.
      */
     public void setRole(int role) {
-        Logger.infoFormat("[MeWeGame]", "setRole %d:%d", player.getSeatIndex(), role);
+        Logger.infoFormat("[MeWeGame]", "setRole %d:%d", getPlayer().getSeatIndex(), role);
         this.role = role;
     }
 
@@ -86,6 +86,9 @@ public class PlayerState implements PlayerStatus {
      */
     public void startMic(int duration) {
         Logger.debug("PlayerTest", "startMic");
+        if (handler != null) {
+            handler.removeCallbacks(micTask);
+        }
         handler = new Handler();
         micOn = true;
         micIdle = false;
@@ -261,7 +264,7 @@ public class PlayerState implements PlayerStatus {
      */
     @Override
     public boolean isOnline() {
-        return !player.isSpeaking();
+        return !getPlayer().isSpeaking();
     }
 
     @Override
@@ -339,11 +342,11 @@ public class PlayerState implements PlayerStatus {
      */
     @Override
     public boolean isDead() {
-        if (player == null) {
+        if (getPlayer() == null) {
             Logger.warn(this, "playerInfo is null");
             return false;
         }
-        return player.isDead();
+        return getPlayer().isDead();
     }
 
     /**
