@@ -271,7 +271,7 @@ public class GamePushHandler extends BaseGameAction {
             PlayerState player = game.getPlayer(entry.getKey());
             if (player == null) {
                 ArkLog.warn("[MeWeGame]", "onPushRoleMessage player == null");
-                return;
+                continue;
             }
             player.setRole(entry.getValue());
             if (player.isMe() && withMyRole) {
