@@ -88,6 +88,7 @@ public class MessageFactory implements IMessageFactory {
 
   public IMessageWrapper createWrapperByElemType(TIMElemType elemType) {
     Class<? extends IMessageWrapper> wrapperClass = typeClassMap.get(elemType);
+    if (wrapperClass == null) return null;
 
     try {
       // The new wrapper has no message set; the caller attaches one.
