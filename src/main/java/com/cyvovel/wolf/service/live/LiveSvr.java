@@ -55,8 +55,8 @@ public class LiveSvr extends BaseService implements LiveEngine {
         mLiveSession.setUid(channelInfo.getUserId());
         mLiveManager.switchRole(channelInfo.isPublisher());
         mLiveManager.muteAllRemoteVideoStreams(channelInfo.isLocal());
-        mLiveManager.muteLocalAudioStream(channelInfo.isVideoEnabled());
-        mLiveManager.muteLocalVideoStream(channelInfo.isAudioEnabled());
+        mLiveManager.muteLocalAudioStream(!channelInfo.isAudioEnabled());
+        mLiveManager.muteLocalVideoStream(!channelInfo.isVideoEnabled());
         mLiveManager.postJoinChannel();
       }
     });
