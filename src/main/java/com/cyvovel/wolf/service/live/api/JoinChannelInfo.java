@@ -25,11 +25,11 @@ public abstract class JoinChannelInfo implements ChannelInfo {
 
     @Override
     public boolean isVideoEnabled() {
-        return false;
+        return true;
     }
 
     @Override
     public boolean isAudioEnabled() {
-        return false;
+        return true;
     }
 }
