@@ -114,7 +114,7 @@ public class StMobileStickerManager implements StickerManager {
             // clears the sticker again in every later view.
             saveStickerIndex(id);
             // For example, with 5 names, ids 0 to 4 show a sticker, while 5 or -1 hide it.
-            if (stickerNames.size() > id && id >= 0) {
+            if (stickerNames != null && stickerNames.size() > id && id >= 0) {
                 setStickerEnabled(true);
                 view.getCameraDisplay().setStickerVisible(true);
                 view.getCameraDisplay().setSticker(stickerNames.get(id));
