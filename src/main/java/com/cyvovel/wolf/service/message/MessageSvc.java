@@ -50,7 +50,7 @@ public class MessageSvc extends BaseService implements PushListener, MessageBadg
             @Override
             public void onResponse(UserMessages.Count response, boolean immediate) {
                 if (response != null) {
-                    MessageSvc.this.setSystemRed(response.count==1);
+                    MessageSvc.this.setSystemRed(response.count > 0);
                     MessageSvc.this.postEvent(new MessageTypes.MessageCount(response.count));
                 }
             }
