@@ -127,7 +127,10 @@ public class PushSvc extends BaseService implements PushLifecycleListener {
     }
 
     private void unregisterMessageReceiver() {
-        BaseApp.getContext().unregisterReceiver(mMessageHandler);
+        if (mMessageHandler != null) {
+            BaseApp.getContext().unregisterReceiver(mMessageHandler);
+            mMessageHandler = null;
+        }
     }
 
     private void setNotificationBuilder() {
