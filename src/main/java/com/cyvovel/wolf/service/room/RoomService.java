@@ -663,7 +663,7 @@ public class RoomService {
 
             for (int index = 0; index < seatPage.items.length; index++) {
                 item = seatPage.items[index];
-                rank = item.rank;
+                rank = item == null ? 0 : item.rank;
 
                 // Clearing the old seat first means a move to the same seat rebuilds its occupant
                 // from the item.
