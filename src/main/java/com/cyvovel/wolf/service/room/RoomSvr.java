@@ -120,8 +120,8 @@ public class RoomSvr extends BaseService implements RoomService
         mHandler = new Handler(mHandlerThread.getLooper());
 
         // A worker that dies from an uncaught exception is replaced by a new thread of the same
-        // name, and mHandler is reassigned. Later posts from this class go to the new looper; the
-        // replacement handler is not passed to other components again.
+        // name, and mHandler is reassigned. Later posts from this class go to the new looper, and
+        // the replacement handler is passed to the other components again.
         mHandlerThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
         {
             @Override
@@ -130,6 +130,12 @@ public class RoomSvr extends BaseService implements RoomService
                 // Restarting comes before logging and crashIfDebug, so a replacement worker
                 // already exists when the error is reported.
                 startWorkerThread(threadName);
+                mRoomManager.setHandler(mHandler);
+                mGameService.setHandler(mHandler);
+                mLiveService.setHandler(mHandler);
+                mRoomWatcher.setHandler(mHandler);
+                mRoomInvite.unregister();
+                mRoomInvite.register(mHandler);
                 e.printStackTrace();
                 ArkUtils.crashIfDebug(e, "[%s]worker throw exception!", threadName);
             }
