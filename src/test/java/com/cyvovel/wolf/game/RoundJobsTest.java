@@ -23,6 +23,7 @@ import com.cyvovel.wolf.resources.ResourceIds;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.common.CreditExtMessages;
 import com.cyvovel.wolf.service.messages.UserMessages;
+import com.cyvovel.wolf.service.WolfConfig;
 import com.cyvovel.wolf.service.room.model.RoomService;
 import com.cyvovel.wolf.service.user.api.UserService;
 import com.cyvovel.wolf.widget.WolfAlertDialog;
@@ -265,7 +266,7 @@ public class RoundJobsTest {
         });
         GameRoom room = WupServer.getFeedback().get(sent);
         assertEquals("卡住了", room.content);
-        File log = OssLoopbackServer.get(TestApp.app()).getObjectFile("standin", room.url);
+        File log = OssLoopbackServer.get(TestApp.app()).getObjectFile(WolfConfig.getInstance().ossBucket, room.url);
         ZipFile zip = new ZipFile(log);
         assertTrue(zip.entries().hasMoreElements());
         zip.close();

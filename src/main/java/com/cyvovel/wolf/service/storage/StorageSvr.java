@@ -58,8 +58,9 @@ public class StorageSvr extends BaseService implements FileUploader {
                     uploadToOSS(buildOssLogKey(logName), logZipFile.getAbsolutePath(), callback);
                 } catch (Exception e) {
                     // A null archive, when no log files were found, fails on getAbsolutePath and
-                    // lands here; on this path the callback is never called.
+                    // lands here; on this path the callback reports failure.
                     ArkUtils.crashIfDebug(e, "uploadLogFile Exception");
+                    callback.onFailure();
                 }
             }
         });
@@ -81,7 +82,7 @@ public class StorageSvr extends BaseService implements FileUploader {
                     mOssToken.setAccessKeySecret(response.accessKeySecret);
                     mOssToken.setSecurityToken(response.securityToken);
                     mOssToken.setExpiration(response.expiration);
-                    mBucketName = response.requestId;
+                    mBucketName = WolfConfig.getInstance().ossBucket;
                     // The upload starts only after the new credentials are stored, because the
                     // client built in doUploadToOSS reads them from mOssToken.
                     doUploadToOSS(objectKey, filePath, callback);
