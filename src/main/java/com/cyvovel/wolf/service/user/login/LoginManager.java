@@ -75,8 +75,8 @@ public class LoginManager implements PushListener, LoginView {
         @Override
         public void run() {
             scheduler.stop();
-            // After TRY_MAX_COUNT attempts the counter goes back to 0 and a failure is reported,
-            // so a later flow starts counting again.
+            // After TRY_MAX_COUNT attempts a failure is reported. The counter is set back to 0
+            // here and whenever a login or registration starts polling.
             retryCount++;
             if (retryCount <= TRY_MAX_COUNT) {
                 WireMessages.TextThree req = new WireMessages.TextThree();
@@ -466,6 +466,7 @@ public class LoginManager implements PushListener, LoginView {
                     super.onResponse(element, success);
                     sessionToken = element.value;
                     loginState = 1;
+                    retryCount = 0;
                     scheduler.restart(DELAY_TIME, retryTask);
                 }
 
@@ -503,6 +504,7 @@ public class LoginManager implements PushListener, LoginView {
                     // Registration finishes only when polling sees type 2. loginState 2 makes
                     // handleAuthError and handleLoginSuccess post the registration events.
                     loginState = 2;
+                    retryCount = 0;
                     scheduler.restart(DELAY_TIME, retryTask);
                     ServiceLocator.getService(ReportApi.class).reportEvent("register_success");
                     // Saves type 1, so isThirdPartyLogin returns false for a newly registered
