@@ -95,6 +95,8 @@ public class FadingActionBarView extends RelativeLayout {
         // The divider shows only once the background has reached full opacity.
         if (offsetY >= this.gradientHeight) {
             this.mBgDivideLine.setVisibility(View.VISIBLE);
+            this.mActionbarBack.setImageResource(ResourceIds.DrawableRes2.icon_app_back_normal);
+            this.mActionbarSet.setImageResource(ResourceIds.DrawableRes2.icon_app_setting_normal);
         } else {
             this.mBgDivideLine.setVisibility(View.GONE);
 
