@@ -45,8 +45,8 @@ public class RewardNoticeDialogFragment extends BaseDialogFragment {
 	private DismissListener callback;
 
 	/**
-	 * If a notice is already showing, it is dismissed and the same instance is shown again with
-	 * the new data. Nothing is shown once the Activity is unavailable.
+	 * If a notice is already showing, it is dismissed and a new instance is shown with the new
+	 * data. Nothing is shown once the Activity is unavailable.
 	 */
 	public static void showNotice(Activity activity, Notice rewardInfo, DismissListener callback) {
 		FragmentManager fm = activity.getFragmentManager();
@@ -58,6 +58,7 @@ public class RewardNoticeDialogFragment extends BaseDialogFragment {
 				if (isActivityAvailable(activity)) {
 					fragment.dismiss();
 				}
+				fragment = new RewardNoticeDialogFragment();
 			}
 
 			// These are plain fields, not arguments, so a recreated instance starts with
