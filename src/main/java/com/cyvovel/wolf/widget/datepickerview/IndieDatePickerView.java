@@ -85,7 +85,7 @@ public class IndieDatePickerView extends LinearLayout {
     this.endYear = endYear;
     yearWheel.setAdapter(new a_2<Integer>(numbers(startYear, endYear)));
     // The chosen year stays chosen when it is still in range.
-    yearWheel.setCurrentItem(year - startYear);
+    yearWheel.setCurrentItem(Math.max(startYear, Math.min(endYear, year)) - startYear);
     updateDays();
   }
 
@@ -105,7 +105,8 @@ public class IndieDatePickerView extends LinearLayout {
     }
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
-    yearWheel.setCurrentItem(calendar.get(Calendar.YEAR) - startYear);
+    yearWheel.setCurrentItem(
+        Math.max(startYear, Math.min(endYear, calendar.get(Calendar.YEAR))) - startYear);
     monthWheel.setCurrentItem(calendar.get(Calendar.MONTH));
     updateDays();
     dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
