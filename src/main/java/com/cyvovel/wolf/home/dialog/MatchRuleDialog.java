@@ -34,7 +34,7 @@ public class MatchRuleDialog extends RoomDialogFragment {
 
     /**
      * Same tag handling as the create dialog: an existing instance under tag + seq is dismissed
-     * and reused, and nothing is shown without an available activity.
+     * and replaced by a new one, and nothing is shown without an available activity.
      */
     public static void show(final String seq, final int mode, final Activity activity) {
         final String TAG = RoomDialogFragment.tag + seq;
@@ -43,6 +43,7 @@ public class MatchRuleDialog extends RoomDialogFragment {
             fragment = new MatchRuleDialog();
         } else if (RoomDialogFragment.isActivityAvailable(activity)) {
             fragment.dismiss();
+            fragment = new MatchRuleDialog();
         }
         if (RoomDialogFragment.isActivityAvailable(activity)) {
             final Bundle bundle = new Bundle();
