@@ -168,8 +168,9 @@ public class ResetPasswordPresenter extends Store {
         // While the dialog is open, this store is off the bus and receives no events. The callback
         // re-registers it on any result.
         boolean registed = false;
-        if (!StringChecks.isEmpty(event.getToken())) {
-            registed = VerifyCodeDialogFragment.showVerifyCode((Activity) view.get().getContext(),
+        StoreView storeView = view.get();
+        if (!StringChecks.isEmpty(event.getToken()) && storeView != null) {
+            registed = VerifyCodeDialogFragment.showVerifyCode((Activity) storeView.getContext(),
                     event.getName(),
                     event.getToken(),
                     event.getData(),
