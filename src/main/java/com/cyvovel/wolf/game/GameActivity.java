@@ -47,6 +47,8 @@ public class GameActivity extends BaseReportActivity {
     @BindView(GameResources.Id.btn_room_invite)
     Button mBtnRoomInvite;
 
+    private boolean mShowingNight;
+
     /**
      * Every cast of store to GameRoomStore in this class depends on this returning a
      * GameRoomStore.
@@ -108,10 +110,13 @@ public class GameActivity extends BaseReportActivity {
         if (!isRestore) {
             nightTime = ((GameRoomStore)store).isSessionActive();
             TransitionDrawable transition = (TransitionDrawable) mLayoutRoot.getBackground();
-            if (nightTime) {
-                transition.startTransition(3000);
-            } else {
-                transition.reverseTransition(3000);
+            if (nightTime != mShowingNight) {
+                if (nightTime) {
+                    transition.startTransition(3000);
+                } else {
+                    transition.reverseTransition(3000);
+                }
+                mShowingNight = nightTime;
             }
         }
         if (isRestore) {

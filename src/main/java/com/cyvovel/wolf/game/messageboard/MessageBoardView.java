@@ -51,6 +51,7 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
   private WeakCountDownTimer<MessageBoardView> noticeTimer;
   private ManualScrollerLocker autoScrollHelper;
   private boolean noticeLocked = false;
+  private boolean showingNight = false;
 
   @Override public Store createPresenter(WeakReference weakActivity) {
     return createStore(weakActivity);
@@ -268,10 +269,13 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
     // The notice background must be a TransitionDrawable, or this cast throws. startTransition
     // fades to its second layer over 3000 ms, and reverseTransition fades back.
     TransitionDrawable background = (TransitionDrawable) mLayoutNotice.getBackground();
-    if (isNight) {
-      background.startTransition(3000);
-    } else {
-      background.reverseTransition(3000);
+    if (isNight != showingNight) {
+      if (isNight) {
+        background.startTransition(3000);
+      } else {
+        background.reverseTransition(3000);
+      }
+      showingNight = isNight;
     }
   }
 
