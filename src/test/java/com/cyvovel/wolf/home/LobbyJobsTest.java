@@ -269,6 +269,17 @@ public class LobbyJobsTest {
         assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
         // and the camera on (record.flagA, read as isPublic)
         assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic());
+
+        // a password typed and then switched off again is not sent: the next room has none
+        TestApp.leaveRoom();
+        TestApp.click(home, HomeResources.IdRes2.btn_create);
+        create = dialogView(home, "createroom_dialoghome");
+        create.findViewById(HomeResources.IdRes2.tb_secret).performClick();
+        ((TextView) create.findViewById(ResourceIds.IdRes2.passEdit)).setText("1234");
+        create.findViewById(HomeResources.IdRes2.tb_secret).performClick();
+        assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
+        assertEntersGame(0);
+        assertFalse(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
     }
 
     /**
@@ -333,6 +344,21 @@ public class LobbyJobsTest {
         new android.app.Instrumentation().callActivityOnNewIntent(home, toHome);
         assertEntersGame(2);
         assertEquals(other, roomId());
+    }
+
+    /** A link without an action opens its web page through the router screen, which then closes. */
+    @Test
+    public void linkWithoutActionOpensTheWebPageAndClosesTheRouter() {
+        home(account());
+        final Activity router = TestApp.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://m.demo.example/guide.html"),
+                TestApp.app(), com.cyvovel.wolf.router.RouterActivity.class));
+        TestApp.waitUntil("the router screen closed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return router.isFinishing();
+            }
+        });
     }
 
     /** Watch: the room list shows a game in progress with its rule's icon; tapping it enters as a viewer. */

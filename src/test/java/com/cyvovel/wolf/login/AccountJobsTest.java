@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -247,6 +248,32 @@ public class AccountJobsTest {
             }
         });
         assertEquals(View.GONE, home.findViewById(R.id.img_nine_lock).getVisibility());
+    }
+
+    /** Job 9, again: a lock push without flags brings back the locks saved for the account. */
+    @Test
+    public void gameModeLockPushWithoutFlagsRestoresTheSavedLocks() {
+        logIn();
+        ProtoMessages.FlagMap locks = new ProtoMessages.FlagMap();
+        locks.flags = new HashMap<>();
+        locks.flags.put(1L, false);
+        GameServer.get().sendPush(246, locks);
+        final Map<Integer, Boolean> lockMap = ServiceLocator.getService(UserService.class).getMyProfile().getGameLocks();
+        TestApp.waitUntil("the pushed lock", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Boolean.FALSE.equals(lockMap.get(1));
+            }
+        });
+        lockMap.put(1, true); // changed in memory only: the saved copy still says false
+
+        GameServer.get().sendPush(246, new ProtoMessages.FlagMap());
+        TestApp.waitUntil("the saved lock", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Boolean.FALSE.equals(lockMap.get(1));
+            }
+        });
     }
 
     // --- the rules the jobs rest on ---------------------------------------------------------------

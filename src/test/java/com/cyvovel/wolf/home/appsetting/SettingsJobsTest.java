@@ -42,7 +42,9 @@ import com.tencent.bugly.beta.Beta;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -290,6 +292,21 @@ public class SettingsJobsTest {
         TestApp.idle();
         assertEquals(before, shadowOf(manager).getAllNotifications().size());
         assertEquals(null, shadowOf(TestApp.app()).getNextStartedActivity());
+    }
+
+    /** The same web page made anew, as after the screen turns, loads its page again. */
+    @Test
+    public void webPageMadeAnewLoadsItsPageAgain() {
+        HomeActivity home = home();
+        TestApp.click(home, R.id.img_head);
+        TestApp.click(home, R.id.guides_layout);
+        Activity page = TestApp.next();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(page.getClass(), page.getIntent()).setup();
+        controller.recreate();
+        TestApp.idle();
+        assertEquals(HomeUrlConfig.getInstance().strategyUrl, shadowOf(webView(controller.get())).getLastLoadedUrl());
+        controller.pause().stop().destroy();
     }
 
     // ---------------------------------------------------------------------------------------------

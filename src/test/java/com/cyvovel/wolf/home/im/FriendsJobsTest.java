@@ -385,22 +385,25 @@ public class FriendsJobsTest {
             }
         });
         final long roomId = GameServer.get().roomOf(b.fakeId);
-        com.cyvovel.wolf.game.invite.InviteMessage invite = new com.cyvovel.wolf.game.invite.InviteMessage();
-        invite.buildInvite(2, roomId);
-        final Object[] sent = new Object[1];
-        im().getIConversation().getTIMConversation(a.fakeId, com.tencent.TIMConversationType.C2C)
-                .sendMessage(invite.getMessage(), new TIMValueCallBack<com.tencent.TIMMessage>() {
-                    @Override
-                    public void onError(int code, String desc) {
-                        sent[0] = desc;
-                    }
+        // first an invite of a mode this version does not know: its card shows without a mode icon
+        for (int mode : new int[] {0, 2}) {
+            com.cyvovel.wolf.game.invite.InviteMessage invite = new com.cyvovel.wolf.game.invite.InviteMessage();
+            invite.buildInvite(mode, roomId);
+            final Object[] sent = new Object[1];
+            im().getIConversation().getTIMConversation(a.fakeId, com.tencent.TIMConversationType.C2C)
+                    .sendMessage(invite.getMessage(), new TIMValueCallBack<com.tencent.TIMMessage>() {
+                        @Override
+                        public void onError(int code, String desc) {
+                            sent[0] = desc;
+                        }
 
-                    @Override
-                    public void onSuccess(com.tencent.TIMMessage message) {
-                        sent[0] = message;
-                    }
-                });
-        await(sent);
+                        @Override
+                        public void onSuccess(com.tencent.TIMMessage message) {
+                            sent[0] = message;
+                        }
+                    });
+            await(sent);
+        }
         logout();
 
         login(a);
