@@ -44,10 +44,10 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 
 		initPresenter();
 		if (presenter != null) {
-			// Saved state is passed over before presenter.onCreate2, so the presenter can read it
+			// Saved state is passed over before presenter.onCreate, so the presenter can read it
 			// there.
 			presenter.restoreState(savedInstanceState);
-			presenter.onCreate2();
+			presenter.onCreate();
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onResume();
 
 		if (presenter != null) {
-			presenter.onResume2();
+			presenter.onResume();
 		}
 	}
 
@@ -161,7 +161,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onPause();
 
 		if (presenter != null) {
-			presenter.onPause2();
+			presenter.onPause();
 		}
 	}
 
@@ -205,7 +205,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 		lifeCycleManager.onDestroy();
 
 		if(presenter != null) {
-			presenter.onDestroy2();
+			presenter.onDestroy();
 		}
 		// Drops pending posts so that none run after destroy.
 		handler.removeCallbacksAndMessages(null);

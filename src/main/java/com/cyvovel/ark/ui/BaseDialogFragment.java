@@ -28,14 +28,14 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 		super.onCreate(savedInstanceState);
 		initPresenter();
 		if (presenter != null) {
-			presenter.onCreate2();
+			presenter.onCreate();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (presenter != null) {
-			presenter.onDestroy2();
+			presenter.onDestroy();
 		}
 		super.onDestroy();
 	}
@@ -43,7 +43,7 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 	@Override
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume2();
+			presenter.onResume();
 		}
 		super.onResume();
 		// The dialog renders from the store each time it resumes, after the presenter's onResume.
@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 	@Override
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause2();
+			presenter.onPause();
 		}
 		super.onPause();
 	}

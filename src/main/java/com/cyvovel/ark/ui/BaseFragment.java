@@ -29,7 +29,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 		// gets its level.
 		initPresenter();
 		if (presenter != null) {
-			presenter.onCreate2();
+			presenter.onCreate();
 		}
 
 		lifeCycleManager.setMaxLevel(getMaxLifecycle());
@@ -44,7 +44,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	@Override
 	public void onDestroy() {
 		if (presenter != null) {
-			presenter.onDestroy2();
+			presenter.onDestroy();
 		}
 		super.onDestroy();
 
@@ -70,7 +70,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	@Override
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume2();
+			presenter.onResume();
 		}
 		super.onResume();
 
@@ -87,7 +87,7 @@ public abstract class BaseFragment<T extends Store> extends Fragment implements 
 	@Override
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause2();
+			presenter.onPause();
 		}
 		super.onPause();
 

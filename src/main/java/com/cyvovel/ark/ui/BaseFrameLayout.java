@@ -87,13 +87,13 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 	 */
 	public void onResume() {
 		if (presenter != null) {
-			presenter.onResume2();
+			presenter.onResume();
 		}
 	}
 
 	public void onPause() {
 		if (presenter != null) {
-			presenter.onPause2();
+			presenter.onPause();
 		}
 	}
 
@@ -105,13 +105,13 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 
 	protected void onCreateStore() {
 		if (presenter != null) {
-			presenter.onCreate2();
+			presenter.onCreate();
 		}
 	}
 
 	protected void onDestroyStore() {
 		if (presenter != null) {
-			presenter.onDestroy2();
+			presenter.onDestroy();
 		}
 	}
 

@@ -21,15 +21,15 @@ public abstract class Store {
 		this.handler = new Handler(Looper.myLooper());
 	}
 
-	public void onResume2() {
+	public void onResume() {
 
 	}
 
-	public void onPause2() {
+	public void onPause() {
 
 	}
 
-	public void onCreate2() {
+	public void onCreate() {
 		ArkUtils.registerEvent(this);
 	}
 
@@ -41,7 +41,7 @@ public abstract class Store {
 		this.savedState = savedInstanceState;
 	}
 
-	public void onDestroy2() {
+	public void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		ArkUtils.unregisterEvent(this);
 	}

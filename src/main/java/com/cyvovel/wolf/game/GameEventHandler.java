@@ -335,7 +335,7 @@ public class GameEventHandler extends Store {
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -50,13 +50,13 @@ public class GameRoomStore extends GameStore {
      * Otherwise the event handler starts and the first friend page is loaded.
      */
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         if (savedState != null && !roomService.isEnterRoom()) {
             ArkLog.warn(logTag, "!isEnterRoom");
             refreshUi();
         } else {
-            lifecycleHelper.onCreate2();
+            lifecycleHelper.onCreate();
             ServiceLocator.getService(IImProvider.class).getIFriendShip().loadFriendPage(1, false);
         }
 
@@ -66,11 +66,11 @@ public class GameRoomStore extends GameStore {
      * Leaves the room before the base teardown and the handler teardown.
      */
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         ArkLog.infoFormat(logTag, "onDestroy");
         leaveRoom();
-        super.onDestroy2();
-        lifecycleHelper.onDestroy2();
+        super.onDestroy();
+        lifecycleHelper.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -368,13 +368,13 @@ public class GameRoomStore extends GameStore {
      * Records when the app went to the background, but only while the room is running.
      */
     @Override
-    public void onPause2() {
+    public void onPause() {
         cancelHangupTimer();
         if (isRoomRunning()) {
             hangupTimestamp = System.currentTimeMillis();
         }
 
-        super.onPause2();
+        super.onPause();
     }
 
     /**
@@ -382,8 +382,8 @@ public class GameRoomStore extends GameStore {
      * twice.
      */
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         if (isHangupTimeout()) {
             GameDialogs.showHangupDetection(getActivity());
         }

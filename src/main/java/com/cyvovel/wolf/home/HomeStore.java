@@ -60,7 +60,7 @@ public class HomeStore extends Store {
         public void run() {
 
             // The sound ids and the location init are handed to ServiceLocator.postTask, so they
-            // stay off the onCreate2 path.
+            // stay off the onCreate path.
             SoundManager.getInstance().loadSound(1001, HomeResources.ResourceRef.prize_popup);
             SoundManager.getInstance().loadSound(1002, HomeResources.ResourceRef.level_up);
 
@@ -86,7 +86,7 @@ public class HomeStore extends Store {
 
     /**
      * drawerPresenter shares this store's view reference and follows its
-     * onCreate2/onResume2/onPause2/onDestroy2 calls.
+     * onCreate/onResume/onPause/onDestroy calls.
      */
     public HomeStore(WeakReference<StoreView> weakReference) {
         super(weakReference);
@@ -101,9 +101,9 @@ public class HomeStore extends Store {
      * fails.
      */
     @Override
-    public void onCreate2() {
-        super.onCreate2();
-        drawerPresenter.onCreate2();
+    public void onCreate() {
+        super.onCreate();
+        drawerPresenter.onCreate();
 
         ServiceLocator.getService(MessageBadgeApi.class).reqMessageCount();
 
@@ -195,9 +195,9 @@ public class HomeStore extends Store {
      * shown only in the foreground. Each resume also queues a check 500 ms later.
      */
     @Override
-    public void onResume2() {
-        super.onResume2();
-        drawerPresenter.onResume2();
+    public void onResume() {
+        super.onResume();
+        drawerPresenter.onResume();
         ArkUtils.registerEvent(rewardSubscriber);
         handler.postDelayed(rewardNoticeTask, 500);
 
@@ -205,16 +205,16 @@ public class HomeStore extends Store {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
-        drawerPresenter.onPause2();
+    public void onPause() {
+        super.onPause();
+        drawerPresenter.onPause();
         ArkUtils.unregisterEvent(rewardSubscriber);
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
-        drawerPresenter.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
+        drawerPresenter.onDestroy();
     }
 
     /**

@@ -41,30 +41,30 @@ public class MatchRoomPresenter extends Store {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         roomService = ServiceLocator.getService(RoomService.class);
-        // The registrant is registered in onResume2 and unregistered in onPause2, so registration
+        // The registrant is registered in onResume and unregistered in onPause, so registration
         // only covers the foreground period.
         eventRegistrant = new EventRegistrant();
         roomService.checkNetRoomState();
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         ArkUtils.registerEvent(eventRegistrant);
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         ArkUtils.unregisterEvent(eventRegistrant);
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         // Closes the reconnect dialog so it does not outlive this screen.
         dismissDialog();
     }

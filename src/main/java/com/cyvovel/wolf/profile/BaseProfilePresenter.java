@@ -15,7 +15,7 @@ import com.cyvovel.wolf.widget.ProgressDialogFragment;
 import java.lang.ref.WeakReference;
 
 /**
- * Shared profile store state. The services are fetched in onCreate2, so getMyProfile2 must not run
+ * Shared profile store state. The services are fetched in onCreate, so getMyProfile2 must not run
  * before it.
  */
 public class BaseProfilePresenter extends Store {
@@ -29,8 +29,8 @@ public class BaseProfilePresenter extends Store {
 	}
 
 	@Override
-	public void onCreate2() {
-		super.onCreate2();
+	public void onCreate() {
+		super.onCreate();
 		loading = false;
 		profileService = ServiceLocator.getService(UserService.class);
 		profileManager = profileService.getProfileManager();

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds the shown profile and its fakeId. Handlers receive actions only while resumed, since event
- * registration spans onResume2 to onPause2.
+ * registration spans onResume to onPause.
  */
 public class ProfilePresenter extends Store {
 
@@ -41,21 +41,21 @@ public class ProfilePresenter extends Store {
 	}
 
 	@Override
-	public void onCreate2() {
-		super.onCreate2();
+	public void onCreate() {
+		super.onCreate();
 		profileService = ServiceLocator.getService(UserService.class);
 		profileManager = profileService.getProfileManager();
 	}
 
 	@Override
-	public void onResume2() {
-		super.onResume2();
+	public void onResume() {
+		super.onResume();
 		ArkUtils.registerEvent(this);
 	}
 
 	@Override
-	public void onPause2() {
-		super.onPause2();
+	public void onPause() {
+		super.onPause();
 		ArkUtils.unregisterEvent(this);
 	}
 

@@ -30,8 +30,8 @@ public class MediaAreaPresenter extends GameStore {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         // With no session nothing is read, so countdown and maxCountdown stay 0.
         if (gameSession == null) return;
 

@@ -20,8 +20,8 @@ public class StickerPresenter extends GameStore {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         // The callback posts through handler, so the sticker field and the store change happen on
         // the handler's thread, not the caller's.
@@ -41,11 +41,11 @@ public class StickerPresenter extends GameStore {
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         // The listener is cleared before teardown so later sticker changes no longer reach this
         // presenter.
         liveService.getStickerManager().setStickerListener(null);
-        super.onDestroy2();
+        super.onDestroy();
     }
 
     public FrameSettings getSticker() {

@@ -71,8 +71,8 @@ public class MessageBoardStore extends GameStore {
     super(weakActivityRef);
   }
 
-  @Override public void onCreate2() {
-    super.onCreate2();
+  @Override public void onCreate() {
+    super.onCreate();
 
     // Before the game starts, the room description is shown as a board message.
     RoomInfo roomInfo = roomService.getRoomInfo();
@@ -150,11 +150,11 @@ public class MessageBoardStore extends GameStore {
     roomService.cleanRoomMsgCached();
   }
 
-  @Override public void onDestroy2() {
+  @Override public void onDestroy() {
     // Caching is switched on before teardown so that room messages that arrive while the store is
     // gone are kept.
     roomService.setNeedCachedRoomMsg(true);
-    super.onDestroy2();
+    super.onDestroy();
   }
 
     /* Messages start */

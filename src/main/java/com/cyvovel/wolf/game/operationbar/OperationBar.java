@@ -54,8 +54,8 @@ public class OperationBar extends GameStore {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         //看下有没有录音权限
         if (gameSession.isGameRunning()) {

@@ -69,8 +69,8 @@ public class PlayerListPresenter extends GameStore {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         this.speechMessage = gameSession.getTimedItem();
         // A speech that is already pending when the screen is created gets one refresh. It is then
@@ -82,10 +82,10 @@ public class PlayerListPresenter extends GameStore {
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         // Listeners are cleared and instance reset so the next create starts a new presenter.
         // Sound 1101 is unloaded here to pair with the load in create.
-        super.onDestroy2();
+        super.onDestroy();
         listenerHolder.clearListeners();
         instance = null;
         SoundManager.getInstance().unloadSound(1101);
@@ -189,7 +189,7 @@ public class PlayerListPresenter extends GameStore {
     }
 
     /**
-     * Plays the click sound; id 1101 must match the ids in create and onDestroy2.
+     * Plays the click sound; id 1101 must match the ids in create and onDestroy.
      */
     private void cancelOption() {
         SoundManager.getInstance().playSound(1101);

@@ -18,8 +18,8 @@ public class TimeboardPresenter extends GameStore {
 
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
     }
 
     public TimeboardPresenter(WeakReference<StoreView> view) {

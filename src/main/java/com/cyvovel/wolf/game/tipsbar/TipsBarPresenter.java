@@ -83,8 +83,8 @@ public class TipsBarPresenter extends GameStore {
         emitChange();
     }
 
-    @Override public void onCreate2() {
-        super.onCreate2();
+    @Override public void onCreate() {
+        super.onCreate();
     }
 
     /**

@@ -35,8 +35,8 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 	}
 
 	@Override
-	public void onCreate2() {
-		super.onCreate2();
+	public void onCreate() {
+		super.onCreate();
 
 		startPeriodicRefresh();
 	}
@@ -61,7 +61,7 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 			emitStoreChange();
 			periodicRefreshing = false;
 
-			// Reposts itself every 60,000 ms (1000 * 60). The loop keeps running until onDestroy2
+			// Reposts itself every 60,000 ms (1000 * 60). The loop keeps running until onDestroy
 			// removes the callback.
 			handler.postDelayed(refreshTask, 1000 * 60);
 		}
@@ -271,8 +271,8 @@ public class TopBarPresenter extends GameStore implements ProgressDialogFragment
 	}
 
 	@Override
-	public void onDestroy2() {
-		super.onDestroy2();
+	public void onDestroy() {
+		super.onDestroy();
 		// Stops the repeating refresh task posted by refreshTask.
 		handler.removeCallbacks(refreshTask);
 	}

@@ -53,14 +53,14 @@ public class CreateRoomPresenter extends Store {
   }
 
   @Override
-  public void onCreate2() {
-    super.onCreate2();
+  public void onCreate() {
+    super.onCreate();
     resetStatus();
   }
 
   @Override
-  public void onDestroy2() {
-    super.onDestroy2();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Subscribe

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base store of the IM screens (new friends, conversation list). It only registers for events
- * through Store.onCreate2, so IM events posted by the IM modules reach its subclasses.
+ * through Store.onCreate, so IM events posted by the IM modules reach its subclasses.
  */
 public abstract class ImPresenter extends Store {
 

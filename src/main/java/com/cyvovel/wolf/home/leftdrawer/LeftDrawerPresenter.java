@@ -23,9 +23,9 @@ public class LeftDrawerPresenter extends Store {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
-        // userService is set only here, so getProfile before onCreate2 throws
+    public void onCreate() {
+        super.onCreate();
+        // userService is set only here, so getProfile before onCreate throws
         // NullPointerException.
         userService = ServiceLocator.getService(UserService.class);
     }

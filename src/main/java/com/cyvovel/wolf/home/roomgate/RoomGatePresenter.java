@@ -21,8 +21,8 @@ public class RoomGatePresenter extends Store {
 
 
     /**
-     * Runs on the main thread. It fires only while registered, which is between onResume2 and
-     * onPause2.
+     * Runs on the main thread. It fires only while registered, which is between onResume and
+     * onPause.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void joinRoom(RoomGateEvent.JoinRoomEvent event) {
@@ -50,16 +50,16 @@ public class RoomGatePresenter extends Store {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
-        // Registration is paired with the unregister in onPause2. Changing one without the other
+    public void onResume() {
+        super.onResume();
+        // Registration is paired with the unregister in onPause. Changing one without the other
         // leaves the bus holding this presenter or missing events.
         ArkUtils.registerEvent(this);
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         ArkUtils.unregisterEvent(this);
     }
 }

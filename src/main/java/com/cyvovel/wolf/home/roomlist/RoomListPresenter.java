@@ -30,8 +30,8 @@ public class RoomListPresenter extends Store {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
         // Starts a fetch on creation. Pull-to-refresh calls fetchRooms again later.
         fetchRooms();
     }

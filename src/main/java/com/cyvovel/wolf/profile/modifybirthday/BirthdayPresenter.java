@@ -33,8 +33,8 @@ public class BirthdayPresenter extends BaseProfilePresenter {
     super(mWeakStoreView);
   }
 
-  @Override public void onCreate2() {
-    super.onCreate2();
+  @Override public void onCreate() {
+    super.onCreate();
   }
 
   // -1 marks a part of the date that is left unchanged

@@ -16,8 +16,8 @@ public class ModifyGenderPresenter extends BaseProfilePresenter {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,8 +19,8 @@ public class ModifyNicknamePresenter extends BaseProfilePresenter {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ModifyProfilePresenter extends BaseProfilePresenter {
 
     /**
-     * Set in onCreate2. The camera and crop uris are null until then.
+     * Set in onCreate. The camera and crop uris are null until then.
      */
     private String avatarDir;
     private Uri cameraUri;
@@ -38,8 +38,8 @@ public class ModifyProfilePresenter extends BaseProfilePresenter {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
 
         // Avatar files go under an Avatar folder of the storage directory when it is writable.
         File dir = StorageManager.getInstance().getDir(StorageManager.StorageType.SDCard);

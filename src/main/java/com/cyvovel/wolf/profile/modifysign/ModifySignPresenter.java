@@ -17,8 +17,8 @@ public class ModifySignPresenter extends BaseProfilePresenter {
     }
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
     }
 
     /**

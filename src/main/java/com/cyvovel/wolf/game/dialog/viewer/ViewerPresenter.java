@@ -27,8 +27,8 @@ public class ViewerPresenter extends Store {
 
 
     @Override
-    public void onCreate2() {
-        super.onCreate2();
+    public void onCreate() {
+        super.onCreate();
     }
 
 

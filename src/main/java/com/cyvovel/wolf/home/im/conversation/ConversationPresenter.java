@@ -33,7 +33,7 @@ public class ConversationPresenter extends ImPresenter {
 
     /** Opening the list counts as seeing the new chats, so the chat red dot goes off. */
     @Override
-    public void onResume2() {
+    public void onResume() {
         conversation.setRedDotVisible(false);
         conversation.loadConversations(1, true);
         emitStoreChange();
