@@ -148,7 +148,7 @@ public abstract class BaseActivity<T extends Store> extends Activity implements 
 	 */
 	private void emitStoreChange() {
 		try {
-			onPause2();
+			onStoreChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "onStoreChanged exception");

@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment<T extends Store> extends DialogFragment
 		}
 		super.onResume();
 		// The dialog renders from the store each time it resumes, after the presenter's onResume.
-		onPause2();
+		onStoreChanged();
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public abstract class BaseFrameLayout<T extends Store> extends FrameLayout imple
 
 	private void dispatchStoreChanged() {
 		try {
-			onPause2();
+			onStoreChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ArkUtils.crashIfDebug(e, "onStoreChanged exception");

@@ -55,7 +55,7 @@ public abstract class Store {
 		try {
 			// The view is held weakly. Once it has been collected, changes are dropped.
 			if (view.get() != null) {
-				view.get().onPause2();
+				view.get().onStoreChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

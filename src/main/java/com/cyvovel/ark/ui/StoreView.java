@@ -7,19 +7,15 @@ import java.lang.ref.WeakReference;
 /**
  * Receives store updates. A Store holds it only through a WeakReference.
  *
- * The update callback and the store factory each go by several names in the views: the framework
- * calls onPause2 and createPresenter, and by default each hands on to the next name
- * (onPause2 to onStoreChanged; createPresenter to newPresenter to createStore), so a view
- * overrides whichever one it uses. Declaring the factory here, in a type without type parameters,
- * lets views that extend a base class raw still override it with a WeakReference<StoreView>
- * parameter.
+ * The framework calls onStoreChanged to render the view from its store; by default it does
+ * nothing. The store factory goes by several names in the views: the framework calls
+ * createPresenter, and by default each name hands on to the next (createPresenter to newPresenter
+ * to createStore), so a view overrides whichever one it uses. Declaring the factory here, in a
+ * type without type parameters, lets views that extend a base class raw still override it with a
+ * WeakReference<StoreView> parameter.
  */
 public interface StoreView {
 	default void onStoreChanged() {
-	}
-
-	default void onPause2() {
-		onStoreChanged();
 	}
 
 	default Store createPresenter(WeakReference<StoreView> weakReference) {

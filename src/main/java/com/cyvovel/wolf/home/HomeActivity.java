@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home screen. onPause2 reacts to flags on HomeStore and on its drawer presenter.
+ * Home screen. onStoreChanged reacts to flags on HomeStore and on its drawer presenter.
  */
 public class HomeActivity extends BaseReportActivity {
 	public String extraName;
@@ -228,7 +228,7 @@ public class HomeActivity extends BaseReportActivity {
 	}
 
 	@Override
-	public void onPause2() {
+	public void onStoreChanged() {
 		// Match state 2 hides the wait dialog, while state 1 dismisses the HOME_PROGRESS progress
 		// dialog.
 		if (((HomeStore) presenter).getDrawerPresenter().isMatchSuccessing()) {

@@ -25,7 +25,7 @@ public class RouterActivity extends BaseReportActivity {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
 
     }
 }

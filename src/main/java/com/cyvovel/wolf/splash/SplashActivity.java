@@ -76,7 +76,7 @@ public class SplashActivity extends BaseReportActivity {
   }
 
   @Override
-  public void onPause2() {
+  public void onStoreChanged() {
   }
 
   @Override

@@ -112,7 +112,7 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment<VerifyCodePrese
    * refresh, and closes the dialog once loading has failed.
    */
   @Override
-  public void onPause2() {
+  public void onStoreChanged() {
     Bitmap bitmap = presenter.getCaptchaBitmap();
     if (bitmap != null) {
       mVerifyCodeImage.setImageBitmap(bitmap);

@@ -90,7 +90,7 @@ public class AddFriendNoticeView extends BaseFrameLayout<AddFriendNoticePresente
      * emitStoreChange call, so they read false at any other time.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.isRefreshing()) {
             refreshProposer();
         }

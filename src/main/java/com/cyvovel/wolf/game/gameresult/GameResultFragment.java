@@ -167,7 +167,7 @@ public class GameResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // consumeFriendRequestDone clears its flag, so each finished friend request gives one
         // toast however often this runs.
         if (((GameResultPresenter) store).consumeFriendRequestDone()) {

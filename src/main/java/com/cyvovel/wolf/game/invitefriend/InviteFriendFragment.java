@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists online friends and sends room invites. The store only raises one-shot flags; onPause2
+ * Lists online friends and sends room invites. The store only raises one-shot flags; onStoreChanged
  * consumes them and updates the view.
  */
 public class InviteFriendFragment extends BaseFragment<InviteFriendStore> implements OnlineFriendAdapter.InviteChecker, OnlineFriendAdapter.ItemClickListener, ProgressDialogFragment.CancelListener {
@@ -213,7 +213,7 @@ public class InviteFriendFragment extends BaseFragment<InviteFriendStore> implem
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // A pending friend list wins. An invite result is left pending and handled on a later
         // call, and each flag is consumed once.
         if (presenter.consumeFriendsPending()) {

@@ -118,7 +118,7 @@ public class MediaAreaView extends BaseFrameLayout<MediaAreaPresenter>
      * muted. The prepare preview is refreshed in every case.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Set before setRenderChannels so the adapter gets the current multi-video flag.
         mVideoContainer.setMultiVideoEnabled(presenter.isVideoOn());
         if (presenter.isUpdating()) {

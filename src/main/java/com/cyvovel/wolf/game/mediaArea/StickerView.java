@@ -105,7 +105,7 @@ public class StickerView extends BaseFrameLayout<StickerPresenter> {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Without frame settings the no-face hint keeps its current visibility; otherwise it shows
         // only when the presenter asks and the frame is not mirrored.
         FrameSettings settings = presenter.getSticker();

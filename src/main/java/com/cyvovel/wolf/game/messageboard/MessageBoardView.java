@@ -283,7 +283,7 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
    * Each call handles only the first pending flag in this order. The others stay set for a later
    * call.
    */
-  @Override public void onPause2() {
+  @Override public void onStoreChanged() {
     MessageBoardStore store = (MessageBoardStore) presenter;
     if (store.consumeMessagePending()) {
       addMessage(store.getPendingMessage());

@@ -96,7 +96,7 @@ public class OperationBarView extends BaseFrameLayout {
     protected void onCreateStore() {
         super.onCreateStore();
         // Keys must match the bits in getOperationBar().getActionFlags(). A control whose bit is clear becomes
-        // INVISIBLE on the next onPause2.
+        // INVISIBLE on the next onStoreChanged.
         viewsByFlag.put(512, mKeyboardBtn);
         viewsByFlag.put(64, mStartGameBtn);
         viewsByFlag.put(128, mPrepareBtn);
@@ -122,7 +122,7 @@ public class OperationBarView extends BaseFrameLayout {
     SpeakingView speakingView;
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // When the time card count changed, only the count is refreshed and the method returns, so
         // flag visibility is not re-applied on that call.
         if(((OperationBar) presenter).consumeTimeCardChange()){

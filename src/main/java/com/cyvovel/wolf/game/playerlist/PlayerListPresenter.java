@@ -451,10 +451,10 @@ public class PlayerListPresenter extends GameStore {
         }
 
         @Override
-        public void onPause2() {
+        public void onStoreChanged() {
             for (WeakReference<StoreView> listener : listeners) {
                 if (listener.get() != null) {
-                    listener.get().onPause2();
+                    listener.get().onStoreChanged();
                 }
             }
         }

@@ -60,7 +60,7 @@ public class TimeboardView extends BaseFrameLayout {
      * reversed back to day.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         int roundNumber = ((TimeboardPresenter) presenter).getRoundNumber();
         if (roundNumber <= 0) {
             mDayTimeView.setCompoundDrawables(null, null, null, null);

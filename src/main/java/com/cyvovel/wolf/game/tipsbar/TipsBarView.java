@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Status strip for the local player. It shows the seat, role name and head image, or a viewer
- * label when the player is not seated. It is redrawn from the presenter state in onPause2.
+ * label when the player is not seated. It is redrawn from the presenter state in onStoreChanged.
  */
 public class TipsBarView extends BaseFrameLayout {
     @BindView(R.id.img_head) RoundedImageView mImgHead;
@@ -136,7 +136,7 @@ public class TipsBarView extends BaseFrameLayout {
      * Contents are filled even when the bar ends up hidden, so they are current when it becomes
      * visible again. The bar is visible only while in a game.
      */
-    @Override public void onPause2() {
+    @Override public void onStoreChanged() {
         int visibility = ((TipsBarPresenter) presenter).isGameStarted() ? View.VISIBLE : View.GONE;
         PlayerView self = ((TipsBarPresenter) presenter).getSelfPlayer();
         if (!self.getPlayer().isPlayer()) { // 观众

@@ -222,7 +222,7 @@ public class TopBarView extends BaseFrameLayout {
      * example, a closing viewer dialog skips the network refresh in that pass, and room info is
      * refreshed only when none of the flags apply.
      */
-    @Override public void onPause2() {
+    @Override public void onStoreChanged() {
         if (((TopBarPresenter) presenter).isViewerDialogClosing()) {
             // Unchecking fires onViewChecked through the checked-change listener, which clears the
             // highlighted background.
@@ -288,7 +288,7 @@ public class TopBarView extends BaseFrameLayout {
 
     /**
      * When a request is already busy or the room is not active, the default settings dialog opens
-     * without a request. Otherwise the loader stays up until onPause2 handles the result.
+     * without a request. Otherwise the loader stays up until onStoreChanged handles the result.
      */
     @OnClick void onClickSetting() {
         if (((TopBarPresenter) presenter).isSettingBusy() || !((TopBarPresenter) presenter).isRoomActive()) {
@@ -307,7 +307,7 @@ public class TopBarView extends BaseFrameLayout {
 
     /**
      * This only hides the message entry for a seated player and never shows it; the game-over
-     * branch of onPause2 shows it again.
+     * branch of onStoreChanged shows it again.
      */
     private void updateMessageBadge() {
         PlayerView player = ((TopBarPresenter) presenter).getSelfPlayer();

@@ -51,8 +51,9 @@ public class AppSettingActivity extends BaseReportActivity {
     }
 
     @Override
-    public void onPause2() {
-        // Version text, cache size and reset-password visibility are refreshed on every onPause2.
+    public void onStoreChanged() {
+        // Version text, cache size and reset-password visibility are refreshed on every store
+        // change.
         mVersionView.setText(((AppSettingPresenter)presenter).getVersionText());
         mCacheSizeView.setText(((AppSettingPresenter)presenter).getCacheSize());
         // When isAllowed is true the reset-password row is hidden.

@@ -275,9 +275,9 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
-        // Rules are rebuilt on pause only while the presenter is updating its config.
+    public void onStoreChanged() {
+        super.onStoreChanged();
+        // Rules are rebuilt on a store change only while the presenter is updating its config.
         if (((CreateRoomPresenter) presenter).isUpdatingConfig()) {
             refreshRules(((CreateRoomPresenter) presenter).getMode());
         }

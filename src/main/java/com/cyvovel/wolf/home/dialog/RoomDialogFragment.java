@@ -25,10 +25,10 @@ public class RoomDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void onPause2() {
-    super.onPause2();
-    // On pause, status 2 opens the game screen and closes this dialog, and status 3 only hides the
-    // progress dialog. Any other status leaves both alone.
+  public void onStoreChanged() {
+    super.onStoreChanged();
+    // On a store change, status 2 opens the game screen and closes this dialog, and status 3 only
+    // hides the progress dialog. Any other status leaves both alone.
     int status = ((CreateRoomPresenter) presenter).getStatus();
     // 2: room created, 3: creation failed
     if (status == 2) {

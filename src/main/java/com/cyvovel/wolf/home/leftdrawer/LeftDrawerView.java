@@ -65,7 +65,7 @@ public class LeftDrawerView extends BaseFrameLayout {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // The profile may be null, and the fields then keep their previous text.
         UserProfile profile = ((LeftDrawerPresenter) presenter).getProfile();
         if (profile != null) {

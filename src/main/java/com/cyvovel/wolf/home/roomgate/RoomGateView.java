@@ -160,7 +160,7 @@ public class RoomGateView extends BaseFrameLayout {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
     }
 
     public RoomGatePresenter createGatePresenter(WeakReference<StoreView> ref) {

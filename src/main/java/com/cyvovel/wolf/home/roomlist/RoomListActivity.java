@@ -84,12 +84,12 @@ public class RoomListActivity extends BaseReportActivity {
         });
 
 
-        // The dialog stays up until onPause2 runs.
+        // The dialog stays up until onStoreChanged runs.
         showLoading();
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
 
         hideLoading();
         mRefreshList.j();

@@ -40,7 +40,7 @@ public class ModifyBirthdayActivity extends BaseReportActivity {
     return new BirthdayPresenter(storeViewWeakReference);
   }
 
-  @Override public void onPause2() {
+  @Override public void onStoreChanged() {
     // Loading is set only after a successful update response, so the screen closes instead of
     // refreshing its labels.
     if (((BirthdayPresenter) presenter).isLoading()) {

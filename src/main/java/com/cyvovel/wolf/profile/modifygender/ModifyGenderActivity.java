@@ -47,7 +47,7 @@ public class ModifyGenderActivity extends BaseReportActivity<ModifyGenderPresent
      * redrawing the selection.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.isLoading()) {
             finish();
         } else {

@@ -67,7 +67,7 @@ public class ModifyNicknameActivity extends BaseReportActivity<ModifyNicknamePre
      * Closes once a successful update has set loading in the presenter.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.isLoading()) finish();
     }
 

@@ -101,7 +101,7 @@ public class ModifyPrfileActivity extends BaseReportActivity<ModifyProfilePresen
      * last showed.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         UserProfile profile = presenter.getMyProfile2();
         if (profile != null) {
             mAvatar.setImageURI(profile.getAvatar());

@@ -117,7 +117,7 @@ public class GameBottomDialogFragment extends BaseDialogFragment<GameBottomPrese
 
     // Shows the outcome of an add-friend request once the presenter reports it.
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Consuming the flag limits each result to one toast. Only success closes the dialog, so
         // the user can retry after a failure.
         if(presenter.consumeResultPending()) {

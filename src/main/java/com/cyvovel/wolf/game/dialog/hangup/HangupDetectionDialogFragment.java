@@ -169,7 +169,7 @@ public class HangupDetectionDialogFragment
      * again.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.consumeConfirmFlag()) {
             if (presenter.isConfirmSuccess()) {
                 hideLoading();

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The fragment reads these flags in onPause2 after each emitStoreChange.
+ * The fragment reads these flags in onStoreChanged after each emitStoreChange.
  */
 public class HangupPresenter extends BaseGamePresenter{
 

@@ -77,7 +77,7 @@ public class ReconnectDialogFragment extends BaseDialogFragment<ReconnectPresent
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // The flag is consumed, so repeated store changes schedule only one dismissal.
         if (presenter.consumeHideFlag()){
             mImgReconnect.setVisibility(View.GONE);

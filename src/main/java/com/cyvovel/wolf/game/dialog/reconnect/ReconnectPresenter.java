@@ -21,7 +21,7 @@ public class ReconnectPresenter extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHideAction(ReconnectEvent.HideEvent event) {
-        // The activity reference is stored before emitting, so onPause2 finds it set.
+        // The activity reference is stored before emitting, so onStoreChanged finds it set.
         hideRequested = true;
         activityRef = new WeakReference<>(event.getActivity());
         emitStoreChange();

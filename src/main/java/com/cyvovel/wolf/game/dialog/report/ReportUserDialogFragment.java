@@ -146,7 +146,7 @@ public class ReportUserDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // consumeFinished resets its flag, so the loading indicator is hidden once per result. On
         // failure the dialog stays open so the user can try again.
         if (((ReportUserPresenter)presenter).consumeFinished()) {

@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps the outcome of a report for the dialog to pick up in onPause2. Also cancels the in-flight
- * request when the progress dialog is cancelled.
+ * Keeps the outcome of a report for the dialog to pick up in onStoreChanged. Also cancels the
+ * in-flight request when the progress dialog is cancelled.
  */
 public class ReportUserPresenter extends BaseGamePresenter implements ProgressDialogFragment.CancelListener {
     private CreditExtService.ReportPlayerOperation pendingReport;

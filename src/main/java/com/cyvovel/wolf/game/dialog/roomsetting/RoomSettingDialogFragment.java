@@ -228,7 +228,8 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
                     .setOccupied(mBtnCamera.isChecked())
                     .setNickname(roomPassword)
                     .build();
-            // This progress dialog has no cancel listener. The result comes back through onPause2.
+            // This progress dialog has no cancel listener. The result comes back through
+            // onStoreChanged.
             showLoading("正在提交房间配置...");
             dispatchAction(new RoomSettingEvent.RoomConfigEvent(seatInfo));
         } else {
@@ -247,7 +248,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // consumeSettingUpdated resets its flag, so each result is handled once. On failure the
         // dialog stays open and a toast is shown.
         if (((RoomSettingPresenter) presenter).consumeSettingUpdated()) {

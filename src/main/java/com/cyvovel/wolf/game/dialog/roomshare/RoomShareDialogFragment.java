@@ -132,7 +132,7 @@ public class RoomShareDialogFragment extends BaseGameDialogFragment<RoomSharePre
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Handles one stage per call, url first. Each flag is cleared when read, so a repeated
         // call does not load or share twice.
         if (presenter.consumeUrlReady()) {

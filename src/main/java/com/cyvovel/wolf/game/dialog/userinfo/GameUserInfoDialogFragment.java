@@ -103,8 +103,8 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
 
         setCancelable(true);
 
-        // Loading is asynchronous. The full profile is drawn in onPause2 once the presenter flags
-        // it. Until then, the room's player info fills the avatar and name if that player is in
+        // Loading is asynchronous. The full profile is drawn in onStoreChanged once the presenter
+        // flags it. Until then, the room's player info fills the avatar and name if that player is in
         // the room.
         presenter.loadUserProfile(fakeId);
 
@@ -176,7 +176,7 @@ public class GameUserInfoDialogFragment extends BaseDialogFragment<UserInfoPrese
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Each consume call clears its flag, so each result is handled once. A loaded profile
         // takes precedence. A friend result pending at the same time stays flagged until the next
         // call.

@@ -109,8 +109,8 @@ public class ViewerDialogFragment extends BaseDialogFragment<ViewerPresenter> {
         getDialog().setCanceledOnTouchOutside(true);
         this.setCancelable(true);
         setupRecyclerView();
-        // The request goes out only after the adapter exists, because a refresh in onPause2 calls
-        // adapter.setItems.
+        // The request goes out only after the adapter exists, because a refresh in onStoreChanged
+        // calls adapter.setItems.
         presenter.requestAudienceList();
     }
 
@@ -186,7 +186,7 @@ public class ViewerDialogFragment extends BaseDialogFragment<ViewerPresenter> {
 
     // Refreshes the list only while the presenter handles a viewer list update
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.isLoading()) {
             updateEmptyState();
             // The empty state and the items both read getAudienceList at the same moment, so they

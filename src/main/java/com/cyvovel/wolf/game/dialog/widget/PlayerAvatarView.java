@@ -67,7 +67,7 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
 
     }
 

@@ -43,7 +43,7 @@ public class AppAboutActivity extends BaseReportActivity {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
     }
 
     @OnClick(HomeResources.IdRes2.user_protocol)

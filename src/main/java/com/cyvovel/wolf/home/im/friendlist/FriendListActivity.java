@@ -26,8 +26,8 @@ import com.cyvovel.wolf.widget.WolfAlertDialog;
 import java.lang.ref.WeakReference;
 
 /**
- * Friend list screen. Adapter updates happen in onPause2, driven by flags the presenter raises
- * only around its emitStoreChange calls.
+ * Friend list screen. Adapter updates happen in onStoreChanged, driven by flags the presenter
+ * raises only around its emitStoreChange calls.
  */
 public class FriendListActivity extends SwipeMenuBase<FriendListPresenter> {
 
@@ -200,7 +200,7 @@ public class FriendListActivity extends SwipeMenuBase<FriendListPresenter> {
      * removing the matching rows.
      */
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         if (presenter.friendDeleted && adapter != null) {
             adapter.removeFriend(presenter.deletedFakeId);
             presenter.deletedFakeId = "";

@@ -130,7 +130,7 @@ public class NewFriendListActivity extends SwipeMenuBase {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Both flags are true only while the presenter runs emitStoreChange, so this check only
         // sees them if this callback runs synchronously inside that call.
         if (((NewFriendListPresenter) presenter).listUpdated) {

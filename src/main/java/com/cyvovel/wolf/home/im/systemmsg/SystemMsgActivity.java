@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Shows system messages in pages. Pulling down reloads page 1 and pulling up asks for the next
- * page. The list is redrawn from SystemMsgPresenter state in onPause2.
+ * page. The list is redrawn from SystemMsgPresenter state in onStoreChanged.
  */
 public class SystemMsgActivity extends BaseReportActivity {
 
@@ -61,7 +61,7 @@ public class SystemMsgActivity extends BaseReportActivity {
     }
 
     @Override
-    public void onPause2() {
+    public void onStoreChanged() {
         // Only true inside onGetMessageListRsp's emitStoreChange call, so other calls change
         // nothing.
         if (((SystemMsgPresenter) presenter).loading) {
