@@ -2,7 +2,7 @@ package com.cyvovel.ark;
 
 import com.cyvovel.ark.util.FileUtil;
 import com.cyvovel.ark.util.AppUtils;
-import com.cyvovel.ark.util2.StorageManager;
+import com.cyvovel.ark.util.StorageManager;
 
 import java.io.File;
 

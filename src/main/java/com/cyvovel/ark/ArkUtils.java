@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.b.a.f;
 
 import com.cyvovel.ark.log.Logger;
-import com.cyvovel.ark.util2.ReflectUtils;
+import com.cyvovel.ark.util.ReflectUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvovel.ark.service.ServiceLocator;
-import com.cyvovel.ark.util2.BirthdayUtils;
+import com.cyvovel.ark.util.BirthdayUtils;
 import com.cyvovel.wolf.R;
 import com.cyvovel.wolf.TestApp;
 import com.cyvovel.wolf.service.connect.event.ConnectService;

@@ -2,7 +2,7 @@ package com.cyvovel.wolf.profile.modifybirthday;
 
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.ark.ui.Toast2;
-import com.cyvovel.ark.util2.BirthdayUtils;
+import com.cyvovel.ark.util.BirthdayUtils;
 import com.cyvovel.wolf.profile.BaseProfilePresenter;
 import com.cyvovel.wolf.service.user.api.ShareHelper;
 

@@ -7,7 +7,7 @@ import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.ark.ui.Toast2;
 import com.cyvovel.ark.util.IoUtil;
-import com.cyvovel.ark.util2.StorageManager;
+import com.cyvovel.ark.util.StorageManager;
 import com.cyvovel.wolf.profile.BaseProfilePresenter;
 import com.cyvovel.wolf.profile.modifyCity.CityPickAction;
 import com.cyvovel.wolf.service.user.api.ShareHelper;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.app.BaseApp;
 import com.cyvovel.ark.log.Logger;
-import com.cyvovel.ark.util2.StorageManager;
+import com.cyvovel.ark.util.StorageManager;
 import com.cyvovel.wolf.service.live.LiveManagerBase;
 import com.cyvovel.wolf.service.live.LiveSession;
 import com.cyvovel.wolf.service.live.api.LiveEngine;

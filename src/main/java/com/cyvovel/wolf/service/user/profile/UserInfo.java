@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.service.user.profile;
 
 import com.cyvovel.ark.app.BaseApp;
-import com.cyvovel.ark.util2.BirthdayUtils;
+import com.cyvovel.ark.util.BirthdayUtils;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.ark.util.ConfigStore;
 import com.cyvovel.ark.util.JsonUtil;

@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.service.user.profile;
 
 import com.cyvovel.ark.util.StringChecks;
-import com.cyvovel.ark.util2.BirthdayUtils;
+import com.cyvovel.ark.util.BirthdayUtils;
 import com.cyvovel.wolf.service.cache.CacheMessages;
 import com.cyvovel.wolf.service.common.WireMessages;
 import com.cyvovel.wolf.service.user.api.SeatInfo;

@@ -1,9 +1,8 @@
-package com.cyvovel.ark.util2;
+package com.cyvovel.ark.util;
 
 import android.os.Environment;
 
 import com.cyvovel.ark.ArkEnv;
-import com.cyvovel.ark.util.FileUtil;
 
 import java.io.File;
 

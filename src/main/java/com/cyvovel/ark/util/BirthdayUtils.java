@@ -1,4 +1,4 @@
-package com.cyvovel.ark.util2;
+package com.cyvovel.ark.util;
 
 import java.text.DateFormat;
 import java.text.ParseException;
