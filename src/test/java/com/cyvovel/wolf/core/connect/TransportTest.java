@@ -22,7 +22,7 @@ import com.cyvovel.wolf.service.im.contract.ImEvents;
 import com.cyvovel.wolf.service.jce.JceStruct;
 import com.cyvovel.wolf.service.live.channel.TokenFetcher;
 import com.cyvovel.wolf.service.protocol.GameRoom;
-import com.cyvovel.wolf.service.rpc2.UiRequest;
+import com.cyvovel.wolf.service.rpc.UiRequest;
 import com.cyvovel.wolf.service.status.StatusMessages;
 import com.cyvovel.wolf.service.user.api.ILoginModel;
 

@@ -3,8 +3,8 @@ package com.cyvovel.wolf.service.live.channel;
 import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.wolf.service.protocol.ChannelRequest;
 import com.cyvovel.wolf.service.protocol.WolfDynamicKey;
-import com.cyvovel.wolf.service.rpc2.RequestFactory;
-import com.cyvovel.wolf.service.rpc2.MobileUiRequest.AgoraDynamicKeyRequest;
+import com.cyvovel.wolf.service.rpc.RequestFactory;
+import com.cyvovel.wolf.service.rpc.MobileUiRequest.AgoraDynamicKeyRequest;
 
 /**
  * Fetches a channel key through AgoraDynamicKeyRequest and reports it through TokenCallback. Each

@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.rpc2;
+package com.cyvovel.wolf.service.rpc;
 
 import com.cyvovel.ark.AppState;
 import com.cyvovel.wolf.core.connect.ConnectionService;

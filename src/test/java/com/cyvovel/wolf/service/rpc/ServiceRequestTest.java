@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.rpc2;
+package com.cyvovel.wolf.service.rpc;
 
 import static org.junit.Assert.assertEquals;
 
