@@ -17,7 +17,7 @@ import com.cyvovel.wolf.service.game.action.GameMedia;
 import com.cyvovel.wolf.service.game.action.GameOperation;
 import com.cyvovel.wolf.service.game.action.GameService;
 import com.cyvovel.wolf.service.game.action.GameSession;
-import com.cyvovel.wolf.service.game.action2.GamePushHandler;
+import com.cyvovel.wolf.service.game.action.GamePushHandler;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 import com.cyvovel.wolf.service.room.model.RoomService;
 
@@ -32,7 +32,7 @@ public class GameSvr extends BaseService implements GameService {
     private GamePushHandler mMessageHandler;
     private GameRtcController mGameMedia;
     private PlayerActionFlags mOperation;
-    private com.cyvovel.wolf.service.game.action2.GameActionHandler mActionHandler;
+    private com.cyvovel.wolf.service.game.action.GameActionHandler mActionHandler;
     private Handler mHandler;
 
     @Override
@@ -42,7 +42,7 @@ public class GameSvr extends BaseService implements GameService {
         mGameSession = new GameManager();
         mGameOperate = new GameActionHandler();
         mMessageHandler = new GamePushHandler();
-        mActionHandler = new com.cyvovel.wolf.service.game.action2.GameActionHandler();
+        mActionHandler = new com.cyvovel.wolf.service.game.action.GameActionHandler();
         mGameMedia = new GameRtcController();
         mOperation = new PlayerActionFlags();
         mOperation.setGameSession(mGameSession);

@@ -33,8 +33,8 @@ import com.cyvovel.wolf.service.game.action.slots.SeatListSlot;
 import com.cyvovel.wolf.service.game.action.slots.TimerSlot;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.game.action.PlayerStatus;
-import com.cyvovel.wolf.service.game.action2.GamePushHandler;
-import com.cyvovel.wolf.service.game.action2.GameActionHandler;
+import com.cyvovel.wolf.service.game.action.GamePushHandler;
+import com.cyvovel.wolf.service.game.action.GameActionHandler;
 import com.cyvovel.wolf.service.live.api.LiveEngine;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 

@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.game.action2;
+package com.cyvovel.wolf.service.game.action;
 
 import android.os.Handler;
 
@@ -9,8 +9,6 @@ import com.cyvovel.wolf.core.connect.PushListener;
 import com.cyvovel.wolf.service.game.GameManager;
 import com.cyvovel.wolf.service.game.PlayerChangeNotifier;
 import com.cyvovel.wolf.service.game.PlayerState;
-import com.cyvovel.wolf.service.game.action.GameMessage;
-import com.cyvovel.wolf.service.game.action.GameTimedAction;
 import com.cyvovel.wolf.service.room.model.RoomService;
 
 /**

@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.game.action2;
+package com.cyvovel.wolf.service.game.action;
 
 import com.b.b.a.f;
 import com.cyvovel.ark.ArkUtils;
@@ -8,7 +8,6 @@ import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.game.PlayerChangeNotifier;
 import com.cyvovel.wolf.service.game.PlayerState;
-import com.cyvovel.wolf.service.game.action.PlayerStatus;
 import com.cyvovel.wolf.service.game.a.slots.ToggleSlot;
 import com.cyvovel.wolf.service.game.a.items.DoneItem;
 import com.cyvovel.wolf.service.game.action.items.StatusRestoredItem;

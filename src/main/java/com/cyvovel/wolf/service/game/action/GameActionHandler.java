@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.game.action2;
+package com.cyvovel.wolf.service.game.action;
 
 import com.b.b.a.f;
 import com.cyvovel.ark.ArkUtils;
