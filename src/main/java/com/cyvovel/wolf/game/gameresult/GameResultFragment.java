@@ -34,7 +34,7 @@ import com.cyvovel.wolf.game.util.BackKeyHelper;
 import com.cyvovel.wolf.game.util.RoleResources;
 import com.cyvovel.wolf.game.dialog.GameDialogs;
 import com.cyvovel.wolf.service.credit.api.CreditService;
-import com.cyvovel.wolf.service.game.a.items.ItemBundle;
+import com.cyvovel.wolf.service.game.action.items.ItemBundle;
 import com.cyvovel.wolf.service.game.action.GameMessageInfo;
 import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.user.api.Notice;

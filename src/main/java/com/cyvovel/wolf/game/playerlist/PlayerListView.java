@@ -20,7 +20,7 @@ import com.cyvovel.wolf.service.game.action.GameService;
 import com.cyvovel.wolf.service.game.action.GameSession;
 import com.cyvovel.wolf.service.game.action.PlayerStatus;
 import com.cyvovel.wolf.service.game.action.PlayerView;
-import com.cyvovel.wolf.service.game.a.items.TimedItem;
+import com.cyvovel.wolf.service.game.action.items.TimedItem;
 import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 import com.cyvovel.wolf.service.room.model.SeatStatus;

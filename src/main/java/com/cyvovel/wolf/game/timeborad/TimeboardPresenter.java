@@ -2,7 +2,7 @@ package com.cyvovel.wolf.game.timeborad;
 
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.game.GameStore;
-import com.cyvovel.wolf.service.game.a.items.PriorityItem;
+import com.cyvovel.wolf.service.game.action.items.PriorityItem;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
 import java.lang.ref.WeakReference;

@@ -4,11 +4,11 @@ import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.game.GameStore;
 import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.game.action.GameEvent;
-import com.cyvovel.wolf.service.game.a.items.ChoiceItem;
-import com.cyvovel.wolf.service.game.a.items.LockItem;
-import com.cyvovel.wolf.service.game.a.items.PriorityItem;
-import com.cyvovel.wolf.service.game.a.items.TimedItem;
-import com.cyvovel.wolf.service.game.a.items.ValueList;
+import com.cyvovel.wolf.service.game.action.items.ChoiceItem;
+import com.cyvovel.wolf.service.game.action.items.LockItem;
+import com.cyvovel.wolf.service.game.action.items.PriorityItem;
+import com.cyvovel.wolf.service.game.action.items.TimedItem;
+import com.cyvovel.wolf.service.game.action.items.ValueList;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
 import java.lang.ref.WeakReference;

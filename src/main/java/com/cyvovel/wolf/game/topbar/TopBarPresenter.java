@@ -8,7 +8,7 @@ import com.cyvovel.wolf.game.dialog.viewer.ViewerDialogBase;
 import com.cyvovel.wolf.service.common.GameRoomService;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.connect.event.ConnectEvents;
-import com.cyvovel.wolf.service.game.a.items.ItemBundle;
+import com.cyvovel.wolf.service.game.action.items.ItemBundle;
 import com.cyvovel.wolf.service.game.action.PlayerView;
 import com.cyvovel.wolf.service.im.contract.ImEvents;
 import com.cyvovel.wolf.service.live.api.LiveModels;

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.cyvovel.ark.log.Logger;
 import com.cyvovel.ark.service.ServiceLocator;
-import com.cyvovel.wolf.service.game.a.items.LabelItem;
-import com.cyvovel.wolf.service.game.a.items.TimedItem;
+import com.cyvovel.wolf.service.game.action.items.LabelItem;
+import com.cyvovel.wolf.service.game.action.items.TimedItem;
 import com.cyvovel.wolf.service.game.action.GameSession;
 import com.cyvovel.wolf.service.game.action.GameTimedAction;
 import com.cyvovel.wolf.service.game.action.PlayerStatus;

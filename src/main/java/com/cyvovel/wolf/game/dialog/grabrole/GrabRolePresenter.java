@@ -3,7 +3,7 @@ package com.cyvovel.wolf.game.dialog.grabrole;
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.ark.service.ServiceLocator;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGamePresenter;
-import com.cyvovel.wolf.service.game.a.items.RankItem;
+import com.cyvovel.wolf.service.game.action.items.RankItem;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.game.action.GameService;
 

@@ -2,7 +2,7 @@ package com.cyvovel.wolf.game.dialog.hangup;
 
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGamePresenter;
-import com.cyvovel.wolf.service.game.a.items.ItemBundle;
+import com.cyvovel.wolf.service.game.action.items.ItemBundle;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.game.messageboard.adapter;
 
 import com.cyvovel.wolf.game.R;
-import com.cyvovel.wolf.service.game.a.items.TextItem;
+import com.cyvovel.wolf.service.game.action.items.TextItem;
 import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
 
 /**

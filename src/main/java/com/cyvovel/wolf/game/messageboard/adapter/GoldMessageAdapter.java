@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.game.dialog.GameDialogs;
 import com.cyvovel.wolf.resources.HtmlLinkUtils;
-import com.cyvovel.wolf.service.game.a.items.Session;
+import com.cyvovel.wolf.service.game.action.items.Session;
 import com.cyvovel.wolf.widget.AsyncCircleImageView;
 import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
 

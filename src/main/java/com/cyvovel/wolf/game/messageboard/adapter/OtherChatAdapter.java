@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.service.game.action.GameMessage;
-import com.cyvovel.wolf.service.game.a.items.Notice;
+import com.cyvovel.wolf.service.game.action.items.Notice;
 import com.cyvovel.wolf.widget.AsyncCircleImageView;
 import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
 

@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.game.messageboard.adapter;
 
 import com.cyvovel.wolf.game.R;
-import com.cyvovel.wolf.service.game.a.items.DescriptionItem;
+import com.cyvovel.wolf.service.game.action.items.DescriptionItem;
 import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.game.messageboard.model.MessageItem;
-import com.cyvovel.wolf.service.game.a.items.IdListItem;
+import com.cyvovel.wolf.service.game.action.items.IdListItem;
 import com.cyvovel.wolf.widget.adapter.ItemViewHolder;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.cyvovel.wolf.game.messageboard.model;
 
 import com.cyvovel.wolf.service.cache.ProtoMessages;
-import com.cyvovel.wolf.service.game.a.items.IdListItem;
-import com.cyvovel.wolf.service.game.a.items.WeightedItem;
+import com.cyvovel.wolf.service.game.action.items.IdListItem;
+import com.cyvovel.wolf.service.game.action.items.WeightedItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;

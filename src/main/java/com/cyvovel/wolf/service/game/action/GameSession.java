@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.service.game.action;
 
-import com.cyvovel.wolf.service.game.a.items.LabelItem;
-import com.cyvovel.wolf.service.game.a.items.TimedItem;
+import com.cyvovel.wolf.service.game.action.items.LabelItem;
+import com.cyvovel.wolf.service.game.action.items.TimedItem;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.game.a.items;
+package com.cyvovel.wolf.service.game.action.items;
 
 import com.cyvovel.wolf.service.game.action.GameMessage;
 
