@@ -17,8 +17,8 @@ import com.cyvovel.wolf.game.dialog.userinfo.GameUserInfoDialogFragment;
 import com.cyvovel.wolf.game.dialog.viewer.ViewerDialogFragment;
 import com.cyvovel.wolf.game.dialog.witchantidote.WitchAntidoteDialogFragment;
 import com.cyvovel.wolf.service.game.action.GameService;
-import com.cyvovel.wolf.service.game.a.slots.FlagSlot;
-import com.cyvovel.wolf.service.game.a.slots.MapSlot;
+import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
+import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 

@@ -5,7 +5,7 @@ import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.wolf.game.GameStore;
 import com.cyvovel.wolf.service.game.model.items.OverTimeCard;
 import com.cyvovel.wolf.service.game.action.items.TimedItem;
-import com.cyvovel.wolf.service.game.a.slots.CountSlot;
+import com.cyvovel.wolf.service.game.action.slots.CountSlot;
 import com.cyvovel.wolf.service.live.api.LiveModels;
 import com.cyvovel.wolf.service.live.api.RenderChannel;
 

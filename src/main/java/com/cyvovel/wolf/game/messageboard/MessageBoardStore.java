@@ -21,7 +21,7 @@ import com.cyvovel.wolf.service.game.action.items.TextItem;
 import com.cyvovel.wolf.service.game.action.items.TimedItem;
 import com.cyvovel.wolf.service.game.action.items.WeightedItem;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
-import com.cyvovel.wolf.service.game.a.slots.CountSlot;
+import com.cyvovel.wolf.service.game.action.slots.CountSlot;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
 import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
 import com.cyvovel.wolf.service.room.model.RoomInfo;

@@ -15,7 +15,7 @@ import com.cyvovel.wolf.service.game.action.items.DeathItem;
 import com.cyvovel.wolf.service.game.action.items.OverTimeCardUsed;
 import com.cyvovel.wolf.service.game.action.items.PriorityItem;
 import com.cyvovel.wolf.service.game.action.items.TimedItem;
-import com.cyvovel.wolf.service.game.a.slots.CountSlot;
+import com.cyvovel.wolf.service.game.action.slots.CountSlot;
 import com.cyvovel.wolf.service.live.api.LiveModels;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 import com.cyvovel.wolf.sound.SoundManager;

@@ -25,7 +25,7 @@ import com.cyvovel.ark.ui.Toast2;
 import com.cyvovel.wolf.game.R;
 import com.cyvovel.wolf.game.util.RoleResources;
 import com.cyvovel.wolf.resources.DialogFragmentUtils;
-import com.cyvovel.wolf.service.game.a.slots.MapSlot;
+import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.game.action.RoleNames;
 import com.cyvovel.wolf.widget.ImageHelper;
 import com.cyvovel.wolf.widget.WeakCountDownTimer;

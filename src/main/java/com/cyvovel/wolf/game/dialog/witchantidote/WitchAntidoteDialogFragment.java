@@ -13,7 +13,7 @@ import com.cyvovel.wolf.game.GameResources.layout;
 import com.cyvovel.wolf.game.GameResources.string;
 import com.cyvovel.wolf.game.dialog.basedialog.BaseGameDialogFragment;
 import com.cyvovel.wolf.game.dialog.widget.PlayerAvatarView;
-import com.cyvovel.wolf.service.game.a.slots.FlagSlot;
+import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import com.cyvovel.wolf.service.cache.ProtoMessages;
 import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.game.PlayerChangeNotifier;
 import com.cyvovel.wolf.service.game.PlayerState;
-import com.cyvovel.wolf.service.game.a.slots.ToggleSlot;
+import com.cyvovel.wolf.service.game.action.slots.ToggleSlot;
 import com.cyvovel.wolf.service.game.action.items.DoneItem;
 import com.cyvovel.wolf.service.game.action.items.StatusRestoredItem;
 import com.cyvovel.wolf.service.game.action.items.ItemBundle;

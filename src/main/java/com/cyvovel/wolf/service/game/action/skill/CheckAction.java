@@ -1,6 +1,6 @@
 package com.cyvovel.wolf.service.game.action.skill;
 
-import com.cyvovel.wolf.service.game.a.slots.SlotType7;
+import com.cyvovel.wolf.service.game.action.slots.SlotType7;
 
 /**
  * Seer check window (push 203, play status 12 on the targets).

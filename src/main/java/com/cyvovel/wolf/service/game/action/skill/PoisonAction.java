@@ -1,6 +1,6 @@
 package com.cyvovel.wolf.service.game.action.skill;
 
-import com.cyvovel.wolf.service.game.a.slots.SlotType2;
+import com.cyvovel.wolf.service.game.action.slots.SlotType2;
 
 /**
  * Witch poison window (push 205, play status 10 on the targets).

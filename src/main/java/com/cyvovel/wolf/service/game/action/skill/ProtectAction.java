@@ -1,6 +1,6 @@
 package com.cyvovel.wolf.service.game.action.skill;
 
-import com.cyvovel.wolf.service.game.a.slots.SlotType4;
+import com.cyvovel.wolf.service.game.action.slots.SlotType4;
 
 /**
  * Guard window (push 201, play status 3 on the targets).

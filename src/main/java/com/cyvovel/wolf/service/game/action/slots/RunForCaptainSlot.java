@@ -1,7 +1,5 @@
 package com.cyvovel.wolf.service.game.action.slots;
 
-import com.cyvovel.wolf.service.game.a.slots.SlotType6;
-
 /**
  * Run for captain (push 206).
  */

@@ -1,7 +1,5 @@
 package com.cyvovel.wolf.service.game.action.slots;
 
-import com.cyvovel.wolf.service.game.a.slots.SlotType15;
-
 /**
  * The captain picks the speech order (push 216).
  */

@@ -1,4 +1,4 @@
-package com.cyvovel.wolf.service.game.a.slots;
+package com.cyvovel.wolf.service.game.action.slots;
 
 import com.cyvovel.wolf.service.game.action.GameTimedAction;
 
