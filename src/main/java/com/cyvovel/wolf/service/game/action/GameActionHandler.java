@@ -17,7 +17,6 @@ import com.cyvovel.wolf.service.game.action.slots.SlotType2;
 import com.cyvovel.wolf.service.game.action.slots.SlotType4;
 import com.cyvovel.wolf.service.game.action.slots.SlotType5;
 import com.cyvovel.wolf.service.game.action.slots.SlotType6;
-import com.cyvovel.wolf.service.game.action.slots.SlotType7;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
 import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
@@ -145,7 +144,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleBundle2(Bundle2 bundle) {
-        SlotType7 s = new CheckAction();
+        CheckAction s = new CheckAction();
         s.setDuration(bundle.kind);
         s.setIds(bundle.parts);
         dispatchMasterAction(s,true);
