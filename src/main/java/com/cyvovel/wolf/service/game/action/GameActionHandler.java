@@ -13,7 +13,6 @@ import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
 import com.cyvovel.wolf.service.game.action.slots.SlotType14;
 import com.cyvovel.wolf.service.game.action.slots.SlotType15;
-import com.cyvovel.wolf.service.game.action.slots.SlotType2;
 import com.cyvovel.wolf.service.game.action.slots.SlotType4;
 import com.cyvovel.wolf.service.game.action.slots.SlotType5;
 import com.cyvovel.wolf.service.game.action.slots.SlotType6;
@@ -161,7 +160,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleChart(Chart chart) {
-        SlotType2 s = new PoisonAction();
+        PoisonAction s = new PoisonAction();
         s.setDuration(chart.kind);
         s.setIds(chart.points);
         dispatchMasterAction(s,true);
