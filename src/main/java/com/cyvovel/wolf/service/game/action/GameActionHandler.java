@@ -13,7 +13,6 @@ import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
 import com.cyvovel.wolf.service.game.action.slots.SlotType14;
 import com.cyvovel.wolf.service.game.action.slots.SlotType15;
-import com.cyvovel.wolf.service.game.action.slots.SlotType4;
 import com.cyvovel.wolf.service.game.action.slots.SlotType5;
 import com.cyvovel.wolf.service.game.action.slots.SlotType6;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
@@ -133,7 +132,7 @@ public class GameActionHandler extends BaseGameAction {
      * message type passes its own value, used as it stands.
      */
     public void handleTotal(Total total) {
-        SlotType4 s = new ProtectAction();
+        ProtectAction s = new ProtectAction();
         s.setDuration(total.kind);
         s.setIds(total.values);
         // With reset true, resetPlayStatus runs after the dispatch. updatePlayers comes after
