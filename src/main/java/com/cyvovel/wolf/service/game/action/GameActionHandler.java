@@ -13,7 +13,6 @@ import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
 import com.cyvovel.wolf.service.game.action.slots.SlotType14;
 import com.cyvovel.wolf.service.game.action.slots.SlotType15;
-import com.cyvovel.wolf.service.game.action.slots.SlotType5;
 import com.cyvovel.wolf.service.game.action.slots.SlotType6;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
@@ -216,7 +215,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleSequence(Sequence sequence) {
-        SlotType5 s = new VoteSlot();
+        VoteSlot s = new VoteSlot();
         s.setDuration(sequence.seqNo);
         s.setIds(sequence.values);
         // Play status is reset and players updated only while the game is running. Otherwise the
