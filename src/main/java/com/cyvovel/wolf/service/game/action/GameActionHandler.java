@@ -13,7 +13,6 @@ import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
 import com.cyvovel.wolf.service.game.action.slots.SlotType14;
 import com.cyvovel.wolf.service.game.action.slots.SlotType15;
-import com.cyvovel.wolf.service.game.action.slots.SlotType6;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
 import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
@@ -166,7 +165,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleSample(Sample sample) {
-        SlotType6 s = new RunForCaptainSlot();
+        RunForCaptainSlot s = new RunForCaptainSlot();
         s.setCount(sample.sample);
         dispatchMasterActionNoReset(s);
     }
