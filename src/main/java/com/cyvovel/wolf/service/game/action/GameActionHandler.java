@@ -11,7 +11,6 @@ import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
 import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
-import com.cyvovel.wolf.service.game.action.slots.SlotType14;
 import com.cyvovel.wolf.service.game.action.slots.SlotType15;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
@@ -206,7 +205,7 @@ public class GameActionHandler extends BaseGameAction {
       // phase.
       game.setPhase(3);
 
-        SlotType14 s = new CaptainVoteAction();
+        CaptainVoteAction s = new CaptainVoteAction();
         s.setDuration(histogram.kind);
         s.setIds(histogram.bins);
         dispatchMasterAction(s,true);
