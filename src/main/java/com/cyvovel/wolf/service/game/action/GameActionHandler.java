@@ -11,7 +11,6 @@ import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
 import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.game.action.slots.SlotType11;
 import com.cyvovel.wolf.service.game.action.slots.SlotType13;
-import com.cyvovel.wolf.service.game.action.slots.SlotType15;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
 import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
@@ -119,7 +118,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleRank(Rank rank) {
-        SlotType15 s = new SpeechOrderSlot();
+        SpeechOrderSlot s = new SpeechOrderSlot();
         s.setCount(rank.rank);
         dispatchMasterActionNoReset(s);
     }
