@@ -10,7 +10,7 @@ import com.cyvovel.wolf.service.game.action.slots.CountSlot;
 import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
 import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.game.action.slots.SlotType11;
-import com.cyvovel.wolf.service.game.action.slots.SlotType13;
+import com.cyvovel.wolf.service.game.action.slots.HuntSlot;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
 import com.cyvovel.wolf.service.game.action.skill.ProtectAction;
@@ -178,7 +178,7 @@ public class GameActionHandler extends BaseGameAction {
         // The role is set before canHunt is checked, so canHunt sees the new role.
         player.setRole(6);
         if (player.canHunt()) {
-          SlotType13 s = new SlotType13();
+          HuntSlot s = new HuntSlot();
           s.setDuration(tally.kind);
           s.setIds(tally.counts);
           dispatchMasterAction(s,true);

@@ -3,11 +3,12 @@ package com.cyvovel.wolf.service.game.action.slots;
 import com.cyvovel.wolf.service.game.action.GameTimedAction;
 
 /**
+ * Hunter shot window (push 212, play status 4 on the targets).
  * Slot action built with code 13; no other slot class here passes 13.
  */
-public class SlotType13 extends GameTimedAction {
+public class HuntSlot extends GameTimedAction {
 
-    public SlotType13() {
+    public HuntSlot() {
         super(13);
     }
 }
