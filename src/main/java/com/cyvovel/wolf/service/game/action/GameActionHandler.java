@@ -9,7 +9,7 @@ import com.cyvovel.wolf.service.game.PlayerState;
 import com.cyvovel.wolf.service.game.action.slots.CountSlot;
 import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
 import com.cyvovel.wolf.service.game.action.slots.MapSlot;
-import com.cyvovel.wolf.service.game.action.slots.SlotType11;
+import com.cyvovel.wolf.service.game.action.slots.CaptainHandoverSlot;
 import com.cyvovel.wolf.service.game.action.slots.HuntSlot;
 import com.cyvovel.wolf.service.game.action.skill.CheckAction;
 import com.cyvovel.wolf.service.game.action.skill.PoisonAction;
@@ -191,7 +191,7 @@ public class GameActionHandler extends BaseGameAction {
     }
 
     public void handleSeries(Series series) {
-        SlotType11 s = new SlotType11();
+        CaptainHandoverSlot s = new CaptainHandoverSlot();
         s.setDuration(series.kind);
         s.setIds(series.values);
         dispatchMasterAction(s,true);
