@@ -252,7 +252,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOver(ItemBundle gameOver) {
-        if (gameOver.isEnabled2()) {
+        if (gameOver.isWolfWin()) {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_wolfwin");
         } else {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_goodwin");

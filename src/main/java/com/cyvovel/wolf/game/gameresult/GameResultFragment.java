@@ -46,7 +46,7 @@ import com.cyvovel.wolf.widget.RewardNoticeDialogFragment;
 import java.lang.ref.WeakReference;
 
 /**
- * Result screen after a game: exp and coin gains, an image chosen by isEnabled2(), and a
+ * Result screen after a game: exp and coin gains, an image chosen by isWolfWin(), and a
  * two-column list of players with add-friend and report buttons.
  */
 public class GameResultFragment extends BaseFragment {
@@ -143,7 +143,7 @@ public class GameResultFragment extends BaseFragment {
         if (result.getEnd() == 0 && result.getStart() == 0) {
             mTvTip.setVisibility(View.VISIBLE);
         }
-        if (result.isEnabled2()) {
+        if (result.isWolfWin()) {
             ImageHelper.loadResource(mImgWin, DrawableRes2.img_wolf_win_wolf);
         } else {
             ImageHelper.loadResource(mImgWin, DrawableRes2.img_wolf_win_villager);

@@ -743,7 +743,7 @@ public class GamePushHandler extends BaseGameAction {
      */
     private void onNightAction(ProtoMessages.Batch msg) {
         ItemBundle dto = new ItemBundle();
-        dto.setEnabled2(msg.urgent);
+        dto.setWolfWin(msg.urgent);
         dto.loadItems(msg.items);
         dto.setStart(msg.offset);
         dto.setEnd(msg.limit);

@@ -15,7 +15,7 @@ import java.util.Comparator;
  * fixed order.
  */
 public class ItemBundle extends GameMessage implements Parcelable {
-    private boolean enabled2;
+    private boolean wolfWin;
     private GameMessageInfo[] items;
     private int start;
     private int end;
@@ -31,19 +31,19 @@ public class ItemBundle extends GameMessage implements Parcelable {
     public ItemBundle(Parcel in) {
         super(18);
         // The boolean travels as one byte: 1 for true, 0 for false.
-        enabled2 = in.readByte() != 0;
+        wolfWin = in.readByte() != 0;
         // Yields null when a null items array was written.
         items = in.createTypedArray(GameMessageInfo.CREATOR);
         start = in.readInt();
         end = in.readInt();
     }
 
-    public boolean isEnabled2() {
-        return enabled2;
+    public boolean isWolfWin() {
+        return wolfWin;
     }
 
-    public void setEnabled2(boolean enabled2) {
-        this.enabled2 = enabled2;
+    public void setWolfWin(boolean wolfWin) {
+        this.wolfWin = wolfWin;
     }
 
     public GameMessageInfo[] getItems() {
@@ -103,7 +103,7 @@ public class ItemBundle extends GameMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (enabled2 ? 1 : 0));
+        dest.writeByte((byte) (wolfWin ? 1 : 0));
         dest.writeTypedArray(items, flags);
         dest.writeInt(start);
         dest.writeInt(end);
