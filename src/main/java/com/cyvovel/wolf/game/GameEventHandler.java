@@ -18,26 +18,26 @@ import com.cyvovel.wolf.game.dialog.GameDialogs;
 import com.cyvovel.wolf.game.dialog.reconnect.ReconnectDialogFragment;
 import com.cyvovel.wolf.game.dialog.reconnect.ReconnectEvent;
 import com.cyvovel.wolf.resources.DialogFragmentUtils;
-import com.cyvovel.wolf.service.game.a.slots.CountSlot;
-import com.cyvovel.wolf.service.game.a.slots.FlagSlot;
-import com.cyvovel.wolf.service.game.a.slots.MapSlot;
+import com.cyvovel.wolf.service.game.action.slots.CountSlot;
+import com.cyvovel.wolf.service.game.action.slots.FlagSlot;
+import com.cyvovel.wolf.service.game.action.slots.MapSlot;
 import com.cyvovel.wolf.service.game.action.slots.SpeechOrderSlot;
 import com.cyvovel.wolf.service.game.action.slots.VoteSlot;
 import com.cyvovel.wolf.service.game.action.slots.RunForCaptainSlot;
-import com.cyvovel.wolf.service.game.a.slots.ToggleSlot;
-import com.cyvovel.wolf.service.game.a.items.CountItem;
-import com.cyvovel.wolf.service.game.a.items.DoneItem;
-import com.cyvovel.wolf.service.game.a.items.ItemBundle;
-import com.cyvovel.wolf.service.game.a.items.LockItem;
+import com.cyvovel.wolf.service.game.action.slots.ToggleSlot;
+import com.cyvovel.wolf.service.game.action.items.CountItem;
+import com.cyvovel.wolf.service.game.action.items.DoneItem;
+import com.cyvovel.wolf.service.game.action.items.ItemBundle;
+import com.cyvovel.wolf.service.game.action.items.LockItem;
 import com.cyvovel.wolf.service.game.action.items.NewCaptainItem;
 import com.cyvovel.wolf.service.game.action.items.WolfSuicideItem;
 import com.cyvovel.wolf.service.game.action.items.SpeecherPkItem;
 import com.cyvovel.wolf.service.game.action.items.CurrentGameItem;
-import com.cyvovel.wolf.service.game.a.items.PriorityItem;
-import com.cyvovel.wolf.service.game.a.items.ScoreList;
-import com.cyvovel.wolf.service.game.a.items.TextItem;
-import com.cyvovel.wolf.service.game.a.items.TimedItem;
-import com.cyvovel.wolf.service.game.a.items.ValueList;
+import com.cyvovel.wolf.service.game.action.items.PriorityItem;
+import com.cyvovel.wolf.service.game.action.items.ScoreList;
+import com.cyvovel.wolf.service.game.action.items.TextItem;
+import com.cyvovel.wolf.service.game.action.items.TimedItem;
+import com.cyvovel.wolf.service.game.action.items.ValueList;
 import com.cyvovel.wolf.service.game.action.GameEvent;
 import com.cyvovel.wolf.service.room.model.RoomModels;
 
@@ -252,7 +252,7 @@ public class GameEventHandler extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOver(ItemBundle gameOver) {
-        if (gameOver.isEnabled2()) {
+        if (gameOver.isWolfWin()) {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_wolfwin");
         } else {
             gameManager.getRoomService().getRoomMusic().setMusic("game_end_goodwin");
