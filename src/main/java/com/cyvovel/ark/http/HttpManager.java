@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.a.a.a.g;
-import com.a.a.a.k;
-import com.a.a.l;
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.cyvovel.ark.log.Logger;
 
 import java.util.ArrayList;
@@ -38,9 +40,9 @@ public class HttpManager {
 
 	static boolean isDebug;
 
-	private static l client;
+	private static RequestQueue client;
 
-	private static g cache;
+	private static HurlStack cache;
 
 	/**
 	 * 监听器
@@ -53,7 +55,7 @@ public class HttpManager {
 		/**
 		 * 返回True表示需要继续分发此请求，否则不进行分发
 		 */
-		public boolean intercept(com.a.a.k request);
+		public boolean intercept(Request request);
 	}
 
 	public static interface Listener {
@@ -67,8 +69,8 @@ public class HttpManager {
 		// Sets client and listeners, which addListener, execute2 and putCache dereference. Call
 		// this first.
 		isDebug = debug;
-		cache = new g();
-		client = k.a(context, cache);
+		cache = new HurlStack();
+		client = Volley.newRequestQueue(context, cache);
 		listeners = new ArrayList<Listener>();
 
 		// Runs each command inline on the calling thread; no thread switch happens.
@@ -88,7 +90,7 @@ public class HttpManager {
 		listeners.add(l);
 	}
 
-	public static <T> void execute2(com.a.a.k<T> request) {
+	public static <T> void execute2(Request<T> request) {
 
 		// Every filter must return true. The first false stops dispatch, and with no filters the
 		// request always goes out.
@@ -98,15 +100,15 @@ public class HttpManager {
 			}
 		}
 
-		client.a(request);
+		client.add(request);
 	}
 
-	public static com.a.a.b_2.a_2 getCache(String key) {
-		com.a.a.b_2.a_2 cache = null;
+	public static Cache.Entry getCache(String key) {
+		Cache.Entry cache = null;
 		try {
 			// Any exception, including one from calling before init, is logged, and null is
 			// returned.
-			cache = client.d().a(key);
+			cache = client.getCache().get(key);
 		} catch (Exception e) {
 			Logger.debug("error when getCache for key %s", key);
 			Logger.debug("stack when getCache ", android.util.Log.getStackTraceString(e));
@@ -114,13 +116,13 @@ public class HttpManager {
 		return cache;
 	}
 
-	public static void putCache(String key, com.a.a.b_2.a_2 entry) {
-		com.a.a.b_2 cache = client.d();
+	public static void putCache(String key, Cache.Entry entry) {
+		Cache cache = client.getCache();
 		// A null entry removes the key instead of storing null.
 		if (entry != null) {
-			cache.a(key, entry);
+			cache.put(key, entry);
 		} else {
-			cache.b(key);
+			cache.remove(key);
 		}
 	}
 

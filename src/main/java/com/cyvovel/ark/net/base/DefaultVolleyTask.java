@@ -25,9 +25,9 @@ public class DefaultVolleyTask extends VolleyTask<RequestParams> {
         VolleyRequest request = VolleyRequest.obtain(param, false);
 
         if (request != null) {
-            // The overridden f removes the request from the registry and calls onStart before
-            // super.f().
-            request.f();
+            // The overridden cancel removes the request from the registry and calls onStart before
+            // super.cancel().
+            request.cancel();
             cancelled = true;
         }
 

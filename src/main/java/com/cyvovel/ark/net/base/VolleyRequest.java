@@ -6,11 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.i;
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.q;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.cyvovel.ark.http.HttpManager;
 import com.cyvovel.ark.request.error.WrappedRequestException;
 import com.cyvovel.ark.request.task.ResultCallback;
@@ -21,7 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VolleyRequest extends k {
+public class VolleyRequest extends Request {
     /**
      * One live request per params. Equal params share it until release removes it.
      */
@@ -37,10 +38,10 @@ public class VolleyRequest extends k {
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            // Calls super.f() directly, skipping the override, so release and onStart come only
-            // from b below, once.
-            VolleyRequest.super.f();
-            b(new q());
+            // Calls super.cancel() directly, skipping the override, so release and onStart come
+            // only from deliverError below, once.
+            VolleyRequest.super.cancel();
+            deliverError(new TimeoutError());
         }
     };
 
@@ -63,8 +64,8 @@ public class VolleyRequest extends k {
     public VolleyRequest(RequestParams task) {
         super(task.getPriority(), task.getContentType(), null);
         this.task = task;
-        this.a(new com.a.a.d(this.task.getTimeoutMs(), this.task.getConnectTimeout(), this.task.getReadTimeout()));
-        this.a(false);
+        this.setRetryPolicy(new DefaultRetryPolicy(this.task.getTimeoutMs(), this.task.getConnectTimeout(), this.task.getReadTimeout()));
+        this.setShouldCache(false);
     }
 
     public VolleyRequest setCallback(ResultCallback<NetworkResponse> cb) {
@@ -73,7 +74,7 @@ public class VolleyRequest extends k {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> map = task.getHeaders();
 
         // Null headers become an empty map, never null.
@@ -83,16 +84,16 @@ public class VolleyRequest extends k {
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         String content = task.getBodyText();
         // A null or empty body text falls back to the superclass.
-        if (TextUtils.isEmpty(content)) return super.o();
+        if (TextUtils.isEmpty(content)) return super.getBodyContentType();
 
         return content;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = task.getQueryParams();
         // Null query params become an empty map.
         if (params == null) return Collections.emptyMap();
@@ -101,26 +102,26 @@ public class VolleyRequest extends k {
     }
 
     @Override
-    public a_2 r() {
-        a_2 priority = task.getCachePolicy();
+    public Priority getPriority() {
+        Priority priority = task.getCachePolicy();
         // A null value from params falls back to NORMAL.
-        if (priority == null) return a_2.NORMAL;
+        if (priority == null) return Priority.NORMAL;
 
         return priority;
     }
 
     @Override
-    public byte[] p() {
+    public byte[] getBody() throws AuthFailureError {
         byte[] buffer = task.getBodyBytes();
         // Only null bytes fall back. An empty array is used as is.
-        if (buffer == null) return super.p();
+        if (buffer == null) return super.getBody();
 
         return buffer;
     }
 
     @Override
-    protected m<NetworkResponse> a(i response) {
-        m<NetworkResponse> parsed;
+    protected Response<NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        Response<NetworkResponse> parsed;
 
         try {
             NetworkResponse result = new NetworkResponse(response);
@@ -129,23 +130,23 @@ public class VolleyRequest extends k {
             release();
             // An exception from building the response or from onSuccess becomes an error result
             // instead of propagating.
-            parsed = m.a(result, null);
+            parsed = Response.success(result, null);
         } catch (Exception e) {
-            parsed = m.a(new r(e));
+            parsed = Response.error(new VolleyError(e));
         }
 
         return parsed;
     }
 
     /**
-     * Left empty because a(i response) already delivers the result to the callback.
+     * Left empty because parseNetworkResponse already delivers the result to the callback.
      */
     @Override
-    protected void a(Object response) {
+    protected void deliverResponse(Object response) {
     }
 
     @Override
-    public void b(r error) {
+    public void deliverError(VolleyError error) {
         // Releases before reporting, so the timeout cannot fire and a new obtain creates a fresh
         // request.
         release();
@@ -153,10 +154,10 @@ public class VolleyRequest extends k {
     }
 
     @Override
-    public void f() {
+    public void cancel() {
         release();
         callback.onStart();
-        super.f();
+        super.cancel();
     }
 
     /**

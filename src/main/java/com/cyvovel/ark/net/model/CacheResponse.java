@@ -3,9 +3,9 @@ package com.cyvovel.ark.net.model;
 /**
  * Wraps the same entry type that HttpManager.getCache returns and putCache stores.
  */
-public class CacheResponse extends Response<com.a.a.b_2.a_2> {
+public class CacheResponse extends Response<com.android.volley.Cache.Entry> {
 
-	public CacheResponse(com.a.a.b_2.a_2 value) {
+	public CacheResponse(com.android.volley.Cache.Entry value) {
 		super(value);
 	}
 }

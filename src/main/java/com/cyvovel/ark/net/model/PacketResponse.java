@@ -5,7 +5,7 @@ import com.cyvovel.jce.wup.UniPacket;
 /**
  * Protected constructor: only subclasses or this package can create one.
  */
-public class PacketResponse extends com.a.a.i {
+public class PacketResponse extends com.android.volley.NetworkResponse {
 
     public UniPacket packet;
 

@@ -22,7 +22,7 @@ public interface RequestParams extends Tagged {
 
 	public byte[] getBodyBytes();
 
-	public com.a.a.k.a_2 getCachePolicy();
+	public com.android.volley.Request.Priority getCachePolicy();
 
 	public int getPriority();
 

@@ -36,7 +36,7 @@ public class CacheAwareTask extends Task {
     }
 
     public void store(final RequestInfo info, CacheResponse response) {
-        com.a.a.b_2.a_2 cache = prepareEntry(info, response);
+        com.android.volley.Cache.Entry cache = prepareEntry(info, response);
         HttpManager.putCache(info.getKey(), cache);
     }
 
@@ -44,27 +44,27 @@ public class CacheAwareTask extends Task {
      * Changes the object held by response.value in place, so the response sees the new fields as
      * well. A null value is returned as null.
      */
-    private com.a.a.b_2.a_2 prepareEntry(RequestInfo info, CacheResponse response) {
-        com.a.a.b_2.a_2 entry = response.value;
+    private com.android.volley.Cache.Entry prepareEntry(RequestInfo info, CacheResponse response) {
+        com.android.volley.Cache.Entry entry = response.value;
 
         if (entry != null) {
             long now = System.currentTimeMillis();
 
-            // Fills f only while it is still 0. With now 1000 and expire time 500 it becomes 1500.
-            // A sum that wraps negative becomes Long.MAX_VALUE.
-            if (entry.f == 0) {
+            // Fills softTtl only while it is still 0. With now 1000 and expire time 500 it becomes
+            // 1500. A sum that wraps negative becomes Long.MAX_VALUE.
+            if (entry.softTtl == 0) {
                 long expire_defined = now + info.getExpireTime();
 
-                entry.f = (expire_defined < 0)
+                entry.softTtl = (expire_defined < 0)
                         ? Long.MAX_VALUE
                         : expire_defined;
             }
 
-            // Same rule for e, using the request's created time.
-            if (entry.e == 0) {
+            // Same rule for ttl, using the request's created time.
+            if (entry.ttl == 0) {
                 long ttl_defined = now + info.getCreatedTime();
 
-                entry.e = (ttl_defined < 0)
+                entry.ttl = (ttl_defined < 0)
                         ? Long.MAX_VALUE
                         : ttl_defined;
             }

@@ -1,7 +1,6 @@
 package com.cyvovel.wolf.core.connect;
 
-import com.a.a.i;
-import com.a.a.k;
+import com.android.volley.Request;
 import com.cyvovel.ark.ArkLog;
 import com.cyvovel.ark.request.error.RequestException;
 import com.cyvovel.ark.request.task.ResultCallback;
@@ -82,7 +81,7 @@ public class BaseNetTask implements NetTask {
         // A RequestException thrown by the success callback is sent back through the error path.
         try {
             if (currentCallBack != null) {
-                currentCallBack.onSuccess(new NetworkResponse(new i(buff)));
+                currentCallBack.onSuccess(new NetworkResponse(new com.android.volley.NetworkResponse(buff)));
             }
         } catch (RequestException e) {
             setError(e);
@@ -152,12 +151,12 @@ public class BaseNetTask implements NetTask {
      */
     public int compareTask(NetTask rhs) {
 
-        k.a_2 mode = request.getCachePolicy();
+        Request.Priority mode = request.getCachePolicy();
 
         int result = 0;
 
         if (rhs instanceof BaseNetTask) {
-            k.a_2 rhsMode = ((BaseNetTask) rhs).request.getCachePolicy();
+            Request.Priority rhsMode = ((BaseNetTask) rhs).request.getCachePolicy();
             if (mode == rhsMode) {
                 result = getRequestId() - rhs.getRequestId();
             } else {

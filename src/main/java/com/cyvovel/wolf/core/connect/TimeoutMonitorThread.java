@@ -2,7 +2,7 @@ package com.cyvovel.wolf.core.connect;
 
 import android.os.Handler;
 
-import com.a.a.q;
+import com.android.volley.TimeoutError;
 import com.cyvovel.ark.ArkLog;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ class TimeoutMonitorThread extends LooperThread {
                             retryTasks.add(cur);
                         } else {
 
-                            cur.getTask().setError(new q());
+                            cur.getTask().setError(new TimeoutError());
                             ArkLog.infoFormat("TaskQueue", "task has been removed , because of timeOut , requestId : %d", cur.getTask().getRequestId());
                         }
 
@@ -125,7 +125,7 @@ class TimeoutMonitorThread extends LooperThread {
                             retryTasks.add(cur);
                         } else {
 
-                            cur.getTask().setError(new q());
+                            cur.getTask().setError(new TimeoutError());
                             ArkLog.info("TaskQueue", String.format("task has been removed from cache, because of timeOut , requestId : %d", cur.getTask().getRequestId()));
                             iterator.remove();
 

@@ -1,7 +1,7 @@
 package com.cyvovel.wolf.service.rpc;
 
-import com.a.a.i;
-import com.a.a.k;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.b.b.a.b_2;
 import com.b.b.a.d;
 import com.b.b.a.f;
@@ -62,7 +62,7 @@ public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
             }
             Logger.debug(this, "onReadResponse");
             PageProto.ExtraMessage response = f
-                    .a(new PageProto.ExtraMessage(), ((i) result.rawResponse).b);
+                    .a(new PageProto.ExtraMessage(), ((NetworkResponse) result.rawResponse).data);
             if (!response.flag) {
                 throw new CodedRequestException(response.info.count, response.info.name);
             }
@@ -166,8 +166,8 @@ public abstract class RpcCall<Req extends f, Rsp extends f> extends BaseRequest
     }
 
     @Override
-    public k.a_2 getCachePolicy() {
-        return k.a_2.NORMAL;
+    public Request.Priority getCachePolicy() {
+        return Request.Priority.NORMAL;
     }
 
 }

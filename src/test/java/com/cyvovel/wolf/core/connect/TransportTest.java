@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.TimeoutError;
 import com.b.b.a.f;
 import com.cyvovel.ark.ArkUtils;
 import com.cyvovel.ark.request.error.CodedRequestException;
@@ -139,7 +140,7 @@ public class TransportTest {
         } finally {
             TimeoutConfigThread.forceTimeout = false;
         }
-        assertTrue(((RequestException) errors.get(0)).getCause() instanceof com.a.a.q);
+        assertTrue(((RequestException) errors.get(0)).getCause() instanceof TimeoutError);
         assertTrue(System.currentTimeMillis() - start >= 600);
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
-import com.a.a.i;
+import com.android.volley.NetworkResponse;
 import com.b.b.a.b_2;
 import com.b.b.a.f;
 import com.cyvovel.ark.net.model.FailureResponse;
@@ -59,7 +59,7 @@ public class MessagesTest {
         PageProto.ExtraMessage reply = new PageProto.ExtraMessage();
         reply.flag = true;
         reply.payload = encode(payload);
-        WireMessages.TextTwo read = (WireMessages.TextTwo) call.readResponse(new FailureResponse(new i(encode(reply))));
+        WireMessages.TextTwo read = (WireMessages.TextTwo) call.readResponse(new FailureResponse(new NetworkResponse(encode(reply))));
         assertEquals("ok", read.value);
 
         PageProto.ExtraMessage error = new PageProto.ExtraMessage();
@@ -69,7 +69,7 @@ public class MessagesTest {
         byte[] errorBytes = encode(error);
         assertArrayEquals(errorBytes, encode(f.a(new PageProto.ExtraMessage(), errorBytes)));
         try {
-            call.readResponse(new FailureResponse(new i(errorBytes)));
+            call.readResponse(new FailureResponse(new NetworkResponse(errorBytes)));
             fail("an error reply must throw");
         } catch (CodedRequestException e) {
             assertEquals(1002, e.getErrorCode());

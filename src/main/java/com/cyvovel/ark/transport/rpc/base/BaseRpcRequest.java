@@ -80,8 +80,8 @@ public abstract class BaseRpcRequest extends BaseRequest implements PacketReques
     }
 
     @Override
-    public com.a.a.k.a_2 getCachePolicy() {
-        return com.a.a.k.a_2.NORMAL;
+    public com.android.volley.Request.Priority getCachePolicy() {
+        return com.android.volley.Request.Priority.NORMAL;
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseRpcRequest extends BaseRequest implements PacketReques
 
         UniPacket packet = new UniPacket();
         try {
-            packet.decode(result.value.b);
+            packet.decode(result.value.data);
         } catch (RuntimeException e) {
             throw new ParserException(String.format("decode error:%s", e.getMessage()));
         }
