@@ -65,8 +65,8 @@ public class ConnectionService extends ConnectionManager {
         ArrayList<String> localHostList = new ArrayList<String>();
         localHostList.add(marsProfile.getSecondaryHost());
         localHostList.add(marsProfile.getPrimaryHost());
-        localHostList.add(wupProfile.getDescription());
-        localHostList.add(wupProfile.getName());
+        localHostList.add(wupProfile.getPrimaryHost());
+        localHostList.add(wupProfile.getFallbackHost());
         httpDns.a(localHostList);
     }
 

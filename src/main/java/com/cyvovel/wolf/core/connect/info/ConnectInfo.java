@@ -1,33 +1,15 @@
 package com.cyvovel.wolf.core.connect.info;
 
 /**
- * Address of the WUP (JCE over HTTP) servers. The implementation supplies two host/port pairs
- * under the names description/type and name/version; the primary and fallback getters read
- * them as the primary server (description, type) and the fallback server (name, version).
+ * Address of the WUP (JCE over HTTP) servers: a primary and a fallback host/port pair.
  */
 public interface ConnectInfo {
 
-    String getDescription();
+    String getPrimaryHost();
 
-    int getType();
+    int getPrimaryPort();
 
-    String getName();
+    String getFallbackHost();
 
-    int getVersion();
-
-    default String getPrimaryHost() {
-        return getDescription();
-    }
-
-    default int getPrimaryPort() {
-        return getType();
-    }
-
-    default String getFallbackHost() {
-        return getName();
-    }
-
-    default int getFallbackPort() {
-        return getVersion();
-    }
+    int getFallbackPort();
 }

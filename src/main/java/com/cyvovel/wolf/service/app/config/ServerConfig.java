@@ -61,26 +61,26 @@ public class ServerConfig extends UriProvider implements ConnectInfo {
     }
 
     /**
-     * The ConnectInfo getters map onto the waf and report fields: description is wafHost, type is
-     * wafPort, name is reportHost, version is reportPort.
+     * The ConnectInfo getters map onto the waf and report fields: the primary server is wafHost and
+     * wafPort, the fallback server is reportHost and reportPort.
      */
     @Override
-    public String getDescription() {
+    public String getPrimaryHost() {
         return wafHost;
     }
 
     @Override
-    public int getType() {
+    public int getPrimaryPort() {
         return wafPort;
     }
 
     @Override
-    public String getName() {
+    public String getFallbackHost() {
         return reportHost;
     }
 
     @Override
-    public int getVersion() {
+    public int getFallbackPort() {
         return reportPort;
     }
 
