@@ -3,7 +3,7 @@ package com.cyvovel.ark;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 
 import com.cyvovel.ark.log.Logger;
 import com.cyvovel.ark.util.ReflectUtils;
@@ -77,7 +77,7 @@ public class ArkUtils {
     public static <T> T parseJson(String json, Class<T> clazz) {
         T result = null;
         try {
-            result = ReflectUtils.fillDefaults(new f().a(json, clazz));
+            result = ReflectUtils.fillDefaults(new Gson().fromJson(json, clazz));
         } catch (Exception e) {
             // Any parse failure is logged, and the method returns null.
             Logger.errorFormat(ArkUtils.class, "parse json fail: %s %s", clazz.getName(), e);
@@ -87,7 +87,7 @@ public class ArkUtils {
     }
 
     public static String toJson(Object o) {
-        return new f().a(o);
+        return new Gson().toJson(o);
     }
 
     public static void postToMainThread(Runnable r){

@@ -1,7 +1,6 @@
 package com.cyvovel.wolf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.cyvovel.ark.ArkUtils;
@@ -25,6 +24,7 @@ import com.cyvovel.wolf.service.report.api.ReportApi;
 import com.cyvovel.wolf.service.storage.upload.FileUploader;
 import com.cyvovel.wolf.service.user.api.UserService;
 import com.cyvovel.wolf.upgrade.UpgradeConfig;
+import com.squareup.leakcanary.LeakCanary;
 
 /**
  * Application object that registers the service map, starts services in two phases and loads the
@@ -39,8 +39,8 @@ public class WolfApplication extends BaseApp {
     public void onCreate() {
         RouteTable.register();
         super.onCreate();
-        if (!com.squareup.a.a.a((Context) getApplication())){
-            com.squareup.a.a.a(getApplication());
+        if (!LeakCanary.isInAnalyzerProcess(getApplication())){
+            LeakCanary.install(getApplication());
         }
     }
 

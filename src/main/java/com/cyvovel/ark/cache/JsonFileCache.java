@@ -1,6 +1,6 @@
 package com.cyvovel.ark.cache;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.cyvovel.ark.log.Logger;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.Reader;
 
 public class JsonFileCache {
 
-	private static final f gson = new f();
+	private static final Gson gson = new Gson();
 
 	private String basePath;
 
@@ -77,7 +77,7 @@ public class JsonFileCache {
 				fileContent = sb.toString();
 
 				try {
-					obj = gson.a(fileContent, clazz);
+					obj = gson.fromJson(fileContent, clazz);
 				} catch (Exception e) {
 					Logger.info("gson parse error, " + e.getMessage() + e.getClass() + "json str=" + sb.toString());
 					e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.cyvovel.wolf.service.location.api;
 
-import com.b.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * Parsed form of the city file. The province list may be null or empty.
  */
 public class LocationData {
-    @b_2(a = "province")
+    @SerializedName("province")
     public List<ProvinceItem> provinces;
 
     public static class CityItem implements Serializable{
-        @b_2(a = "name")
+        @SerializedName("name")
         public String name;
     }
 
@@ -21,10 +21,10 @@ public class LocationData {
      * The order of cities here sets the city indices stored in LocationResult.
      */
     public static class ProvinceItem {
-        @b_2(a = "name")
+        @SerializedName("name")
         public String name;
 
-        @b_2(a = "city")
+        @SerializedName("city")
         public List<CityItem> cities;
 
     }
