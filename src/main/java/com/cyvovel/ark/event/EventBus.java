@@ -55,7 +55,7 @@ public final class EventBus {
                     Class<?> eventType = paramTypes[0];
                     // Precedence is the default annotation, then the method's, then the class's.
                     String[] tags = this.resolveTags(new Subscribe[]{defaultSubscribe, methodSubscribe, clsSubscribe});
-                    ThreadMode2 mode = this.resolveThreadMode(new Subscribe[]{defaultSubscribe, methodSubscribe, clsSubscribe});
+                    ThreadMode mode = this.resolveThreadMode(new Subscribe[]{defaultSubscribe, methodSubscribe, clsSubscribe});
                     int priority = this.resolvePriority(new Subscribe[]{defaultSubscribe, methodSubscribe, clsSubscribe});
                     Subscription<T> subscription = new Subscription(tags, mode, priority, subscriber, method);
                     this.addSubscription(eventType, subscription);
@@ -81,18 +81,18 @@ public final class EventBus {
         return new String[]{""};
     }
 
-    private ThreadMode2 resolveThreadMode(Subscribe... subscribeAnnotations) {
+    private ThreadMode resolveThreadMode(Subscribe... subscribeAnnotations) {
         for (Subscribe annotation : subscribeAnnotations) {
             if (annotation != null) {
-                ThreadMode2 mode = annotation.threadMode();
-                if (mode != ThreadMode2.Invalid) {
+                ThreadMode mode = annotation.threadMode();
+                if (mode != ThreadMode.Invalid) {
                     return mode;
                 }
             }
         }
 
         // Invalid means unset; when nothing is set, the mode falls back to Normal.
-        return ThreadMode2.Normal;
+        return ThreadMode.Normal;
     }
 
     private int resolvePriority(Subscribe... subscribeAnnotations) {

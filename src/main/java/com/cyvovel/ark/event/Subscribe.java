@@ -16,7 +16,7 @@ public @interface Subscribe {
 
     String[] tags() default {""};
 
-    ThreadMode2 threadMode() default ThreadMode2.Invalid;
+    ThreadMode threadMode() default ThreadMode.Invalid;
 
     int priority() default -1;
 }

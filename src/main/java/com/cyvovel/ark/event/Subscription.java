@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 public class Subscription<T> {
     public String[] tags;
-    public ThreadMode2 mode;
+    public ThreadMode mode;
     public int priority;
     public T receiver;
     public Method method;
@@ -12,7 +12,7 @@ public class Subscription<T> {
     /**
      * The receiver is held strongly for as long as the subscription exists.
      */
-    public Subscription(String[] tags, ThreadMode2 mode, int priority, T receiver, Method method) {
+    public Subscription(String[] tags, ThreadMode mode, int priority, T receiver, Method method) {
         this.tags = tags;
         this.mode = mode;
         this.priority = priority;

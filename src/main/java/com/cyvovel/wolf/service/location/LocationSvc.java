@@ -14,13 +14,13 @@ import com.cyvovel.wolf.service.location.api.ProvincePickerViewData;
 import java.util.ArrayList;
 
 /**
- * Service entry for location. Every call goes to the LocationManager2 singleton, so all callers
+ * Service entry for location. Every call goes to the LocationManager singleton, so all callers
  * share one client and one selection.
  */
 public class LocationSvc extends BaseService implements LocationApi {
     @Override
     public Pair<ArrayList<ProvincePickerViewData>, ArrayList<ArrayList<CityPickViewData>>> getProvinceAndCity() {
-        return LocationManager2.getInstance().getProvinceAndCity();
+        return LocationManager.getInstance().getProvinceAndCity();
     }
 
     @Override
@@ -30,18 +30,18 @@ public class LocationSvc extends BaseService implements LocationApi {
         boolean showLbsPermissionHint =
                 ServiceLocator.getService(AppSettingApi.class).isShowPermissionHint();
         if (!showLbsPermissionHint) {
-            LocationManager2.getInstance().initLocationClient();
+            LocationManager.getInstance().initLocationClient();
         }
     }
 
     @Override
     public void requestLocation() {
-        LocationManager2.getInstance().requestLocationUpdate();
+        LocationManager.getInstance().requestLocationUpdate();
     }
 
     @Override
     public LocationResult getSelectLocationResult(String currentProvince, String currentCity) {
-        return LocationManager2.getInstance().selectLocation(currentProvince, currentCity);
+        return LocationManager.getInstance().selectLocation(currentProvince, currentCity);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LocationSvc extends BaseService implements LocationApi {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocationManager2.getInstance().loadCitiesFromConfig();
+                LocationManager.getInstance().loadCitiesFromConfig();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.cyvovel.ark.event;
 
-public enum ThreadMode2 {
+public enum ThreadMode {
     /**
      * Marks an unset mode in Subscribe; resolution never returns it.
      */

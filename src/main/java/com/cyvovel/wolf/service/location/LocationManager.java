@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Holds the parsed province and city list, the picker lists built from it, the location client and
  * the one shared LocationResult.
  */
-public class LocationManager2 {
+public class LocationManager {
     private e              locationClient;
     private ArrayList<ProvincePickerViewData>      provinces;
     private ArrayList<ArrayList<CityPickViewData>> cities;
@@ -269,10 +269,10 @@ public class LocationManager2 {
      * initialisation makes that thread-safe.
      */
     private static class LocationManagerHolder {
-        private static final LocationManager2 INSTANCE = new LocationManager2();
+        private static final LocationManager INSTANCE = new LocationManager();
     }
 
-    public static LocationManager2 getInstance() {
+    public static LocationManager getInstance() {
         return LocationManagerHolder.INSTANCE;
     }
 
