@@ -66,7 +66,7 @@ public class HttpManager {
 	 */
 	@SuppressWarnings("deprecation")
 	public static void init(Context context, boolean debug) {
-		// Sets client and listeners, which addListener, execute2 and putCache dereference. Call
+		// Sets client and listeners, which addListener, execute and putCache dereference. Call
 		// this first.
 		isDebug = debug;
 		cache = new HurlStack();
@@ -90,7 +90,7 @@ public class HttpManager {
 		listeners.add(l);
 	}
 
-	public static <T> void execute2(Request<T> request) {
+	public static <T> void execute(Request<T> request) {
 
 		// Every filter must return true. The first false stops dispatch, and with no filters the
 		// request always goes out.

@@ -169,7 +169,7 @@ public class GameActivity extends BaseReportActivity {
         } else if (((GameRoomStore)store).consumeDayNightChanged()) {
             updateBannerAndBackground();
         } else if (((GameRoomStore)store).isGameStarting()) {
-            PlayerView self = ((GameRoomStore)store).getGameSession2().getMyPlayer();
+            PlayerView self = ((GameRoomStore)store).getGameSession().getMyPlayer();
             if (self != null && !self.isDied()) {
                 mBtnRoomInvite.setVisibility(View.GONE);
             }

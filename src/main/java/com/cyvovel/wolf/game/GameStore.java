@@ -52,16 +52,16 @@ public class GameStore extends Store {
     /**
      * Asks the service each time, unlike the gameSession cached in the constructor.
      */
-    public GameSession getGameSession2() {
+    public GameSession getGameSession() {
         return gameService.getGameSession();
     }
 
     public boolean isSessionActive() {
-        return getGameSession2().isActive();
+        return getGameSession().isActive();
     }
 
     public int getRoundNumber() {
-        return getGameSession2().getRound();
+        return getGameSession().getRound();
     }
 
     public Map<Integer, PlayerStatus> getAllPlayers() {

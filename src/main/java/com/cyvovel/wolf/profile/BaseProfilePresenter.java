@@ -15,7 +15,7 @@ import com.cyvovel.wolf.widget.ProgressDialogFragment;
 import java.lang.ref.WeakReference;
 
 /**
- * Shared profile store state. The services are fetched in onCreate, so getMyProfile2 must not run
+ * Shared profile store state. The services are fetched in onCreate, so getMyProfile must not run
  * before it.
  */
 public class BaseProfilePresenter extends Store {
@@ -36,7 +36,7 @@ public class BaseProfilePresenter extends Store {
 		profileManager = profileService.getProfileManager();
 	}
 
-	public UserProfile getMyProfile2() {
+	public UserProfile getMyProfile() {
 		return profileService.getMyProfile();
 	}
 

@@ -173,7 +173,7 @@ public class VolleyRequest extends Request {
 
     public void enqueue() {
         scheduleTimeout();
-        HttpManager.execute2(this);  // important to call after setting the callback
+        HttpManager.execute(this);  // important to call after setting the callback
     }
 
     // Gives up once the timeouts of all attempts together have passed

@@ -437,7 +437,7 @@ public class OperationBar extends GameStore {
     /**
      * 获取延时卡数量
      */
-    public long getOverTimeCardCount2() {
+    public long getOverTimeCardCount() {
         // The count is read from BagService on each call; this class does not cache it.
         return ServiceLocator.getService(BagService.class).getOverTimeCardCount();
     }

@@ -116,7 +116,7 @@ public class OperationBarView extends BaseFrameLayout {
             mInputText.setVisibility(VISIBLE);
         }
         //time card
-        mTimeCardCount.setText(String.valueOf(((OperationBar) presenter).getOverTimeCardCount2()));
+        mTimeCardCount.setText(String.valueOf(((OperationBar) presenter).getOverTimeCardCount()));
     }
 
     SpeakingView speakingView;
@@ -126,7 +126,7 @@ public class OperationBarView extends BaseFrameLayout {
         // When the time card count changed, only the count is refreshed and the method returns, so
         // flag visibility is not re-applied on that call.
         if(((OperationBar) presenter).consumeTimeCardChange()){
-            mTimeCardCount.setText(String.valueOf(((OperationBar) presenter).getOverTimeCardCount2()));
+            mTimeCardCount.setText(String.valueOf(((OperationBar) presenter).getOverTimeCardCount()));
             return;
         }
 

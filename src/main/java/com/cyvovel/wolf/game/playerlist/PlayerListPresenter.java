@@ -395,14 +395,14 @@ public class PlayerListPresenter extends GameStore {
      * Free talk: no game round is running, so anyone with an open mic may talk.
      */
     public boolean isFreeTalk() {
-        return !getGameSession2().isGameRunning();
+        return !getGameSession().isGameRunning();
     }
 
     /**
      * A speech turn: the game has named a current speaker (seats count from 1).
      */
     public boolean isSpeechTurn() {
-        return getGameSession2().getCurrentSpeaker() > 0;
+        return getGameSession().getCurrentSpeaker() > 0;
     }
 
 

@@ -100,7 +100,7 @@ public class PlayerListView extends BaseFrameLayout {
     }
     // At game over, volumes are refreshed first. updateVolumes also clears the mic state through
     // updateSeatState.
-    if(((PlayerListPresenter) presenter).getGameSession2().getMyPlayer().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession().getMyPlayer().isGameOver()){
       updateVolumes();
     }
     for (Entry<Integer, PlayerStatus> entry : ((PlayerListPresenter) presenter).getAllPlayers().entrySet()) {
@@ -117,7 +117,7 @@ public class PlayerListView extends BaseFrameLayout {
         item.setPlayer(player.getAvatarUrl(), player.getNickname());
         // The captain state is used once a captain exists. Until then, the candidate state is
         // shown.
-        if (((PlayerListPresenter) presenter).getGameSession2().getCaptain() != null) {
+        if (((PlayerListPresenter) presenter).getGameSession().getCaptain() != null) {
           item.setCaptain(value.isCaptain(), -1);
         } else {
           item.setCaptain(value.isSpecialTurn(), -2);
@@ -250,7 +250,7 @@ public class PlayerListView extends BaseFrameLayout {
    * An on-mic player who is away keeps the previous mic state.
    */
   private void updateSeatState(PlayerItem item, PlayerStatus status) {
-    if(((PlayerListPresenter) presenter).getGameSession2().getMyPlayer().isGameOver()){
+    if(((PlayerListPresenter) presenter).getGameSession().getMyPlayer().isGameOver()){
       item.setInMicState(0);
     }else if (status.isInMicList()){
       if(status.isOnline()){
@@ -330,7 +330,7 @@ public class PlayerListView extends BaseFrameLayout {
       ReportApi reportApi = ServiceLocator.getService(ReportApi.class);
       reportApi.reportEvent("room_avatar");
       boolean isStarted = ((PlayerListPresenter) presenter).isGameStarted();
-      PlayerView myStatus = ((PlayerListPresenter) presenter).getGameSession2().getMyPlayer();
+      PlayerView myStatus = ((PlayerListPresenter) presenter).getGameSession().getMyPlayer();
       if (!isStarted) {
         Map<Integer, SeatStatus> seats = ((PlayerListPresenter) presenter).getRoomService().getSeatStatusList();
         if (SeatStatus.STATUS_USED.equals(seats.get(index))) {

@@ -27,7 +27,7 @@ public class TimeboardPresenter extends GameStore {
     }
 
     public boolean isNight() {
-        return getGameSession2().isNight();
+        return getGameSession().isNight();
     }
 
     /**

@@ -50,7 +50,7 @@ public class EnterRoomSecretDialogFragment extends RoomDialogFragment {
     return false;
   }
 
-  public static void dismiss2(String uniqueFlag, Activity activity) {
+  public static void dismiss(String uniqueFlag, Activity activity) {
     String tagTmp = "EnterRoomSecretDialogFragment" + uniqueFlag;
     EnterRoomSecretDialogFragment fragment = (EnterRoomSecretDialogFragment) activity.getFragmentManager()
         .findFragmentByTag(tagTmp);

@@ -25,7 +25,7 @@ public class JoinRoomAction extends RouterAction implements IRouterAction {
 
   @Override
   protected void invokeLocal() {
-    mJoinRoomHelper.joinRoom2(
+    mJoinRoomHelper.joinRoom(
         (Activity) mContext,
         getLongParameter(KEY_ROOMID, 0),
         getQueryParameter(KEY_PASSWARD),

@@ -50,7 +50,7 @@ public class JoinRoomHelper {
     ArkUtils.registerEvent(this);
   }
 
-  public void joinRoom2(Activity ctx, long roomid, String password, NavigationCallback callback) {
+  public void joinRoom(Activity ctx, long roomid, String password, NavigationCallback callback) {
     // A join for this key inside 1000 ms of the last one is dropped with only a log line.
     if (throttle.isThrottled(lock, 1000)) {
       ArkLog.warn("RouterJoinRoomHelper", "checkForTime return");
@@ -76,7 +76,7 @@ public class JoinRoomHelper {
    * This path has no throttle and no progress dialog. Its result still arrives in
    * joinRoomResponse.
    */
-  public void matchRoom2(
+  public void matchRoom(
       Activity ctx, boolean quickMatch, int gameMode, long ruleId, NavigationCallback callback) {
     registerEventBus();
     this.activity = ctx;
@@ -99,7 +99,7 @@ public class JoinRoomHelper {
       // wrong room password
       case 1004:
         {
-          // Reads the room id from the request saved by joinRoom2. The toast appears only when
+          // Reads the room id from the request saved by joinRoom. The toast appears only when
           // show returns true.
           if (EnterRoomSecretDialogFragment.show("test", activity, joinRequest.getRoomId())) {
             Toast2.show("房间密码错误");
@@ -110,7 +110,7 @@ public class JoinRoomHelper {
       case 0:
         {
           ArkLog.info("RouterJoinRoomHelper", "real enter game");
-          EnterRoomSecretDialogFragment.dismiss2("test", activity);
+          EnterRoomSecretDialogFragment.dismiss("test", activity);
           joinState = 2;
           // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
           ARouter.getInstance().build("/game/main").withFlags(67108864).navigation(activity, callback);

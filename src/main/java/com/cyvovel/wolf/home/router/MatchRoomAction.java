@@ -29,7 +29,7 @@ public class MatchRoomAction extends JoinRoomAction implements IRouterAction {
     // falls back to quick match.
     boolean isQuickMatch = (type != TYPE_MATCH);
 
-    mJoinRoomHelper.matchRoom2(
+    mJoinRoomHelper.matchRoom(
         (Activity) mContext,
         isQuickMatch,
         getIntParameter(KEY_GAME_MODE, 0),

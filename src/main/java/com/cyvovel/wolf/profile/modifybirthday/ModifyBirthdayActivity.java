@@ -88,7 +88,7 @@ public class ModifyBirthdayActivity extends BaseReportActivity {
 
     try {
       // The stored birthday uses the same yyyy-MM-dd pattern that formatBirthday() writes.
-      date = BirthdayPresenter.dateFormat.parse(((BirthdayPresenter) presenter).getMyProfile2().getBirthday());
+      date = BirthdayPresenter.dateFormat.parse(((BirthdayPresenter) presenter).getMyProfile().getBirthday());
     } catch (ParseException e) {
       // An unparseable birthday starts the picker at today.
       date = calendar.getTime();

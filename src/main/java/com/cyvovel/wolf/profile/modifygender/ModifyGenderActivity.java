@@ -51,7 +51,7 @@ public class ModifyGenderActivity extends BaseReportActivity<ModifyGenderPresent
         if (presenter.isLoading()) {
             finish();
         } else {
-            UserProfile profile = presenter.getMyProfile2();
+            UserProfile profile = presenter.getMyProfile();
             if (profile != null) {
                 // gender 2 is male
                 if (profile.getGender() == 2) {
@@ -80,7 +80,7 @@ public class ModifyGenderActivity extends BaseReportActivity<ModifyGenderPresent
      * without a request.
      */
     private void selectGender(int gender) {
-        UserProfile profile = presenter.getMyProfile2();
+        UserProfile profile = presenter.getMyProfile();
         if (profile != null) {
             if (profile.getGender() == gender) {
                 finish();

@@ -76,7 +76,7 @@ public class ModifyNicknameActivity extends BaseReportActivity<ModifyNicknamePre
      * keyboard to be shown on entry.
      */
     private void loadNickname(){
-        UserProfile profile = presenter.getMyProfile2();
+        UserProfile profile = presenter.getMyProfile();
         // With no profile the field stays empty, but the keyboard setup still runs.
         if (profile != null) {
             mEditNickname.setText(profile.getNickname());

@@ -102,7 +102,7 @@ public class ModifyPrfileActivity extends BaseReportActivity<ModifyProfilePresen
      */
     @Override
     public void onStoreChanged() {
-        UserProfile profile = presenter.getMyProfile2();
+        UserProfile profile = presenter.getMyProfile();
         if (profile != null) {
             mAvatar.setImageURI(profile.getAvatar());
             mNickname.setText(profile.getNickname());
@@ -150,7 +150,7 @@ public class ModifyPrfileActivity extends BaseReportActivity<ModifyProfilePresen
      */
     @OnClick(ProfileIdRes.location_layout)
     public void onLocationLayoutClicked() {
-        UserProfile profile = presenter.getMyProfile2();
+        UserProfile profile = presenter.getMyProfile();
         String city = "";
         if (profile != null ) {
             city = profile.getLocation();

@@ -59,7 +59,7 @@ public class ModifyProfilePresenter extends BaseProfilePresenter {
     }
 
     @Override
-    public UserProfile getMyProfile2() {
+    public UserProfile getMyProfile() {
         return ServiceLocator.getService(UserService.class).getMyProfile();
     }
 

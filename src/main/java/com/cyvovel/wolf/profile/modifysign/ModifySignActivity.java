@@ -68,7 +68,7 @@ public class ModifySignActivity extends BaseReportActivity {
     }
 
     private void loadCurrentSign() {
-        UserProfile profile = ((ModifySignPresenter) presenter).getMyProfile2();
+        UserProfile profile = ((ModifySignPresenter) presenter).getMyProfile();
         // With no cached profile the field stays empty.
         if (profile != null) {
             mEditSign.setText(profile.getSign());

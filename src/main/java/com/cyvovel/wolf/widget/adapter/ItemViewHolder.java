@@ -26,7 +26,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public ItemViewHolder setText2(int id, CharSequence text) {
+    public ItemViewHolder setText(int id, CharSequence text) {
         ((TextView) findView(id)).setText(text);
         return this;
     }

@@ -147,7 +147,7 @@ public class GameBottomDialogFragment extends BaseDialogFragment<GameBottomPrese
     public void onKick(){
         // Closes this dialog before acting on the seat.
         dismissDialog();
-        presenter.kickPlayer2(seat);
+        presenter.kickPlayer(seat);
     }
 
     @OnClick(GameResources.id.tv_user_info)

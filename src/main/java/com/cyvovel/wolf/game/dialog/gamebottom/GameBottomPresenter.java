@@ -31,7 +31,7 @@ public class GameBottomPresenter extends Store {
         super(storeView);
     }
 
-    public void kickPlayer2(int seat){
+    public void kickPlayer(int seat){
         ServiceLocator.getService(RoomService.class).kickPlayer(seat);
     }
 

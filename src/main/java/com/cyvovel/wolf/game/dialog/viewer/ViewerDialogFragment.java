@@ -145,7 +145,7 @@ public class ViewerDialogFragment extends BaseDialogFragment<ViewerPresenter> {
             protected void convert(ItemViewHolder helper, PlayerInfo playerInfo, int position) {
                 AsyncCircleImageView imgHead = (AsyncCircleImageView) helper.findView(GameResources.Id.img_head);
                 imgHead.setImageURI(playerInfo.getAvatarUrl());
-                helper.setText2(GameResources.Id.txt_name, playerInfo.getNickname());
+                helper.setText(GameResources.Id.txt_name, playerInfo.getNickname());
 
             }
         };

@@ -15,7 +15,7 @@ public class GameTipAdapter extends MessageItemAdapter<TextItem> {
 
     @Override
     public void bindData(ItemViewHolder holder, TextItem item, int position) {
-        holder.setText2(R.id.tv_msg, item.getText());
+        holder.setText(R.id.tv_msg, item.getText());
     }
 
     @Override

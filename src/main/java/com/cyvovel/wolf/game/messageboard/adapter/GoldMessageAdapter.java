@@ -24,7 +24,7 @@ public class GoldMessageAdapter extends MessageItemAdapter<Session> {
     public void bindData(final ItemViewHolder holder, final Session session, int position) {
         AsyncCircleImageView circleImageView = (AsyncCircleImageView) holder.findView(R.id.player_img);
         circleImageView.setImageURI("");
-        holder.setText2(R.id.tv_player_name,
+        holder.setText(R.id.tv_player_name,
                 holder.getString(R.string.gold));
         String text = session.getName();
         TextView tvMessage = (TextView) holder.findView(R.id.tv_msg);

@@ -43,8 +43,8 @@ public class OtherChatAdapter extends MessageItemAdapter<Notice> {
         } else {
             textView.setVisibility(View.GONE);
         }
-        holder.setText2(R.id.tv_player_name, item.getUrl());
-        holder.setText2(R.id.tv_msg, item.getTitle());
+        holder.setText(R.id.tv_player_name, item.getUrl());
+        holder.setText(R.id.tv_msg, item.getTitle());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RoomMessageAdapter extends MessageItemAdapter<DescriptionItem> {
 
     @Override
     public void bindData(ItemViewHolder holder, DescriptionItem item, int position) {
-        holder.setText2(R.id.tv_msg, item.getDescription());
+        holder.setText(R.id.tv_msg, item.getDescription());
     }
 
     @Override

@@ -44,8 +44,8 @@ public class SelfChatAdapter extends MessageItemAdapter<Notice> {
         } else {
             textView.setVisibility(View.GONE);
         }
-        holder.setText2(R.id.tv_player_name, item.getUrl());
-        holder.setText2(R.id.tv_msg, item.getTitle());
+        holder.setText(R.id.tv_player_name, item.getUrl());
+        holder.setText(R.id.tv_msg, item.getTitle());
     }
 
     @Override

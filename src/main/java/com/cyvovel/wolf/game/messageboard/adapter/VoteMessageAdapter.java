@@ -78,7 +78,7 @@ public abstract class VoteMessageAdapter<T> extends MessageItemAdapter<T> {
 
     public void bindVoter(ItemViewHolder holder, Integer item) {
             // Each voter is shown as its number.
-            holder.setText2(R.id.tv_voter, String.valueOf(item));
+            holder.setText(R.id.tv_voter, String.valueOf(item));
 
     }
 

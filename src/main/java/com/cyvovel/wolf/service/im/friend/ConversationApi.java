@@ -37,7 +37,7 @@ public class ConversationApi {
    * 获取
    *  conversation对象
    * */
-  public TIMConversation getConversation2(String receiver, TIMConversationType type){
+  public TIMConversation getConversation(String receiver, TIMConversationType type){
     // Takes receiver then type, the reverse of the SDK call's argument order.
     return TIMManager.getInstance().getConversation(type, receiver);
   }

@@ -176,7 +176,7 @@ public class ConversationModule extends ImModuleBase implements IConversation {
   }
 
   @Override public TIMConversation getTIMConversation(String identifier, TIMConversationType type) {
-    return conversationApi.getConversation2(identifier, type);
+    return conversationApi.getConversation(identifier, type);
   }
 
   /**
@@ -223,7 +223,7 @@ public class ConversationModule extends ImModuleBase implements IConversation {
    * list.
    */
   public void sendTextMessageToPeer(String peer, String text, IMessageListener listener) {
-    sendTextMessage(conversationApi.getConversation2(peer, TIMConversationType.C2C), text, new ISendCallback() {
+    sendTextMessage(conversationApi.getConversation(peer, TIMConversationType.C2C), text, new ISendCallback() {
       @Override public void onError(int code, String desc) {
         if (listener != null) {
           listener.onError(code, desc);

@@ -29,7 +29,7 @@ public class IMLoginHelper {
         }
     }
 
-    public void logout2(final TIMCallBack timCallBack) {
+    public void logout(final TIMCallBack timCallBack) {
         TIMManager.getInstance().logout(timCallBack);
     }
 

@@ -73,7 +73,7 @@ public class IMLoginService implements ILifecycle {
     @Override
     public synchronized void onStop() {
         ArkLog.info("IMService", "logout begin-----");
-        this.imLoginHelper.logout2(new TIMCallBack() {
+        this.imLoginHelper.logout(new TIMCallBack() {
             @Override
             public void onError(int i, String msg) {
                 ArkLog.infoFormat("IMService", "logout onError ----- i = %d, msg = %s", i, msg);
