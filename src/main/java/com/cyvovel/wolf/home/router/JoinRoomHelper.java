@@ -1,6 +1,7 @@
 package com.cyvovel.wolf.home.router;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -112,8 +113,7 @@ public class JoinRoomHelper {
           ArkLog.info("RouterJoinRoomHelper", "real enter game");
           EnterRoomSecretDialogFragment.dismiss("test", activity);
           joinState = 2;
-          // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-          ARouter.getInstance().build("/game/main").withFlags(67108864).navigation(activity, callback);
+          ARouter.getInstance().build("/game/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(activity, callback);
           break;
         }
       default:
