@@ -24,7 +24,7 @@ public abstract class WebActivity extends BaseActivity<Store> {
     protected TitleBarFragment titleFragment;
     protected boolean backPressEnabled = true;
     protected String defaultBackStyle = "history";
-    protected Handler handler3 = new Handler();
+    protected Handler uiHandler = new Handler();
 
     private static class TitleMessage {
         public String title;
@@ -43,7 +43,7 @@ public abstract class WebActivity extends BaseActivity<Store> {
         public void onTitleReceived(String title1) {
             final TitleMessage message = JsonUtil.fromJson(title1, TitleMessage.class);
             if (message != null) {
-                WebActivity.this.handler3.post(new Runnable() {
+                WebActivity.this.uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         WebActivity.this.titleFragment.setTitle(message.title);
@@ -54,7 +54,7 @@ public abstract class WebActivity extends BaseActivity<Store> {
 
         @Override
         public void onFinish() {
-            WebActivity.this.handler3.post(new Runnable() {
+            WebActivity.this.uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     WebActivity.this.finish();

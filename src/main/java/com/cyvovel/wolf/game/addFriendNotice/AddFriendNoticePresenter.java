@@ -69,7 +69,7 @@ public class AddFriendNoticePresenter extends Store {
      * Holds the presenter weakly so a delayed timeout message does not keep it alive. Any message
      * it gets clears the queue.
      */
-    private AddFriendNoticePresenter.RefreshHandler handler4 = new AddFriendNoticePresenter.RefreshHandler(this);
+    private AddFriendNoticePresenter.RefreshHandler refreshHandler = new AddFriendNoticePresenter.RefreshHandler(this);
     private static class RefreshHandler extends Handler {
         private WeakReference<AddFriendNoticePresenter> presenter;
         RefreshHandler(AddFriendNoticePresenter presenter) {
@@ -253,7 +253,7 @@ public class AddFriendNoticePresenter extends Store {
      */
     @Nullable
     PendingRequest takeNext() {
-        handler4.removeMessages(1);
+        refreshHandler.removeMessages(1);
         currentRequest = null;
         if (pendingRequests.peekLast() != null) {
             currentRequest = pendingRequests.removeLast();
@@ -267,7 +267,7 @@ public class AddFriendNoticePresenter extends Store {
         // 000 ms ago gets 18 000 ms. At 30 000 ms or more the queue is cleared at once.
         long delay = 30000L - (SystemClock.uptimeMillis() - receivedAt);
         if (delay > 0) {
-            this.handler4.sendEmptyMessageDelayed(1, delay);
+            this.refreshHandler.sendEmptyMessageDelayed(1, delay);
         } else {
             clearPending();
         }
