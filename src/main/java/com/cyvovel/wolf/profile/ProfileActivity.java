@@ -281,14 +281,14 @@ public class ProfileActivity extends BaseReportActivity {
 			}
 		});
 
-		((ScrollView) mPullToRefreshView.getRefreshableView()).getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		mPullToRefreshView.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				// Runs on every scroll change of the inner ScrollView and passes its pixel offset.
-				mFadingActionBar.updateByScroll(((ScrollView) mPullToRefreshView.getRefreshableView()).getScrollY());
+				mFadingActionBar.updateByScroll(mPullToRefreshView.getRefreshableView().getScrollY());
 			}
 		});
-		((ScrollView) mPullToRefreshView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+		mPullToRefreshView.getRefreshableView().setVerticalScrollBarEnabled(false);
 	}
 
 	/**

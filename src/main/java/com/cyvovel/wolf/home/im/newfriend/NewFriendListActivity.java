@@ -42,9 +42,9 @@ public class NewFriendListActivity extends SwipeMenuBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_new_friend_list);
         ButterKnife.bind(this);
-        // The cast to g is needed because the swipe menu creator and menu click listener are set
-        // on it; another refreshable view type would throw ClassCastException here.
-        listView = (g) mPullView.getRefreshableView();
+        // The refreshable view is the swipe list g, on which the swipe menu creator and menu click
+        // listener are set.
+        listView = mPullView.getRefreshableView();
         adapter = new NewFriendListAdapter(this);
         listView.setAdapter(adapter);
         listView.setMenuCreator(deleteMenuCreator);
