@@ -308,7 +308,7 @@ public class HomeActivity extends BaseReportActivity {
 			guideDialog = new MatchWaitDialog(getContext());
 		}
 
-		guideDialog.hideDialog();
+		guideDialog.showDialog();
 	}
 
 	private void hideGuideDialog() {

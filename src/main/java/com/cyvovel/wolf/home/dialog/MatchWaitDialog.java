@@ -24,7 +24,7 @@ public class MatchWaitDialog extends BaseDialog {
    * Shows the wait layout and starts a counter that adds one each second. If showProgressDialog
    * returns false, nothing is set up.
    */
-  public void hideDialog() {
+  public void showDialog() {
     if (showProgressDialog(false, false, HomeResources.Layouts.layout_wait_dialog)) {
       secondsText = (TextView) dialog.findViewById(HomeResources.IdRes2.txt_wait_sec_add);
       // Cancel stops the match on the service first and then dismisses. onDismiss stops the timer.
