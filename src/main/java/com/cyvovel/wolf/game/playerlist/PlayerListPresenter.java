@@ -408,14 +408,14 @@ public class PlayerListPresenter extends GameStore {
 
     /**
      * The order of these checks matters. An alive target blocks the room owner. An alive target
-     * that is not a special role and has a non-zero role id blocks anyone. A ready player in a
+     * that is not a special role and has a non-zero seat index blocks anyone. A ready player in a
      * full room may act. Otherwise anyone may act until the game starts.
      */
     public boolean canAct(PlayerStatus playerStatus) {
         if (this.isRoomOwner() && !playerStatus.isDied()) {
             return false;
         }
-        if (!playerStatus.isSpecialTurn() && !playerStatus.isDied() && playerStatus.getRoleId() != 0) {
+        if (!playerStatus.isSpecialTurn() && !playerStatus.isDied() && playerStatus.getSeatIndex() != 0) {
             return false;
         }
         if (gameSession.getMyPlayer().getPlayer().isReady() && isRoomFull()) {

@@ -360,15 +360,15 @@ public class GameManager implements GameSession {
     }
 
     /**
-     * The result is keyed by roleId, not by seat, so two players sharing a roleId keep only the
-     * later one. It is a new HashMap the caller may change.
+     * The result is keyed by getSeatIndex, not by the players map's key, so two players sharing a
+     * seat index keep only the later one. It is a new HashMap the caller may change.
      */
     public HashMap<Integer, PlayerStatus> getPlayersWithRole(int role) {
         HashMap<Integer, PlayerStatus> target = new HashMap<>();
         for (Map.Entry<Integer, PlayerStatus> entry : state.players.entrySet()) {
             PlayerState p = (PlayerState) entry.getValue();
             if (p.getRole() == role) {
-                target.put(p.getRoleId(), p);
+                target.put(p.getSeatIndex(), p);
             }
         }
         return target;
@@ -451,13 +451,13 @@ public class GameManager implements GameSession {
 
     /**
      * It is the master's turn when the entry after the current candidate in seat order equals the
-     * master's roleId.
+     * master's seat index.
      */
     @Override
     public boolean isMyTurn() {
         return getMaster().isPlaying() &&
                 !getMaster().isCandidate()
-                && getNextSpeaker() == getMaster().getRoleId();
+                && getNextSpeaker() == getMaster().getSeatIndex();
     }
 
     /**
@@ -470,7 +470,7 @@ public class GameManager implements GameSession {
             Logger.warn(TAG_MEWE_GAME, "next speaker is null");
             nextSpeaker = 0;
         } else {
-            nextSpeaker = pickNextSpeaker(findCandidate().getRoleId(), getSeatOrder());
+            nextSpeaker = pickNextSpeaker(findCandidate().getSeatIndex(), getSeatOrder());
         }
         return nextSpeaker;
     }

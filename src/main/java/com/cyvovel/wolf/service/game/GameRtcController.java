@@ -144,7 +144,7 @@ public class GameRtcController implements GameMedia {
     public void onMessageSpeech(TimedItem item) {
         // Items whose seat equals the master's seat are skipped, leaving remote mute state
         // unchanged.
-        if (item.getSeat() == gameSession.getMaster().getRoleId()) {
+        if (item.getSeat() == gameSession.getMaster().getSeatIndex()) {
             return;
         }
 

@@ -419,14 +419,14 @@ public class GmCommandHandler {
     }
 
     /**
-     * Lists each seat as roleId, hashCode and toString, one line per seat, and posts the text.
+     * Lists each seat as seat index, hashCode and toString, one line per seat, and posts the text.
      * gameManager must be set, and every player must be a PlayerState.
      */
     private void dumpPlayers() {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<Integer, PlayerStatus> entry : gameManager.getPlayers().entrySet()) {
             PlayerState p = (PlayerState) entry.getValue();
-            builder.append(String.format("[%d-%d]%s\n", p.getRoleId(), p.hashCode(), p));
+            builder.append(String.format("[%d-%d]%s\n", p.getSeatIndex(), p.hashCode(), p));
         }
         TextItem textItem = new TextItem();
         textItem.setText(builder.toString());

@@ -191,7 +191,7 @@ public class PlayerState implements PlayerStatus {
      * Returns the seat index from PlayerInfo, not the index field, and 0 when no player is set.
      */
     @Override
-    public int getRoleId() {
+    public int getSeatIndex() {
         return player == null ? 0 : player.getSeatIndex();
     }
 

@@ -85,8 +85,8 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
 
     public int getSeatBackgroundRes(int index) {
         PlayerStatus ps = getPlayer(index);
-        // Role id 0 stands in when there is no status for this index.
-        return ps != null ? ps.getRoleId() : 0;
+        // Seat index 0 stands in when there is no status for this index.
+        return ps != null ? ps.getSeatIndex() : 0;
     }
 
     /**
@@ -94,11 +94,11 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
      */
     public boolean isPlayerVisible(int index) {
         // && binds tighter than ||. Seated players show whenever dispatchStoreChanged is true;
-        // otherwise only living, seated players with a non-zero role show. A null status is always
-        // hidden.
+        // otherwise only living, seated players with a non-zero seat index show. A null status is
+        // always hidden.
         PlayerStatus ps = getPlayer(index);
         return ps == null ? false
-                : dispatchStoreChanged() && ps.getPlayer() != null || !ps.isDead() && ps.getPlayer() != null && ps.getRoleId() != 0;
+                : dispatchStoreChanged() && ps.getPlayer() != null || !ps.isDead() && ps.getPlayer() != null && ps.getSeatIndex() != 0;
     }
 
     public void applySeatLayout(int index) {

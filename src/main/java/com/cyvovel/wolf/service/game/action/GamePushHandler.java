@@ -274,7 +274,7 @@ public class GamePushHandler extends BaseGameAction {
             }
             player.setRole(entry.getValue());
             if (player.isMe() && withMyRole) {
-                ArkLog.info("[MeWeGame]", "myrole %d:%d:%d", player.getRoleId(), player.getPlayer().getUserId(),
+                ArkLog.info("[MeWeGame]", "myrole %d:%d:%d", player.getSeatIndex(), player.getPlayer().getUserId(),
                         player.getRole());
                 CountItem dto = new CountItem();
                 dto.setType(5);
@@ -543,7 +543,7 @@ public class GamePushHandler extends BaseGameAction {
     /**
      * The number is a seat and the index is a duration. A seat with no player returns null and
      * dispatches nothing. The item is saved in the session before it is dispatched, and the
-     * ToggleSlot is sent only when the seat equals self's getRoleId() while the game is running.
+     * ToggleSlot is sent only when the seat equals self's getSeatIndex() while the game is running.
      */
     private PlayerState switchSpeech(int number, int index, boolean start, boolean cmd) {
         ArkLog.info("[MeWeGame]", "switchSpeech index:%d isStart:%b,duration:%d", number,
@@ -565,7 +565,7 @@ public class GamePushHandler extends BaseGameAction {
         dto.setCmd(cmd);
         game.setRule(dto);
         dispatchMessage(dto);
-        if (number == game.getMaster().getRoleId() && game.isGameRunning()) {
+        if (number == game.getMaster().getSeatIndex() && game.isGameRunning()) {
             ArkLog.debug("[MeWeGame]", "ActionSpeech");
             ToggleSlot action = new ToggleSlot();
             action.setDuration(index);
@@ -872,7 +872,7 @@ public class GamePushHandler extends BaseGameAction {
             // A user not seated in this game gets role id 0.
             dto.setRoleId(0);
         } else {
-            dto.setRoleId(player.getRoleId());
+            dto.setRoleId(player.getSeatIndex());
         }
         dispatchMessage(dto);
     }

@@ -10,7 +10,7 @@ public interface PlayerStatus {
 
     boolean isMe();
 
-    int getRoleId();
+    int getSeatIndex();
 
     int getRole();
 
