@@ -149,9 +149,9 @@ public class RegisterActivity extends BaseReportActivity implements WeakCountDow
 
     @Override
     public void onStoreChanged() {
-        // A loading verify request takes priority; a nonzero state is applied only when not
-        // loading.
-        if (((RegisterPresenter) presenter).isVerifyCodeLoading()) {
+        // A failed verify request takes priority; a nonzero state is applied only when it did not
+        // fail.
+        if (((RegisterPresenter) presenter).isVerifyCodeFailed()) {
             resetVerifyButton();
         } else if (((RegisterPresenter) presenter).getVerifyCodeState() != 0) {
             updateVerifyState();

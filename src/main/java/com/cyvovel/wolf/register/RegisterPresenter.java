@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RegisterPresenter extends Store {
     private boolean registerSuccess = false;
-    private boolean verifyCodeLoading = false;
+    private boolean verifyCodeFailed = false;
     /**
-     * verifyCodeState and verifyCodeLoading are one-shot signals. They are set, emitted and put
+     * verifyCodeState and verifyCodeFailed are one-shot signals. They are set, emitted and put
      * back to idle straight away, so any later store change reads 0 or false.
      */
     private int verifyCodeState = 0; //0: idle, 1: verify code dialog shown, 2: verify code sent
@@ -219,14 +219,14 @@ public class RegisterPresenter extends Store {
     public void onGetVerifyCodeErrorEvent(ApiResponse.CodeResult event) {
         // True only for this emit so the view restores the get-code button once. It is reset
         // afterwards so later changes don't reset the button again.
-        verifyCodeLoading = true;
+        verifyCodeFailed = true;
         emitStoreChange();
-        verifyCodeLoading  = false;
+        verifyCodeFailed  = false;
         Toast2.show(event.message);
     }
 
-    public boolean isVerifyCodeLoading() {
-        return verifyCodeLoading;
+    public boolean isVerifyCodeFailed() {
+        return verifyCodeFailed;
     }
 
     public int getVerifyCodeState() {

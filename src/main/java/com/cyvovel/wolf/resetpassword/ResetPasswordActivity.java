@@ -134,9 +134,9 @@ public class ResetPasswordActivity extends BaseReportActivity
 
     @Override
     public void onStoreChanged() {
-        // Loading takes precedence over the state. The presenter resets both right after emitting,
-        // so only this call sees them.
-        if (((ResetPasswordPresenter)presenter).isVerifyCodeLoading()) {
+        // A failed request takes precedence over the state. The presenter resets both right after
+        // emitting, so only this call sees them.
+        if (((ResetPasswordPresenter)presenter).isVerifyCodeFailed()) {
             resetVerifyCodeButton();
         } else if (((ResetPasswordPresenter)presenter).getVerifyCodeState() != 0) {
             startOrResetCountdown();

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ResetPasswordPresenter extends Store {
     private boolean resetSuccess = false;
-    private boolean verifyCodeLoading = false;
+    private boolean verifyCodeFailed = false;
     /**
-     * verifyCodeState and verifyCodeLoading are pulses. They are set, emitted and then set back to
+     * verifyCodeState and verifyCodeFailed are pulses. They are set, emitted and then set back to
      * idle, so only the reaction to that one change sees them.
      */
     private int verifyCodeState = 0; //0: idle, 1: verify code dialog shown, 2: verify code sent
@@ -197,14 +197,14 @@ public class ResetPasswordPresenter extends Store {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetVerifyCodeErrorEvent(ApiResponse.CodeResult event) {
         // True only during this emit, so the activity restores the get-code button once.
-        verifyCodeLoading = true;
+        verifyCodeFailed = true;
         emitStoreChange();
-        verifyCodeLoading  = false;
+        verifyCodeFailed  = false;
         Toast2.show(event.message);
     }
 
-    public boolean isVerifyCodeLoading() {
-        return verifyCodeLoading;
+    public boolean isVerifyCodeFailed() {
+        return verifyCodeFailed;
     }
 
     public int getVerifyCodeState() {
