@@ -14,8 +14,8 @@ public class OpenUserProfile extends BaseApiModule {
     private Context context;
 
     @Override
-    public void invoke(String callbackId, String params) {
-        openProfile(callbackId);
+    public void invoke(String params, String module) {
+        openProfile(params);
     }
 
     @Override
