@@ -114,13 +114,13 @@ public abstract class LiveManagerBase implements LiveManager {
     return session.isBroadcaster();
   }
 
-  protected RenderChannel createRenderChannel(long uid, SurfaceView surfaceView, boolean muted) {
+  protected RenderChannel createRenderChannel(long uid, SurfaceView surfaceView, boolean enabled) {
     RenderChannel renderChannel = new RenderChannel();
     // surfaceView must be non-null because its hashCode is logged.
     Logger.infoFormat("LiveService", "createRenderChannel %d-%d", uid, surfaceView.hashCode());
     renderChannel.setUid(uid);
     renderChannel.setView(surfaceView);
-    renderChannel.setEnabled(muted);
+    renderChannel.setEnabled(enabled);
     return renderChannel;
   }
 
