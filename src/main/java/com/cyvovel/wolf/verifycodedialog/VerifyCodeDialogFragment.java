@@ -94,10 +94,10 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment<VerifyCodePrese
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Runs on every destroy: close button, back key, or dismissal after a failed load. The value
-    // passed is the presenter's load-failed flag.
+    // Runs on every destroy: close button, back key, or dismissal once the code was sent. The
+    // value passed is the presenter's code-sent flag.
     if (callback != null) {
-      callback.onResult(presenter.isLoadFailed());
+      callback.onResult(presenter.isCodeSent());
     }
   }
 
@@ -109,7 +109,7 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment<VerifyCodePrese
 
   /**
    * Renders presenter state. It shows the captcha or a fallback image, clears the input during a
-   * refresh, and closes the dialog once loading has failed.
+   * refresh, and closes the dialog once the code was sent.
    */
   @Override
   public void onStoreChanged() {
@@ -121,7 +121,7 @@ public class VerifyCodeDialogFragment extends BaseDialogFragment<VerifyCodePrese
     }
     if (presenter.isRefreshing()) {
       mEditVerifyCode.setText("");//刷新验证码
-    } else if (presenter.isLoadFailed()) {
+    } else if (presenter.isCodeSent()) {
       dismiss();
     }
   }

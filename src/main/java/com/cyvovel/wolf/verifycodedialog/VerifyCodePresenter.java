@@ -24,7 +24,7 @@ public class VerifyCodePresenter extends Store {
 
     private Bitmap captchaBitmap;
 
-    private boolean loadFailed = false;
+    private boolean codeSent = false;
 
     private String account;
 
@@ -42,7 +42,7 @@ public class VerifyCodePresenter extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInitDataAction(VerifyCodeAction.InitDataAction action) {
-        loadFailed = false;
+        codeSent = false;
         account = action.getAccount();
         sessionId = action.getSessionId();
         imageBytes = action.getImageBytes();
@@ -72,7 +72,7 @@ public class VerifyCodePresenter extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetVerifyCodeSuccessEvent(ApiResponse.FileResult event) {//刷新验证码成功
-        // A response without a token marks the load as failed, and the dialog then dismisses
+        // A response without a token means the code was sent, and the dialog then dismisses
         // itself.
         if (!StringChecks.isEmpty(event.getToken())) {
             sessionId = event.getToken();
@@ -91,7 +91,7 @@ public class VerifyCodePresenter extends Store {
             emitStoreChange();
             refreshing = false;
         } else {
-            loadFailed = true;
+            codeSent = true;
             emitStoreChange();
         }
     }
@@ -100,8 +100,8 @@ public class VerifyCodePresenter extends Store {
         return captchaBitmap;
     }
 
-    public boolean isLoadFailed() {
-        return loadFailed;
+    public boolean isCodeSent() {
+        return codeSent;
     }
 
     public boolean isRefreshing() {
