@@ -105,7 +105,7 @@ public abstract class GameDialogs {
 		// Nothing is shown if the session has no player for userId.
 		PlayerInfo playerInfo = ServiceLocator.getService(GameService.class).getGameSession().getPlayerInfo(userId);
 		if (playerInfo != null) {
-			showUserInfo(activity, playerInfo.getName());
+			showUserInfo(activity, playerInfo.getFakeId());
 		}
 	}
 

@@ -337,7 +337,7 @@ public class GameManager implements GameSession {
         PlayerStatus target = null;
         for (Map.Entry<Integer, PlayerStatus> entry : state.players.entrySet()) {
             PlayerStatus p = entry.getValue();
-            if (p.getPlayer().getName().equals(name)) {
+            if (p.getPlayer().getFakeId().equals(name)) {
                 target = p;
                 break;
             }

@@ -43,7 +43,7 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	@Override
-	public String getName()
+	public String getFakeId()
 	{
 		return roomName;
 	}

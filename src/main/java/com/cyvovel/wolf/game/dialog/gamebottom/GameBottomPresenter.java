@@ -46,7 +46,7 @@ public class GameBottomPresenter extends Store {
         GameService gameService = ServiceLocator.getService(GameService.class);
         PlayerInfo playerInfo = gameService.getGameSession().getPlayerInfo(seat);
         if(playerInfo != null){
-            return playerInfo.getName();
+            return playerInfo.getFakeId();
         }
         // Returns an empty string rather than null when the seat has no player.
         return "";

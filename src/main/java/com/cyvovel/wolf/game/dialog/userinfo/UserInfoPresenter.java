@@ -129,10 +129,10 @@ public class UserInfoPresenter extends BaseGamePresenter {
     }
 
     public boolean isInCurrentRoom(String fakeId){
-        // Compares the id with the self player's name. False when there is no self info.
+        // Compares the id with the self player's fakeId. False when there is no self info.
         PlayerInfo info = RoomServices.getRoomService().getSelfInfo();
 
-        if (info != null && info.getName().equals(fakeId)){
+        if (info != null && info.getFakeId().equals(fakeId)){
             return true;
         }
         return false;

@@ -61,9 +61,9 @@ public interface PlayerInfo {
     boolean isDead();
 
     /**
-     * 获取name
+     * 获取fakeId
      */
-    public String getName();
+    public String getFakeId();
 
     /**
      * 是否已上座参与游戏（观众为 false）
