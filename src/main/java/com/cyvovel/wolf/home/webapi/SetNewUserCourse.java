@@ -11,7 +11,7 @@ import com.cyvovel.wolf.service.user.api.UserService;
  */
 public class SetNewUserCourse extends BaseApiModule {
   @Override
-  public void invoke(String module, String operation) {
+  public void invoke(String params, String module) {
     ArkLog.debug("SetNewUserCourse", "invoke =========== ");
     // The mark is recorded even when there is no holder left to notify.
     ServiceLocator.getService(UserService.class).getProfileManager().markNewUserCourse();

@@ -21,7 +21,7 @@ public class GetPageUserInfo extends BaseApiModule{
     }
 
     @Override
-    public void invoke(String callbackId, String params) {
+    public void invoke(String params, String module) {
         Logger.verbose("ly","invoke GetPageUserInfo");
 
         try {
