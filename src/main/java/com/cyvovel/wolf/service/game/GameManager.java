@@ -259,10 +259,10 @@ public class GameManager implements GameSession {
         state.paused = paused;
     }
 
-    public void setPlayerStatus(int roleId, int row) {
-        PlayerState p = getPlayer(roleId);
+    public void setPlayerStatus(int seat, int playStatus) {
+        PlayerState p = getPlayer(seat);
         if (p != null) {
-            p.setPlayStatus(row);
+            p.setPlayStatus(playStatus);
         }
     }
 
