@@ -333,11 +333,11 @@ public class GameManager implements GameSession {
     }
 
     @Override
-    public PlayerStatus findPlayer(String name) {
+    public PlayerStatus findPlayer(String fakeId) {
         PlayerStatus target = null;
         for (Map.Entry<Integer, PlayerStatus> entry : state.players.entrySet()) {
             PlayerStatus p = entry.getValue();
-            if (p.getPlayer().getFakeId().equals(name)) {
+            if (p.getPlayer().getFakeId().equals(fakeId)) {
                 target = p;
                 break;
             }

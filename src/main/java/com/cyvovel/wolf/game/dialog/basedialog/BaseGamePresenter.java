@@ -31,7 +31,7 @@ public class BaseGamePresenter extends Store {
     }
 
     /**
-     * Returns null when no player matches; the uid and memberId variants do the same.
+     * Returns null when no player matches; the uid and fakeId variants do the same.
      */
     public PlayerInfo getPlayerInfo(int seat) {
         final PlayerStatus player = getPlayer(seat);
@@ -47,12 +47,12 @@ public class BaseGamePresenter extends Store {
         return player == null ? null : player.getPlayer();
     }
 
-    public PlayerStatus getPlayer(String memberId) {
-        return gameSession.findPlayer(memberId);
+    public PlayerStatus getPlayer(String fakeId) {
+        return gameSession.findPlayer(fakeId);
     }
 
-    public PlayerInfo getPlayerInfo(String memberId) {
-        final PlayerStatus player = getPlayer(memberId);
+    public PlayerInfo getPlayerInfo(String fakeId) {
+        final PlayerStatus player = getPlayer(fakeId);
         return player == null ? null : player.getPlayer();
     }
     // endregion

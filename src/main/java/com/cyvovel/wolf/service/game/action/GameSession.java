@@ -44,7 +44,7 @@ public interface GameSession {
 
     LabelItem getLabel();
 
-    PlayerStatus findPlayer(String adminUid);
+    PlayerStatus findPlayer(String fakeId);
 
     TimedItem getTimedItem();
 
