@@ -4,13 +4,13 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 /**
- * Field names differ from the getters that read them. getUserId returns roomId, taken from
+ * Field names differ from the getters that read them. getUserId returns the uid, taken from
  * item.updatedAt. isMaster returns master, taken from item.deleted; isReady returns speakOn, taken
  * from item.pinned and set by the ready pushes; videoOn follows the video seat push.
  */
 public class RoomDetail implements PlayerInfo
 {
-	private long roomId = 0;
+	private long userId = 0;
 	private String roomName = "";
 	private String ownerName = "";
 	private String ownerAvatar = "";
@@ -32,7 +32,7 @@ public class RoomDetail implements PlayerInfo
 	 */
 	public RoomDetail(Messages.Item item, boolean isReady)
 	{
-		this.roomId = item.updatedAt;
+		this.userId = item.updatedAt;
 		this.roomName = item.url;
 		this.ownerName = item.description;
 		this.ownerAvatar = item.title;
@@ -53,9 +53,9 @@ public class RoomDetail implements PlayerInfo
 		this.roomName = roomName;
 	}
 
-	public void setRoomId(long roomId)
+	public void setUserId(long userId)
 	{
-		this.roomId = roomId;
+		this.userId = userId;
 	}
 
 	public void setOwnerName(String ownerName)
@@ -101,7 +101,7 @@ public class RoomDetail implements PlayerInfo
 		if (item != null)
 		{
 			setRoomName(item.url);
-			setRoomId(item.updatedAt);
+			setUserId(item.updatedAt);
 			setOwnerName(item.description);
 			setOwnerAvatar(item.title);
 			setGameMode(item.kind);
@@ -128,7 +128,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public long getUserId()
 	{
-		return roomId;
+		return userId;
 	}
 
 	@Override

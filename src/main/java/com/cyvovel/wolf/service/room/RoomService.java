@@ -324,7 +324,7 @@ public class RoomService {
         }
 
         // Only reached after a complete update.
-        selfUser.setRoomId(ServiceLocator.getService(UserService.class).getMyProfile().getUid());
+        selfUser.setUserId(ServiceLocator.getService(UserService.class).getMyProfile().getUid());
     }
 
     public void setCollectMessages(boolean collect) {
