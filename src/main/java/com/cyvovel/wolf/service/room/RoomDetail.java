@@ -11,7 +11,7 @@ import com.cyvovel.wolf.service.room.model.PlayerInfo;
 public class RoomDetail implements PlayerInfo
 {
 	private long userId = 0;
-	private String roomName = "";
+	private String fakeId = "";
 	private String ownerName = "";
 	private String ownerAvatar = "";
 	private int gameMode = 0;
@@ -33,7 +33,7 @@ public class RoomDetail implements PlayerInfo
 	public RoomDetail(Messages.Item item, boolean isReady)
 	{
 		this.userId = item.updatedAt;
-		this.roomName = item.url;
+		this.fakeId = item.url;
 		this.ownerName = item.description;
 		this.ownerAvatar = item.title;
 		this.gameMode = item.kind;
@@ -45,12 +45,12 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public String getFakeId()
 	{
-		return roomName;
+		return fakeId;
 	}
 
-	public void setRoomName(String roomName)
+	public void setFakeId(String fakeId)
 	{
-		this.roomName = roomName;
+		this.fakeId = fakeId;
 	}
 
 	public void setUserId(long userId)
@@ -100,7 +100,7 @@ public class RoomDetail implements PlayerInfo
 	{
 		if (item != null)
 		{
-			setRoomName(item.url);
+			setFakeId(item.url);
 			setUserId(item.updatedAt);
 			setOwnerName(item.description);
 			setOwnerAvatar(item.title);
