@@ -12,7 +12,7 @@ public class RoomDetail implements PlayerInfo
 {
 	private long userId = 0;
 	private String fakeId = "";
-	private String ownerName = "";
+	private String nickname = "";
 	private String ownerAvatar = "";
 	private int gameMode = 0;
 	private boolean videoOn = false;
@@ -34,7 +34,7 @@ public class RoomDetail implements PlayerInfo
 	{
 		this.userId = item.updatedAt;
 		this.fakeId = item.url;
-		this.ownerName = item.description;
+		this.nickname = item.description;
 		this.ownerAvatar = item.title;
 		this.gameMode = item.kind;
 		this.master = item.deleted;
@@ -58,9 +58,9 @@ public class RoomDetail implements PlayerInfo
 		this.userId = userId;
 	}
 
-	public void setOwnerName(String ownerName)
+	public void setNickname(String nickname)
 	{
-		this.ownerName = ownerName;
+		this.nickname = nickname;
 	}
 
 	public void setOwnerAvatar(String ownerAvatar)
@@ -102,7 +102,7 @@ public class RoomDetail implements PlayerInfo
 		{
 			setFakeId(item.url);
 			setUserId(item.updatedAt);
-			setOwnerName(item.description);
+			setNickname(item.description);
 			setOwnerAvatar(item.title);
 			setGameMode(item.kind);
 			master = item.deleted;
@@ -134,7 +134,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public String getNickname()
 	{
-		return ownerName;
+		return nickname;
 	}
 
 	@Override
