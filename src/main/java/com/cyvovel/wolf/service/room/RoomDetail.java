@@ -13,7 +13,7 @@ public class RoomDetail implements PlayerInfo
 	private long userId = 0;
 	private String fakeId = "";
 	private String nickname = "";
-	private String ownerAvatar = "";
+	private String avatarUrl = "";
 	private int gameMode = 0;
 	private boolean videoOn = false;
 	private boolean speakOn = false;
@@ -35,7 +35,7 @@ public class RoomDetail implements PlayerInfo
 		this.userId = item.updatedAt;
 		this.fakeId = item.url;
 		this.nickname = item.description;
-		this.ownerAvatar = item.title;
+		this.avatarUrl = item.title;
 		this.gameMode = item.kind;
 		this.master = item.deleted;
 		this.speakOn = item.pinned;
@@ -63,9 +63,9 @@ public class RoomDetail implements PlayerInfo
 		this.nickname = nickname;
 	}
 
-	public void setOwnerAvatar(String ownerAvatar)
+	public void setAvatarUrl(String avatarUrl)
 	{
-		this.ownerAvatar = ownerAvatar;
+		this.avatarUrl = avatarUrl;
 	}
 
 	public void setGameMode(int gameMode)
@@ -103,7 +103,7 @@ public class RoomDetail implements PlayerInfo
 			setFakeId(item.url);
 			setUserId(item.updatedAt);
 			setNickname(item.description);
-			setOwnerAvatar(item.title);
+			setAvatarUrl(item.title);
 			setGameMode(item.kind);
 			master = item.deleted;
 			setSpeakOn(item.pinned);
@@ -140,7 +140,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public String getAvatarUrl()
 	{
-		return ownerAvatar;
+		return avatarUrl;
 	}
 
 	@Override
