@@ -14,7 +14,7 @@ public class RoomDetail implements PlayerInfo
 	private String fakeId = "";
 	private String nickname = "";
 	private String avatarUrl = "";
-	private int gameMode = 0;
+	private int seatIndex = 0;
 	private boolean videoOn = false;
 	private boolean speakOn = false;
 	private boolean host = false;
@@ -36,7 +36,7 @@ public class RoomDetail implements PlayerInfo
 		this.fakeId = item.url;
 		this.nickname = item.description;
 		this.avatarUrl = item.title;
-		this.gameMode = item.kind;
+		this.seatIndex = item.kind;
 		this.master = item.deleted;
 		this.speakOn = item.pinned;
 		this.host = isReady;
@@ -68,9 +68,9 @@ public class RoomDetail implements PlayerInfo
 		this.avatarUrl = avatarUrl;
 	}
 
-	public void setGameMode(int gameMode)
+	public void setSeatIndex(int seatIndex)
 	{
-		this.gameMode = gameMode;
+		this.seatIndex = seatIndex;
 	}
 
 	public void setVideoOn(boolean videoOn)
@@ -104,7 +104,7 @@ public class RoomDetail implements PlayerInfo
 			setUserId(item.updatedAt);
 			setNickname(item.description);
 			setAvatarUrl(item.title);
-			setGameMode(item.kind);
+			setSeatIndex(item.kind);
 			master = item.deleted;
 			setSpeakOn(item.pinned);
 			this.host = isReady;
@@ -152,7 +152,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public int getSeatIndex()
 	{
-		return gameMode;
+		return seatIndex;
 	}
 
 	@Override
@@ -168,13 +168,13 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	/**
-	 * True when gameMode (item.kind) is nonzero and spectating is false; for example, kind 3 with
+	 * True when seatIndex (item.kind) is nonzero and spectating is false; for example, kind 3 with
 	 * spectating false gives true.
 	 */
 	@Override
 	public boolean isDead()
 	{
-		return gameMode != 0 && !spectating;
+		return seatIndex != 0 && !spectating;
 	}
 
 }

@@ -458,7 +458,7 @@ public class RoomService {
 
     /**
      * A positive kind is a seat key: the item is upserted there, marked used and announced as
-     * PlayerLeft. A kind of 0 or less is an audience member with mode, video and mic off.
+     * PlayerLeft. A kind of 0 or less is an audience member with seat index 0, video and mic off.
      */
     public void onAudienceSync(Messages.ItemSet itemSet) {
         if (itemSet != null) {
@@ -496,7 +496,7 @@ public class RoomService {
                     } else {
                         //离座
                         roomDetail = new RoomDetail(item, false);
-                        roomDetail.setGameMode(0);
+                        roomDetail.setSeatIndex(0);
                         roomDetail.setVideoOn(false);
                         roomDetail.setSpeakOn(false);
 
@@ -558,12 +558,12 @@ public class RoomService {
 
                     if (isSelf(item)) {
                         selfUser.copyFrom(item, false);
-                        selfUser.setGameMode(0);
+                        selfUser.setSeatIndex(0);
                     }
                 }
 
                 playerInfo = new RoomDetail(item, false);
-                playerInfo.setGameMode(0);
+                playerInfo.setSeatIndex(0);
                 playerInfo.setVideoOn(false);
 
                 postEvent(new RoomModels.PlayerSpeaking(kind, playerInfo));
