@@ -259,12 +259,12 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * PlayerInfo.isSpeaking is true for a player who left a running game (onAudienceUpdate), so
+     * PlayerInfo.isOffline is true for a player who left a running game (onAudienceUpdate), so
      * online is its inverse. Throws if no player is set.
      */
     @Override
     public boolean isOnline() {
-        return !getPlayer().isSpeaking();
+        return !getPlayer().isOffline();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RoomDetail implements PlayerInfo
 	private int seatIndex = 0;
 	private boolean videoOn = false;
 	private boolean speakOn = false;
-	private boolean host = false;
+	private boolean offline = false;
 	private boolean playing = false;
 	private boolean spectating = false;
 	private boolean master = false;
@@ -27,10 +27,10 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	/**
-	 * The isReady argument is stored in host and read back through isSpeaking. Keep this mapping
-	 * the same as in copyFrom.
+	 * offline is true only from RoomService.onAudienceUpdate, for a person sent from a seat to the
+	 * audience. Keep this mapping the same as in copyFrom.
 	 */
-	public RoomDetail(Messages.Item item, boolean isReady)
+	public RoomDetail(Messages.Item item, boolean offline)
 	{
 		this.userId = item.updatedAt;
 		this.fakeId = item.url;
@@ -39,7 +39,7 @@ public class RoomDetail implements PlayerInfo
 		this.seatIndex = item.kind;
 		this.master = item.deleted;
 		this.speakOn = item.pinned;
-		this.host = isReady;
+		this.offline = offline;
 	}
 
 	@Override
@@ -83,9 +83,9 @@ public class RoomDetail implements PlayerInfo
 		this.speakOn = speakOn;
 	}
 
-	public void setHost(boolean host)
+	public void setOffline(boolean offline)
 	{
-		this.host = host;
+		this.offline = offline;
 	}
 
 	public void setPlaying(boolean playing)
@@ -96,7 +96,7 @@ public class RoomDetail implements PlayerInfo
 	/**
 	 * A null item leaves every field unchanged. spectating and playing are never touched here.
 	 */
-	public void copyFrom(Messages.Item item, boolean isReady)
+	public void copyFrom(Messages.Item item, boolean offline)
 	{
 		if (item != null)
 		{
@@ -107,7 +107,7 @@ public class RoomDetail implements PlayerInfo
 			setSeatIndex(item.kind);
 			master = item.deleted;
 			setSpeakOn(item.pinned);
-			this.host = isReady;
+			this.offline = offline;
 		}
 	}
 
@@ -162,9 +162,9 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	@Override
-	public boolean isSpeaking()
+	public boolean isOffline()
 	{
-		return host;
+		return offline;
 	}
 
 	/**

@@ -584,7 +584,7 @@ public class RoomService {
 
     /**
      * While roomInfo is enabled, seats stay occupied and the occupant is flagged with
-     * setHost(true). Otherwise the seat is emptied and the occupant removed.
+     * setOffline(true). Otherwise the seat is emptied and the occupant removed.
      */
     public void onAudienceUpdate(Messages.ItemBatch audienceUpdate) {
         if (audienceUpdate != null) {
@@ -613,7 +613,7 @@ public class RoomService {
                             usersById.remove(kind);
                         } else {
                             playerInfo = (RoomDetail) usersById.get(kind);
-                            if (playerInfo != null) playerInfo.setHost(true);
+                            if (playerInfo != null) playerInfo.setOffline(true);
                         }
                     }
 

@@ -47,11 +47,11 @@ public interface PlayerInfo {
     boolean isMaster();
 
     /**
-     * 是否正在说话
+     * 是否已离线（游戏中离座）
      *
-     * @return 是否正在说话
+     * @return 是否离线
      */
-    boolean isSpeaking();
+    boolean isOffline();
 
     /**
      * 获取此玩家是否死亡
