@@ -16,7 +16,7 @@ public class RoomDetail implements PlayerInfo
 	private String avatarUrl = "";
 	private int seatIndex = 0;
 	private boolean videoOn = false;
-	private boolean speakOn = false;
+	private boolean ready = false;
 	private boolean offline = false;
 	private boolean playing = false;
 	private boolean spectating = false;
@@ -38,7 +38,7 @@ public class RoomDetail implements PlayerInfo
 		this.avatarUrl = item.title;
 		this.seatIndex = item.kind;
 		this.master = item.deleted;
-		this.speakOn = item.pinned;
+		this.ready = item.pinned;
 		this.offline = offline;
 	}
 
@@ -78,9 +78,9 @@ public class RoomDetail implements PlayerInfo
 		this.videoOn = videoOn;
 	}
 
-	public void setSpeakOn(boolean speakOn)
+	public void setReady(boolean ready)
 	{
-		this.speakOn = speakOn;
+		this.ready = ready;
 	}
 
 	public void setOffline(boolean offline)
@@ -106,7 +106,7 @@ public class RoomDetail implements PlayerInfo
 			setAvatarUrl(item.title);
 			setSeatIndex(item.kind);
 			master = item.deleted;
-			setSpeakOn(item.pinned);
+			setReady(item.pinned);
 			this.offline = offline;
 		}
 	}
@@ -146,7 +146,7 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public boolean isReady()
 	{
-		return speakOn;
+		return ready;
 	}
 
 	@Override

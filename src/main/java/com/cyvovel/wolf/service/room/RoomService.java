@@ -136,7 +136,7 @@ public class RoomService {
 
     public void setSelfSpeaking(boolean on) {
         if (selfUser != null) {
-            selfUser.setSpeakOn(on);
+            selfUser.setReady(on);
         }
     }
 
@@ -458,7 +458,8 @@ public class RoomService {
 
     /**
      * A positive kind is a seat key: the item is upserted there, marked used and announced as
-     * PlayerLeft. A kind of 0 or less is an audience member with seat index 0, video and mic off.
+     * PlayerLeft. A kind of 0 or less is an audience member with seat index 0, video off and not
+     * ready.
      */
     public void onAudienceSync(Messages.ItemSet itemSet) {
         if (itemSet != null) {
@@ -498,7 +499,7 @@ public class RoomService {
                         roomDetail = new RoomDetail(item, false);
                         roomDetail.setSeatIndex(0);
                         roomDetail.setVideoOn(false);
-                        roomDetail.setSpeakOn(false);
+                        roomDetail.setReady(false);
 
                         if (isSelf(item)) {
                             selfUser.copyFrom(item, false);
@@ -620,7 +621,7 @@ public class RoomService {
                     if (isSelf(item)) {
                         selfUser.copyFrom(item, true);
                         selfUser.setVideoOn(false);
-                        selfUser.setSpeakOn(false);
+                        selfUser.setReady(false);
                     }
                 }
 
@@ -740,9 +741,9 @@ public class RoomService {
                     // 停麦
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
-                        roomDetail.setSpeakOn(false);
+                        roomDetail.setReady(false);
                         if (isSelf(roomDetail)) {
-                            selfUser.setSpeakOn(false);
+                            selfUser.setReady(false);
                         }
                     }
                     postEvent(new RoomModels.PlayerReady(userId, roomDetail, false));
@@ -764,9 +765,9 @@ public class RoomService {
                     // 上麦
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
-                        roomDetail.setSpeakOn(true);
+                        roomDetail.setReady(true);
                         if (roomDetail.getUserId() == ServiceLocator.getService(UserService.class).getMyProfile().getUid()) {
-                            selfUser.setSpeakOn(true);
+                            selfUser.setReady(true);
                         }
                     }
                     postEvent(new RoomModels.PlayerReady(userId, roomDetail, true));
