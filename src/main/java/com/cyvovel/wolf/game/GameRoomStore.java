@@ -141,7 +141,7 @@ public class GameRoomStore extends GameStore {
 
     public boolean isSelfRoleAvailable() {
         PlayerInfo selfPlayerInfo = gameSession.getMyPlayer().getPlayer();
-        return selfPlayerInfo != null && selfPlayerInfo.isDead();
+        return selfPlayerInfo != null && selfPlayerInfo.isSeated();
     }
 
     public int getRoomMode() {

@@ -185,9 +185,9 @@ public class GameSvr extends BaseService implements GameService {
     @Override
     public void rejoinGame() {
         ArkLog.info("[MeWeGame]", "rejoinGame");
-        // Only a dead master rejoins. The request is posted to the handler and runs later on its
-        // thread.
-        if (mRoomService.getMasterInfo().isDead()) {
+        // Only a seated local player rejoins. The request is posted to the handler and runs later
+        // on its thread.
+        if (mRoomService.getMasterInfo().isSeated()) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

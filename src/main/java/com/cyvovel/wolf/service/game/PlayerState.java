@@ -241,7 +241,8 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * Reads the local dead flag. isDead below reads PlayerInfo instead, and the two can differ.
+     * Reads the local dead flag. isDead below reads PlayerInfo.isSeated instead, and the two can
+     * differ.
      */
     @Override
     public boolean isDied() {
@@ -346,7 +347,7 @@ public class PlayerState implements PlayerStatus {
             Logger.warn(this, "playerInfo is null");
             return false;
         }
-        return getPlayer().isDead();
+        return getPlayer().isSeated();
     }
 
     /**

@@ -172,7 +172,7 @@ public class RoomDetail implements PlayerInfo
 	 * spectating false gives true.
 	 */
 	@Override
-	public boolean isDead()
+	public boolean isSeated()
 	{
 		return seatIndex != 0 && !spectating;
 	}

@@ -216,8 +216,8 @@ public class RoomService {
     }
 
     /**
-     * Runs only while roomInfo is enabled. A live local user re-acknowledges the join with the
-     * owner id. A dead one marks the game ended and hands over to the game controller.
+     * Runs only while roomInfo is enabled. A local user who is not seated re-acknowledges the join
+     * with the owner id. A seated one marks the game ended and hands over to the game controller.
      */
     public void rejoinGame() {
         //游戏中退出再加入
@@ -227,7 +227,7 @@ public class RoomService {
             // 重新加入游戏
             onGameStart(null, true);
 
-            if (!selfUser.isDead()) {
+            if (!selfUser.isSeated()) {
                 Logger.info("RoomSvr", "AckJoin");
                 Messages.Duration req = new Messages.Duration();
                 req.interval = roomInfo.getOwnerId();

@@ -54,11 +54,11 @@ public interface PlayerInfo {
     boolean isOffline();
 
     /**
-     * 获取此玩家是否死亡
+     * 获取此玩家是否在座位上（座位号非 0）
      *
-     * @return 是否死亡
+     * @return 是否在座位上
      */
-    boolean isDead();
+    boolean isSeated();
 
     /**
      * 获取fakeId
