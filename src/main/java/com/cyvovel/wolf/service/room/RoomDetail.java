@@ -4,9 +4,10 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 /**
- * Field names differ from the getters that read them. getUserId returns the uid, taken from
- * item.updatedAt. isMaster returns master, taken from item.deleted; isReady returns speakOn, taken
- * from item.pinned and set by the ready pushes; videoOn follows the video seat push.
+ * One person in the room, seated or in the audience, read from a seat item (Messages.Item):
+ * updatedAt is the uid, url the fakeId, description the nickname, title the avatar url, kind the
+ * seat index (0 in the audience), deleted marks the room owner (master) and pinned the ready flag.
+ * The ready pushes also set ready, and the video seat push sets videoOn.
  */
 public class RoomDetail implements PlayerInfo
 {
