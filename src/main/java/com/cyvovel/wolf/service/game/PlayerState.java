@@ -241,7 +241,8 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * Reads the local dead flag. isDead below reads PlayerInfo instead, and the two can differ.
+     * Reads the local dead flag. isDead below reads PlayerInfo.isSeated instead, and the two can
+     * differ.
      */
     @Override
     public boolean isDied() {
@@ -259,12 +260,12 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * PlayerInfo.isSpeaking is true for a player who left a running game (onAudienceUpdate), so
+     * PlayerInfo.isOffline is true for a player who left a running game (onAudienceUpdate), so
      * online is its inverse. Throws if no player is set.
      */
     @Override
     public boolean isOnline() {
-        return !getPlayer().isSpeaking();
+        return !getPlayer().isOffline();
     }
 
     @Override
@@ -346,7 +347,7 @@ public class PlayerState implements PlayerStatus {
             Logger.warn(this, "playerInfo is null");
             return false;
         }
-        return getPlayer().isDead();
+        return getPlayer().isSeated();
     }
 
     /**

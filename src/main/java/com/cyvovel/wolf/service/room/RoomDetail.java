@@ -4,20 +4,21 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 /**
- * Field names differ from the getters that read them. getUserId returns roomId, taken from
- * item.updatedAt. isMaster returns master, taken from item.deleted; isReady returns speakOn, taken
- * from item.pinned and set by the ready pushes; videoOn follows the video seat push.
+ * One person in the room, seated or in the audience, read from a seat item (Messages.Item):
+ * updatedAt is the uid, url the fakeId, description the nickname, title the avatar url, kind the
+ * seat index (0 in the audience), deleted marks the room owner (master) and pinned the ready flag.
+ * The ready pushes also set ready, and the video seat push sets videoOn.
  */
 public class RoomDetail implements PlayerInfo
 {
-	private long roomId = 0;
-	private String roomName = "";
-	private String ownerName = "";
-	private String ownerAvatar = "";
-	private int gameMode = 0;
+	private long userId = 0;
+	private String fakeId = "";
+	private String nickname = "";
+	private String avatarUrl = "";
+	private int seatIndex = 0;
 	private boolean videoOn = false;
-	private boolean speakOn = false;
-	private boolean host = false;
+	private boolean ready = false;
+	private boolean offline = false;
 	private boolean playing = false;
 	private boolean spectating = false;
 	private boolean master = false;
@@ -27,50 +28,50 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	/**
-	 * The isReady argument is stored in host and read back through isSpeaking. Keep this mapping
-	 * the same as in copyFrom.
+	 * offline is true only from RoomService.onAudienceUpdate, for a person sent from a seat to the
+	 * audience. Keep this mapping the same as in copyFrom.
 	 */
-	public RoomDetail(Messages.Item item, boolean isReady)
+	public RoomDetail(Messages.Item item, boolean offline)
 	{
-		this.roomId = item.updatedAt;
-		this.roomName = item.url;
-		this.ownerName = item.description;
-		this.ownerAvatar = item.title;
-		this.gameMode = item.kind;
+		this.userId = item.updatedAt;
+		this.fakeId = item.url;
+		this.nickname = item.description;
+		this.avatarUrl = item.title;
+		this.seatIndex = item.kind;
 		this.master = item.deleted;
-		this.speakOn = item.pinned;
-		this.host = isReady;
+		this.ready = item.pinned;
+		this.offline = offline;
 	}
 
 	@Override
 	public String getFakeId()
 	{
-		return roomName;
+		return fakeId;
 	}
 
-	public void setRoomName(String roomName)
+	public void setFakeId(String fakeId)
 	{
-		this.roomName = roomName;
+		this.fakeId = fakeId;
 	}
 
-	public void setRoomId(long roomId)
+	public void setUserId(long userId)
 	{
-		this.roomId = roomId;
+		this.userId = userId;
 	}
 
-	public void setOwnerName(String ownerName)
+	public void setNickname(String nickname)
 	{
-		this.ownerName = ownerName;
+		this.nickname = nickname;
 	}
 
-	public void setOwnerAvatar(String ownerAvatar)
+	public void setAvatarUrl(String avatarUrl)
 	{
-		this.ownerAvatar = ownerAvatar;
+		this.avatarUrl = avatarUrl;
 	}
 
-	public void setGameMode(int gameMode)
+	public void setSeatIndex(int seatIndex)
 	{
-		this.gameMode = gameMode;
+		this.seatIndex = seatIndex;
 	}
 
 	public void setVideoOn(boolean videoOn)
@@ -78,14 +79,14 @@ public class RoomDetail implements PlayerInfo
 		this.videoOn = videoOn;
 	}
 
-	public void setSpeakOn(boolean speakOn)
+	public void setReady(boolean ready)
 	{
-		this.speakOn = speakOn;
+		this.ready = ready;
 	}
 
-	public void setHost(boolean host)
+	public void setOffline(boolean offline)
 	{
-		this.host = host;
+		this.offline = offline;
 	}
 
 	public void setPlaying(boolean playing)
@@ -96,18 +97,18 @@ public class RoomDetail implements PlayerInfo
 	/**
 	 * A null item leaves every field unchanged. spectating and playing are never touched here.
 	 */
-	public void copyFrom(Messages.Item item, boolean isReady)
+	public void copyFrom(Messages.Item item, boolean offline)
 	{
 		if (item != null)
 		{
-			setRoomName(item.url);
-			setRoomId(item.updatedAt);
-			setOwnerName(item.description);
-			setOwnerAvatar(item.title);
-			setGameMode(item.kind);
+			setFakeId(item.url);
+			setUserId(item.updatedAt);
+			setNickname(item.description);
+			setAvatarUrl(item.title);
+			setSeatIndex(item.kind);
 			master = item.deleted;
-			setSpeakOn(item.pinned);
-			this.host = isReady;
+			setReady(item.pinned);
+			this.offline = offline;
 		}
 	}
 
@@ -128,31 +129,31 @@ public class RoomDetail implements PlayerInfo
 	@Override
 	public long getUserId()
 	{
-		return roomId;
+		return userId;
 	}
 
 	@Override
 	public String getNickname()
 	{
-		return ownerName;
+		return nickname;
 	}
 
 	@Override
 	public String getAvatarUrl()
 	{
-		return ownerAvatar;
+		return avatarUrl;
 	}
 
 	@Override
 	public boolean isReady()
 	{
-		return speakOn;
+		return ready;
 	}
 
 	@Override
 	public int getSeatIndex()
 	{
-		return gameMode;
+		return seatIndex;
 	}
 
 	@Override
@@ -162,19 +163,19 @@ public class RoomDetail implements PlayerInfo
 	}
 
 	@Override
-	public boolean isSpeaking()
+	public boolean isOffline()
 	{
-		return host;
+		return offline;
 	}
 
 	/**
-	 * True when gameMode (item.kind) is nonzero and spectating is false; for example, kind 3 with
+	 * True when seatIndex (item.kind) is nonzero and spectating is false; for example, kind 3 with
 	 * spectating false gives true.
 	 */
 	@Override
-	public boolean isDead()
+	public boolean isSeated()
 	{
-		return gameMode != 0 && !spectating;
+		return seatIndex != 0 && !spectating;
 	}
 
 }

@@ -136,7 +136,7 @@ public class RoomService {
 
     public void setSelfSpeaking(boolean on) {
         if (selfUser != null) {
-            selfUser.setSpeakOn(on);
+            selfUser.setReady(on);
         }
     }
 
@@ -216,8 +216,8 @@ public class RoomService {
     }
 
     /**
-     * Runs only while roomInfo is enabled. A live local user re-acknowledges the join with the
-     * owner id. A dead one marks the game ended and hands over to the game controller.
+     * Runs only while roomInfo is enabled. A local user who is not seated re-acknowledges the join
+     * with the owner id. A seated one marks the game ended and hands over to the game controller.
      */
     public void rejoinGame() {
         //游戏中退出再加入
@@ -227,7 +227,7 @@ public class RoomService {
             // 重新加入游戏
             onGameStart(null, true);
 
-            if (!selfUser.isDead()) {
+            if (!selfUser.isSeated()) {
                 Logger.info("RoomSvr", "AckJoin");
                 Messages.Duration req = new Messages.Duration();
                 req.interval = roomInfo.getOwnerId();
@@ -324,7 +324,7 @@ public class RoomService {
         }
 
         // Only reached after a complete update.
-        selfUser.setRoomId(ServiceLocator.getService(UserService.class).getMyProfile().getUid());
+        selfUser.setUserId(ServiceLocator.getService(UserService.class).getMyProfile().getUid());
     }
 
     public void setCollectMessages(boolean collect) {
@@ -458,7 +458,8 @@ public class RoomService {
 
     /**
      * A positive kind is a seat key: the item is upserted there, marked used and announced as
-     * PlayerLeft. A kind of 0 or less is an audience member with mode, video and mic off.
+     * PlayerLeft. A kind of 0 or less is an audience member with seat index 0, video off and not
+     * ready.
      */
     public void onAudienceSync(Messages.ItemSet itemSet) {
         if (itemSet != null) {
@@ -496,9 +497,9 @@ public class RoomService {
                     } else {
                         //离座
                         roomDetail = new RoomDetail(item, false);
-                        roomDetail.setGameMode(0);
+                        roomDetail.setSeatIndex(0);
                         roomDetail.setVideoOn(false);
-                        roomDetail.setSpeakOn(false);
+                        roomDetail.setReady(false);
 
                         if (isSelf(item)) {
                             selfUser.copyFrom(item, false);
@@ -558,12 +559,12 @@ public class RoomService {
 
                     if (isSelf(item)) {
                         selfUser.copyFrom(item, false);
-                        selfUser.setGameMode(0);
+                        selfUser.setSeatIndex(0);
                     }
                 }
 
                 playerInfo = new RoomDetail(item, false);
-                playerInfo.setGameMode(0);
+                playerInfo.setSeatIndex(0);
                 playerInfo.setVideoOn(false);
 
                 postEvent(new RoomModels.PlayerSpeaking(kind, playerInfo));
@@ -584,7 +585,7 @@ public class RoomService {
 
     /**
      * While roomInfo is enabled, seats stay occupied and the occupant is flagged with
-     * setHost(true). Otherwise the seat is emptied and the occupant removed.
+     * setOffline(true). Otherwise the seat is emptied and the occupant removed.
      */
     public void onAudienceUpdate(Messages.ItemBatch audienceUpdate) {
         if (audienceUpdate != null) {
@@ -613,14 +614,14 @@ public class RoomService {
                             usersById.remove(kind);
                         } else {
                             playerInfo = (RoomDetail) usersById.get(kind);
-                            if (playerInfo != null) playerInfo.setHost(true);
+                            if (playerInfo != null) playerInfo.setOffline(true);
                         }
                     }
 
                     if (isSelf(item)) {
                         selfUser.copyFrom(item, true);
                         selfUser.setVideoOn(false);
-                        selfUser.setSpeakOn(false);
+                        selfUser.setReady(false);
                     }
                 }
 
@@ -740,9 +741,9 @@ public class RoomService {
                     // 停麦
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
-                        roomDetail.setSpeakOn(false);
+                        roomDetail.setReady(false);
                         if (isSelf(roomDetail)) {
-                            selfUser.setSpeakOn(false);
+                            selfUser.setReady(false);
                         }
                     }
                     postEvent(new RoomModels.PlayerReady(userId, roomDetail, false));
@@ -764,9 +765,9 @@ public class RoomService {
                     // 上麦
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
-                        roomDetail.setSpeakOn(true);
+                        roomDetail.setReady(true);
                         if (roomDetail.getUserId() == ServiceLocator.getService(UserService.class).getMyProfile().getUid()) {
-                            selfUser.setSpeakOn(true);
+                            selfUser.setReady(true);
                         }
                     }
                     postEvent(new RoomModels.PlayerReady(userId, roomDetail, true));

@@ -47,18 +47,18 @@ public interface PlayerInfo {
     boolean isMaster();
 
     /**
-     * 是否正在说话
+     * 是否已离线（游戏中离座）
      *
-     * @return 是否正在说话
+     * @return 是否离线
      */
-    boolean isSpeaking();
+    boolean isOffline();
 
     /**
-     * 获取此玩家是否死亡
+     * 获取此玩家是否在座位上（座位号非 0）
      *
-     * @return 是否死亡
+     * @return 是否在座位上
      */
-    boolean isDead();
+    boolean isSeated();
 
     /**
      * 获取fakeId
