@@ -69,11 +69,11 @@ public class BannerBarView extends BaseFrameLayout {
 			setVisibility(GONE);
 		}
 
-		// Shown as "userId-roomId", for example 1024-77. Both ids go through %d, so they must be
+		// Shown as "userId-gameId", for example 1024-77. Both ids go through %d, so they must be
 		// integral types.
 		mUidView.setText(String.format("%d-%d",
 				((BannerBarPresenter) presenter).getSelfPlayer().getPlayer().getUserId(),
-				((BannerBarPresenter) presenter).getRoomService().getRoomInfo().getRoomId()));
+				((BannerBarPresenter) presenter).getRoomService().getRoomInfo().getGameId()));
 		// These stay null until the presenter receives its first stats event. A TextView shows
 		// null as empty text.
 		mVideoStat.setText(((BannerBarPresenter) presenter).getVideoStats());

@@ -80,7 +80,7 @@ public class MessageBoardStore extends GameStore {
       String roomDesc = roomInfo.getDescription();
       if (!TextUtils.isEmpty(roomDesc)) {
         Session gm = new Session();
-        gm.setEndTime(roomInfo.getRoomId());
+        gm.setEndTime(roomInfo.getGameId());
         gm.setName(roomDesc);
         setPendingMessage(gm);
       }

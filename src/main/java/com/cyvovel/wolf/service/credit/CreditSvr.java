@@ -60,7 +60,7 @@ public class CreditSvr extends BaseService implements CreditService {
     private long getRoomId() {
         RoomService roomService = ServiceLocator.getService(RoomService.class);
 
-        return roomService.getRoomInfo().getRoomId();
+        return roomService.getRoomInfo().getGameId();
     }
 
     /**

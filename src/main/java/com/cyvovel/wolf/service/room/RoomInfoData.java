@@ -17,7 +17,7 @@ public class RoomInfoData implements RoomInfo
 	 * with record.score.
 	 */
 	private int maxPlayerNum = 12;
-	private long serverTime = 0;
+	private long gameId = 0;
 	private boolean videoOn;
 	private boolean speakOn;
 	private boolean ready = false;
@@ -54,19 +54,19 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	/**
-	 * Returns serverTime, which the record constructor never sets, so it reads 0 until setRoomId
+	 * Returns gameId, which the record constructor never sets, so it reads 0 until setGameId
 	 * is called.
 	 */
 	@Override
-	public long getRoomId()
+	public long getGameId()
 	{
-		return serverTime;
+		return gameId;
 	}
 
 	@Override
-	public void setRoomId(long serverTime)
+	public void setGameId(long gameId)
 	{
-		this.serverTime = serverTime;
+		this.gameId = gameId;
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	/**
-	 * Prints the raw fields, so RoomId here is record.created, not getRoomId().
+	 * Prints the raw fields, so RoomId here is record.created, not getGameId().
 	 */
 	public String toString()
 	{

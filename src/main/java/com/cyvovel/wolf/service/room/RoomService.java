@@ -273,13 +273,13 @@ public class RoomService {
 
             long selfId = 0L;
             if (roomInfo != null) {
-                selfId = roomInfo.getRoomId();
+                selfId = roomInfo.getGameId();
             }
 
-            // The new RoomInfoData keeps the previous room id. If the old id was 42, the rebuilt
+            // The new RoomInfoData keeps the previous game id. If the old id was 42, the rebuilt
             // one is also 42 whatever the record holds.
             roomInfo = new RoomInfoData(record);
-            roomInfo.setRoomId(selfId);
+            roomInfo.setGameId(selfId);
 
             viewerCount = record.level;
 
@@ -869,26 +869,26 @@ public class RoomService {
 
     //M 游戏结束
     public void onGameEnd(Messages.Envelope object) {
-        // The room id is saved and restored around resetState so the following updateRoomInfo
+        // The game id is saved and restored around resetState so the following updateRoomInfo
         // carries it into the rebuilt RoomInfoData.
-        long selfId = roomInfo.getRoomId();
+        long selfId = roomInfo.getGameId();
 
         //  清空房间数据
         resetState();
 
         // 重置房间数据
-        roomInfo.setRoomId(selfId);
+        roomInfo.setGameId(selfId);
         updateRoomInfo(object.payload);
         roomInfo.setGameStarted(false);
 
         this.postEvent(new RoomModels.LeaveEvent());
-        // Needs setHandler to have been called. After 60000 ms (60 s), a non-host clears the room
+        // Needs setHandler to have been called. After 60000 ms (60 s), a non-host clears the game
         // id and posts WitnessEvent, using whatever roomInfo exists at that moment.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isHost()) {
-                    roomInfo.setRoomId(0L);
+                    roomInfo.setGameId(0L);
                     postEvent(new RoomModels.WitnessEvent());
                 }
             }
@@ -904,8 +904,8 @@ public class RoomService {
         roomInfo.setGameStarted(true);
         if (object != null) {
             Logger.infoFormat(RoomService.class, "onGameStart gameId:%d,uid:%d", object.delay, this.selfUser.getUserId());
-            // The start message's delay value becomes the room id.
-            roomInfo.setRoomId(object.delay);
+            // The start message's delay value becomes the game id.
+            roomInfo.setGameId(object.delay);
         }
         if (!isRejoin) {
             postEvent(new RoomModels.CancelEvent());

@@ -152,6 +152,6 @@ public class RoomSettingPresenter extends BaseGamePresenter {
 
     public long getRoomOwnerId() {
         RoomInfo roomInfo = roomManager.getRoomInfo();
-        return roomInfo != null ? roomInfo .getRoomId() : 0;
+        return roomInfo != null ? roomInfo .getGameId() : 0;
     }
 }

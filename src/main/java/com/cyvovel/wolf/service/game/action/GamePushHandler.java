@@ -618,7 +618,7 @@ public class GamePushHandler extends BaseGameAction {
 
     private void onRoomNote(ProtoMessages.Note msg) {
         RoomNoteItem dto = new RoomNoteItem();
-        long gameId = roomService.getRoomInfo().getRoomId();
+        long gameId = roomService.getRoomInfo().getGameId();
         dto.setRoomId(roomService.getRoomInfo().getCreateTime());
         dto.setGameId(gameId);
         dto.setInfo(msg.note);
@@ -779,7 +779,7 @@ public class GamePushHandler extends BaseGameAction {
      */
     private void onCurrentGameStatus(ProtoMessages.Snapshot msg) {
         ArkLog.info("[MeWeGame]", "onCurrentGameStatus gameId:%d", msg.stamp);
-        roomService.getRoomInfo().setRoomId(msg.stamp);
+        roomService.getRoomInfo().setGameId(msg.stamp);
         // A zero countdown clears any result timer left from before the snapshot.
         game.scheduleReset(0);
         // cmd is true here, marking this day/night item as restored rather than pushed live.

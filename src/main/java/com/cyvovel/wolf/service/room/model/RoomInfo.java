@@ -1,21 +1,21 @@
 package com.cyvovel.wolf.service.room.model;
 
 /**
- * Read view of one room's state; of its facts, only the room id and auto start can be set through
+ * Read view of one room's state; of its facts, only the game id and auto start can be set through
  * this interface.
  */
 public interface RoomInfo {
     /**
-     * 获取房间号
+     * The id of the current game in this room, as the game-start push (110) gives it.
      *
-     * @return roomId
+     * @return gameId
      */
-    long getRoomId();
+    long getGameId();
 
     /**
-     * The room id is writable here while every other room fact is read-only.
+     * The game id is writable here while every other room fact is read-only.
      */
-    void setRoomId(long roomId);
+    void setGameId(long gameId);
 
     /**
      * 房间是否锁座
