@@ -182,7 +182,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The ids must be loaded before updateViews, which reads gameId.
         roomId = ((RoomSettingPresenter) presenter).getRoomId();
-        gameId = ((RoomSettingPresenter) presenter).getRoomOwnerId();
+        gameId = ((RoomSettingPresenter) presenter).getGameId();
         updateViews();
     }
 

@@ -150,7 +150,7 @@ public class RoomSettingPresenter extends BaseGamePresenter {
         return roomInfo != null ? roomInfo.getCreateTime() : 0;
     }
 
-    public long getRoomOwnerId() {
+    public long getGameId() {
         RoomInfo roomInfo = roomManager.getRoomInfo();
         return roomInfo != null ? roomInfo .getGameId() : 0;
     }
