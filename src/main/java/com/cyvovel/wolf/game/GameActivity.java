@@ -87,7 +87,7 @@ public class GameActivity extends BaseReportActivity {
     protected void onSaveInstanceState(Bundle outState) {
         GameRoomStore presenter = (GameRoomStore) store;
         // Fails if the room info is null when the state is saved.
-        outState.putLong("KEY_GAME_ON_SAVE", presenter.getRoomService().getRoomInfo().getCreateTime());
+        outState.putLong("KEY_GAME_ON_SAVE", presenter.getRoomService().getRoomInfo().getRoomId());
 
         super.onSaveInstanceState(outState);
     }

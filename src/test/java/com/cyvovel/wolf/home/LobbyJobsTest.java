@@ -602,9 +602,9 @@ public class LobbyJobsTest {
         assertTrue((game.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
-    /** The id of the room the room service is in (RoomInfo keeps it as the create time). */
+    /** The id of the room the room service is in. */
     private static long roomId() {
-        return ServiceLocator.getService(RoomService.class).getRoomInfo().getCreateTime();
+        return ServiceLocator.getService(RoomService.class).getRoomInfo().getRoomId();
     }
 
     private static Intent nextIntent() {

@@ -147,7 +147,7 @@ public class InviteFriendStore extends GameStore {
         // Game mode and room id are read when the result arrives, not when the invite was
         // started.
         int gameMode = ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats();
-        long roomId = ServiceLocator.getService(RoomService.class).getRoomInfo().getCreateTime();
+        long roomId = ServiceLocator.getService(RoomService.class).getRoomInfo().getRoomId();
         InviteMessage message = new InviteMessage();
         message.buildInvite(gameMode, roomId);
         // Sent asynchronously to currentFriendId. Errors are only logged and do not change the

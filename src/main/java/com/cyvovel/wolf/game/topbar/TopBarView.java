@@ -143,7 +143,7 @@ public class TopBarView extends BaseFrameLayout {
         if (roomInfo == null) {
             ArkLog.error(this, "getRoomInfo is null");
         } else {
-            mRoomNumber.setText(String.valueOf(roomInfo.getCreateTime()));
+            mRoomNumber.setText(String.valueOf(roomInfo.getRoomId()));
             mViewerNumber.setText(String.valueOf(((TopBarPresenter) presenter).getAudienceNum()));
 
             // The clock is rewritten only while periodic refreshing is on; otherwise it keeps its

@@ -4,9 +4,8 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 
 /**
- * Getters read differently named fields. getCreateTime returns roomId (record.created),
- * getMaxSeats returns gameMode, getRoundCount returns maxPlayerNum and getOwnerId returns
- * createTime.
+ * Getters read differently named fields. getMaxSeats returns gameMode, getRoundCount returns
+ * maxPlayerNum and getOwnerId returns createTime.
  */
 public class RoomInfoData implements RoomInfo
 {
@@ -101,7 +100,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public long getCreateTime()
+	public long getRoomId()
 	{
 		return roomId;
 	}

@@ -69,7 +69,7 @@ public class RoomManager implements PushListener, RoomInvite
 	public GameRoomService.SendRoomInvitationCall getInviteByCode(final String code)
 	{
 		// Returns null and sends nothing when there is no current room. The room id sent is
-		// getCreateTime().
+		// getRoomId().
 		RoomInfo roomInfo = ServiceLocator.getService(RoomService.class).getRoomInfo();
 		if (roomInfo == null)
 		{
@@ -77,7 +77,7 @@ public class RoomManager implements PushListener, RoomInvite
 		}
 
 		Messages.Label reqData = new Messages.Label();
-		reqData.amount = roomInfo.getCreateTime();
+		reqData.amount = roomInfo.getRoomId();
 		reqData.text = code;
 		GameRoomService.SendRoomInvitationCall getMusicCall = new GameRoomService.SendRoomInvitationCall(reqData)
 		{

@@ -388,7 +388,7 @@ public class RoomSvr extends BaseService implements RoomService
             public void run()
             {
                 //获取自己当前所处的房间号
-                long oldRoomId = getRoomInfo().getCreateTime();
+                long oldRoomId = getRoomInfo().getRoomId();
 
                 // Switching rooms means leaving the old one first and joining only after the leave
                 // succeeds. If the leave fails, the join is abandoned. Rejoining the same room
@@ -789,7 +789,7 @@ public class RoomSvr extends BaseService implements RoomService
     public GameRoomService.ConfirmHangupCall confirmHangup()
     {
         Messages.Tick req =new Messages.Tick();
-        req.value = getRoomInfo().getCreateTime();
+        req.value = getRoomInfo().getRoomId();
         GameRoomService.ConfirmHangupCall call = new GameRoomService.ConfirmHangupCall(req)
         {
             @Override

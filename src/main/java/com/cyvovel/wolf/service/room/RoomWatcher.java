@@ -63,7 +63,7 @@ public class RoomWatcher {
         // Seeded from RoomInfo. checkNetRoomState later replaces this object with the server's
         // answer.
         roomState.connected = info.isLocked();
-        roomState.lastUpdateTime = info.getCreateTime();
+        roomState.lastUpdateTime = info.getRoomId();
     }
 
     public void release() {

@@ -147,7 +147,7 @@ public class RoomSettingPresenter extends BaseGamePresenter {
      */
     public long getRoomId(){
         RoomInfo roomInfo = roomManager.getRoomInfo();
-        return roomInfo != null ? roomInfo.getCreateTime() : 0;
+        return roomInfo != null ? roomInfo.getRoomId() : 0;
     }
 
     public long getGameId() {

@@ -619,7 +619,7 @@ public class GamePushHandler extends BaseGameAction {
     private void onRoomNote(ProtoMessages.Note msg) {
         RoomNoteItem dto = new RoomNoteItem();
         long gameId = roomService.getRoomInfo().getGameId();
-        dto.setRoomId(roomService.getRoomInfo().getCreateTime());
+        dto.setRoomId(roomService.getRoomInfo().getRoomId());
         dto.setGameId(gameId);
         dto.setInfo(msg.note);
         dispatchMessage(dto);

@@ -32,11 +32,11 @@ public interface RoomInfo {
     boolean isStarted();
 
     /**
-     * timestamp
+     * 获取房间号
      *
-     * @return createTime
+     * @return roomId
      */
-    long getCreateTime();
+    long getRoomId();
 
     /**
      * 是否自动开始
