@@ -4,8 +4,8 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 
 /**
- * Getters read differently named fields. getMaxSeats returns gameMode, getRoundCount returns
- * maxPlayerNum and getOwnerId returns createTime.
+ * Getters read differently named fields. getMaxSeats returns gameMode and getRoundCount returns
+ * maxPlayerNum.
  */
 public class RoomInfoData implements RoomInfo
 {
@@ -28,7 +28,7 @@ public class RoomInfoData implements RoomInfo
 	private int seatCount = 0;
 	private String roomCode = "";
 	private String roles;
-	private long createTime;
+	private long ownerId;
 	private boolean locked;
 
 	public RoomInfoData()
@@ -43,7 +43,7 @@ public class RoomInfoData implements RoomInfo
 		videoOn = record.flagA;
 		speakOn = record.flagB;
 		roles = record.slug;
-		createTime = record.expires;
+		ownerId = record.expires;
 		locked = record.flagE;
 		gameStarted = record.flagC;
 		ready = record.flagD;
@@ -144,7 +144,7 @@ public class RoomInfoData implements RoomInfo
 	@Override
 	public long getOwnerId()
 	{
-		return createTime;
+		return ownerId;
 	}
 
 	@Override
