@@ -103,7 +103,7 @@ public class GameEventHandler extends Store {
         // Example: 12 players with role 4 gives "seer_12". Role 1 with 12 players gives
         // "guaid_12". Role 1 with 9 players keeps "wolf_and_villager_witch_9". Any role with 6
         // players otherwise gives "wolf_and_villager_6".
-        int role = gameManager.getRoomService().getRoomInfo().getMaxSeats();
+        int role = gameManager.getRoomService().getRoomInfo().getGameMode();
         int playerCount = gameManager.getRoomService().getRoomInfo().getPlayerCount();
         String musicName = "";
         // Neither the room record nor the game pushes carry a wolf-only flag.

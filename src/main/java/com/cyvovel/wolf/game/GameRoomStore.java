@@ -145,7 +145,7 @@ public class GameRoomStore extends GameStore {
     }
 
     public int getRoomMode() {
-        return roomService.getRoomInfo().getMaxSeats();
+        return roomService.getRoomInfo().getGameMode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

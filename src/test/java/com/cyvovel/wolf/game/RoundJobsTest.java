@@ -307,7 +307,7 @@ public class RoundJobsTest {
     public void idlePlayerIsAskedThenRemoved() {
         Activity game = startedGame(2);
         final RoomService rooms = ServiceLocator.getService(RoomService.class);
-        long idle = rooms.getRoomInfo().getMaxSeats() == 3 ? 180 : 360;
+        long idle = rooms.getRoomInfo().getGameMode() == 3 ? 180 : 360;
         shadowOf(android.os.Looper.getMainLooper()).idleFor(idle - 5, java.util.concurrent.TimeUnit.SECONDS);
         for (Fragment f : game.getFragmentManager().getFragments()) {
             assertFalse(f instanceof com.cyvovel.wolf.game.dialog.hangup.HangupDetectionDialogFragment);

@@ -592,8 +592,8 @@ public class LobbyJobsTest {
             }
         });
         if (mode > 0) {
-            // getMaxSeats reads the room's game mode
-            assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats());
+            // the room's game mode
+            assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getGameMode());
         }
         Activity game = TestApp.start(nextIntent());
         assertEquals("com.cyvovel.wolf.game.GameActivity", game.getClass().getName());

@@ -146,7 +146,7 @@ public class InviteFriendStore extends GameStore {
     private void sendInviteMessage() {
         // Game mode and room id are read when the result arrives, not when the invite was
         // started.
-        int gameMode = ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats();
+        int gameMode = ServiceLocator.getService(RoomService.class).getRoomInfo().getGameMode();
         long roomId = ServiceLocator.getService(RoomService.class).getRoomInfo().getRoomId();
         InviteMessage message = new InviteMessage();
         message.buildInvite(gameMode, roomId);

@@ -252,7 +252,7 @@ public class TopBarView extends BaseFrameLayout {
     }
 
     /**
-     * Maps max seats 3, 2 and 1 to the beginner, etm and classic icons. Any other value, or
+     * Maps game modes 3, 2 and 1 to the beginner, etm and classic icons. Any other value, or
      * missing room info, keeps the current icon.
      */
     private void updateModeIcon() {
@@ -260,7 +260,7 @@ public class TopBarView extends BaseFrameLayout {
         if (roomInfo == null) {
             return;
         }
-        switch (roomInfo.getMaxSeats()) {
+        switch (roomInfo.getGameMode()) {
             case 3:
                 mImgMode.setImageResource(R.drawable.icon_wolf_beginner);
                 break;

@@ -4,8 +4,7 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 
 /**
- * Getters read differently named fields. getMaxSeats returns gameMode and getRoundCount returns
- * maxPlayerNum.
+ * Getters read differently named fields. getRoundCount returns maxPlayerNum.
  */
 public class RoomInfoData implements RoomInfo
 {
@@ -106,7 +105,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public int getMaxSeats()
+	public int getGameMode()
 	{
 		return gameMode;
 	}

@@ -43,7 +43,7 @@ public class RoomSettingPresenter extends BaseGamePresenter {
     }
 
     public int getRoomType() {
-        return roomManager.getRoomInfo().getMaxSeats();
+        return roomManager.getRoomInfo().getGameMode();
     }
 
     public long getRuleId() {

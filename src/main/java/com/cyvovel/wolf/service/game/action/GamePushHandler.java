@@ -443,7 +443,7 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     private void onScoreUpdate(ProtoMessages.Matrix2 msg) {
-        if (roomService.getRoomInfo().getMaxSeats() == 1) {
+        if (roomService.getRoomInfo().getGameMode() == 1) {
             for (int i = 0; i < msg.first.length; ++i) {
                 int value = i < msg.second.length ? msg.second[i] : 0;
                 setPlayerValue(msg.first[i], value);
@@ -605,7 +605,7 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     public void onPlayerRoleUpdate(ProtoMessages.Window2 msg) {
-        if (roomService.getRoomInfo().getMaxSeats() == 1) {
+        if (roomService.getRoomInfo().getGameMode() == 1) {
             setPlayerValue(msg.top, msg.bottom);
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }

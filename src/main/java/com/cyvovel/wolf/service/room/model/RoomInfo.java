@@ -46,11 +46,11 @@ public interface RoomInfo {
     void setAutoStart(boolean autoStart);
 
     /**
-     * 获取最大可坐人数
+     * The room's game mode (record.kind); 3, 2 and 1 are the 6-, 9- and 12-player games.
      *
-     * @return 座位数
+     * @return gameMode
      */
-    int getMaxSeats();
+    int getGameMode();
 
     /**
      * 获取房间轮数
