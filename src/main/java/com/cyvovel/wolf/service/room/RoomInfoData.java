@@ -4,7 +4,8 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 
 /**
- * Getters read differently named fields. getRoundCount returns maxPlayerNum.
+ * A room's state as the room record gives it. The game id is not in the record; it is set
+ * through setGameId.
  */
 public class RoomInfoData implements RoomInfo
 {
@@ -111,7 +112,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public int getRoundCount()
+	public int getMaxPlayerNum()
 	{
 		return maxPlayerNum;
 	}

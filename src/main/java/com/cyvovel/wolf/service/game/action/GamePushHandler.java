@@ -534,7 +534,7 @@ public class GamePushHandler extends BaseGameAction {
             player.setSpeechCandidate(false);
             player.stopMic();
         }
-        for (int seat = 1; seat <= roomService.getRoomInfo().getRoundCount(); ++seat) {
+        for (int seat = 1; seat <= roomService.getRoomInfo().getMaxPlayerNum(); ++seat) {
             switchSpeech(seat, 0, false, false);
         }
         PlayerChangeNotifier.getInstance().markPlayersChanged();

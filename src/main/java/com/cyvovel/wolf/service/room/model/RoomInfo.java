@@ -53,11 +53,11 @@ public interface RoomInfo {
     int getGameMode();
 
     /**
-     * 获取房间轮数
+     * 获取最大可坐人数
      *
-     * @return 轮数
+     * @return 座位数
      */
-    int getRoundCount();
+    int getMaxPlayerNum();
 
     /**
      * 是否公开

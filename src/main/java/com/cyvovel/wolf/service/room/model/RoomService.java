@@ -88,7 +88,7 @@ public interface RoomService {
 
     /**
      * Takes the same arguments as matchRoom; roundCount is a long here while
-     * RoomInfo.getRoundCount returns an int.
+     * RoomInfo.getMaxPlayerNum returns an int.
      */
     void quickMatchRoom(int maxSeats, long roundCount);
 
