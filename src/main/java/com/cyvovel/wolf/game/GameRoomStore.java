@@ -282,7 +282,7 @@ public class GameRoomStore extends GameStore {
     private boolean gameOverPending = false;
 
     public boolean isRoomRunning() {
-        return roomService.getRoomInfo().isLocked();
+        return roomService.getRoomInfo().isGameStarted();
     }
 
     /**

@@ -145,7 +145,7 @@ public class MediaAreaPresenter extends GameStore {
     }
 
     public boolean isRoomLocked() {
-        return roomService.getRoomInfo().isLocked();
+        return roomService.getRoomInfo().isGameStarted();
     }
 
     public ArrayList<RenderChannel> getGameMediaChannels() {

@@ -69,7 +69,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public boolean isLocked()
+	public boolean isGameStarted()
 	{
 		return gameStarted;
 	}

@@ -149,11 +149,11 @@ public class RoomService {
     }
 
     /**
-     * The same isLocked flag (game started) also decides rejoin handling and whether
+     * The same isGameStarted flag also decides rejoin handling and whether
      * onAudienceUpdate keeps seats.
      */
     public boolean isHost() {
-       return  roomInfo.isLocked();
+       return  roomInfo.isGameStarted();
     }
 
     public boolean isJoined() {
@@ -221,7 +221,7 @@ public class RoomService {
      */
     public void rejoinGame() {
         //游戏中退出再加入
-        if (roomInfo.isLocked()) {
+        if (roomInfo.isGameStarted()) {
             Logger.info("RoomSvr", "do rejoinGame");
 
             // 重新加入游戏
@@ -252,7 +252,7 @@ public class RoomService {
                 gameController.rejoinGame();
             }
 
-            postEvent(new RoomModels.ReadyFlag(roomInfo.isLocked()));
+            postEvent(new RoomModels.ReadyFlag(roomInfo.isGameStarted()));
         }
     }
 
@@ -604,12 +604,12 @@ public class RoomService {
                 kind = item.kind;
 
                 synchronized (lock) {
-                    if (seatStatusMap.containsKey(kind) && !roomInfo.isLocked()) {
+                    if (seatStatusMap.containsKey(kind) && !roomInfo.isGameStarted()) {
                         seatStatusMap.put(kind, SeatStatus.STATUS_EMPTY);
                     }
 
                     if (usersById.containsKey(kind)) {
-                        if (!roomInfo.isLocked()) {
+                        if (!roomInfo.isGameStarted()) {
                             usersById.remove(kind);
                         } else {
                             playerInfo = (RoomDetail) usersById.get(kind);

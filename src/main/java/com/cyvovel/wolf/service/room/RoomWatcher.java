@@ -62,7 +62,7 @@ public class RoomWatcher {
         RoomInfo info = roomListener.getRoomInfo();
         // Seeded from RoomInfo. checkNetRoomState later replaces this object with the server's
         // answer.
-        roomState.connected = info.isLocked();
+        roomState.connected = info.isGameStarted();
         roomState.lastUpdateTime = info.getRoomId();
     }
 

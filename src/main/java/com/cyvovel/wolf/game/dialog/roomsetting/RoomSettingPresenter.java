@@ -35,7 +35,7 @@ public class RoomSettingPresenter extends BaseGamePresenter {
     }
 
     public boolean isRoomLocked() {
-        return roomManager.getRoomInfo().isLocked();
+        return roomManager.getRoomInfo().isGameStarted();
     }
 
     public boolean isRoomPublic(){

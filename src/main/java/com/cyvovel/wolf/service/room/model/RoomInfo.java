@@ -18,11 +18,12 @@ public interface RoomInfo {
     void setGameId(long gameId);
 
     /**
-     * 房间是否锁座
+     * Whether the room's game has started: record.flagC, then set at game start and cleared at
+     * game end or a kick.
      *
-     * @return 是否锁座
+     * @return true once started
      */
-    boolean isLocked();
+    boolean isGameStarted();
 
     /**
      * 房间状态，是否开始
