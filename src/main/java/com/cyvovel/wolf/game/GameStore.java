@@ -168,6 +168,6 @@ public class GameStore extends Store {
     }
 
     public boolean isRoomFull() {
-        return roomService.getRoomInfo().isPublic();
+        return roomService.getRoomInfo().isVideoOn();
     }
 }

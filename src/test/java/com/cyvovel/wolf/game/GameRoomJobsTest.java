@@ -335,7 +335,7 @@ public class GameRoomJobsTest {
         TestApp.waitUntil("the setting saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic();
+                return ServiceLocator.getService(RoomService.class).getRoomInfo().isVideoOn();
             }
         });
         TestApp.waitFor(500);
@@ -486,7 +486,7 @@ public class GameRoomJobsTest {
         TestApp.waitUntil("the room mode of the push", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rooms.getRoomInfo().isPublic();
+                return rooms.getRoomInfo().isVideoOn();
             }
         });
     }

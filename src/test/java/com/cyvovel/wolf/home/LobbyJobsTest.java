@@ -267,8 +267,8 @@ public class LobbyJobsTest {
         assertEntersGame(0);
         // the room has a password: RoomInfoData reads that flag (record.flagE) as isSpectatorAllowed
         assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
-        // and the camera on (record.flagA, read as isPublic)
-        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic());
+        // and the camera on (record.flagA, read as isVideoOn)
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isVideoOn());
 
         // a password typed and then switched off again is not sent: the next room has none
         TestApp.leaveRoom();

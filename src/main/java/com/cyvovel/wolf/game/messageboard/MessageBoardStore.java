@@ -201,9 +201,9 @@ public class MessageBoardStore extends GameStore {
    * The prompt before a wolf kill
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onKillPrepare(final CountSlot prepare1) {
-    // Only non-public rooms get this prompt. The delay is in seconds, so a delay of 3 posts after
-    // 3000 ms.
-    if (!roomService.getRoomInfo().isPublic()) {
+    // Only rooms with the camera off get this prompt. The delay is in seconds, so a delay of 3
+    // posts after 3000 ms.
+    if (!roomService.getRoomInfo().isVideoOn()) {
       handler.postDelayed(new Runnable() {
         @Override public void run() {
           setCountdownNotice(getStringRes(R.string.game_wolf_ready_kill), prepare1.getDuration());

@@ -118,15 +118,15 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public boolean isPublic()
+	public boolean isVideoOn()
 	{
 		return videoOn;
 	}
 
 	@Override
-	public void setAutoStart(boolean autoStart)
+	public void setVideoOn(boolean videoOn)
 	{
-		this.videoOn = autoStart;
+		this.videoOn = videoOn;
 	}
 
 	@Override

@@ -913,6 +913,6 @@ public class RoomService {
     }
 
     public void setRoomMode(Messages.Toggle object) {
-        roomInfo.setAutoStart(object.enabled);
+        roomInfo.setVideoOn(object.enabled);
     }
 }

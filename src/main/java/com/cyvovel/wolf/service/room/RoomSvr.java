@@ -695,9 +695,9 @@ public class RoomSvr extends BaseService implements RoomService
             {
                 RoomInfo info = getRoomInfo();
                 if (info != null) {
-                    // The occupied flag sent as dirty is what the room's auto-start setting is
+                    // The occupied flag sent as dirty is what the room's camera setting is
                     // updated to on success.
-                    info.setAutoStart(result.dirty);
+                    info.setVideoOn(result.dirty);
                 }
                 postEvent(new RoomModels.QuickMatchResult(null));
             }

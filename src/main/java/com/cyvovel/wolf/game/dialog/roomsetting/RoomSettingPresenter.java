@@ -39,7 +39,7 @@ public class RoomSettingPresenter extends BaseGamePresenter {
     }
 
     public boolean isRoomPublic(){
-        return roomManager.getRoomInfo().isPublic();
+        return roomManager.getRoomInfo().isVideoOn();
     }
 
     public int getRoomType() {

@@ -1,8 +1,8 @@
 package com.cyvovel.wolf.service.room.model;
 
 /**
- * Read view of one room's state; of its facts, only the game id and auto start can be set through
- * this interface.
+ * Read view of one room's state; of its facts, only the game id and the camera setting can be
+ * set through this interface.
  */
 public interface RoomInfo {
     /**
@@ -13,7 +13,8 @@ public interface RoomInfo {
     long getGameId();
 
     /**
-     * The game id is writable here while every other room fact is read-only.
+     * The game id is writable here; of the other room facts only the camera setting is
+     * (setVideoOn).
      */
     void setGameId(long gameId);
 
@@ -40,11 +41,11 @@ public interface RoomInfo {
     long getRoomId();
 
     /**
-     * 是否自动开始
+     * Sets the room's camera setting, as push 111 or a successful settings call gives it.
      *
-     * @param autoStart 自动开始
+     * @param videoOn whether the camera is on
      */
-    void setAutoStart(boolean autoStart);
+    void setVideoOn(boolean videoOn);
 
     /**
      * The room's game mode (record.kind); 3, 2 and 1 are the 6-, 9- and 12-player games.
@@ -61,11 +62,12 @@ public interface RoomInfo {
     int getMaxPlayerNum();
 
     /**
-     * 是否公开
+     * Whether the room's camera setting is on (record.flagA, then setVideoOn). isPreviewEnabled
+     * reads the same setting.
      *
-     * @return 是否公开
+     * @return whether the camera is on
      */
-    boolean isPublic();
+    boolean isVideoOn();
 
     /**
      * 房间title
