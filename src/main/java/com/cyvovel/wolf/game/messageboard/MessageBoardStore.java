@@ -110,7 +110,7 @@ public class MessageBoardStore extends GameStore {
   String getRoomTitle() {
     RoomInfo roomInfo = ServiceLocator.getService(RoomService.class).getRoomInfo();
     if (roomInfo != null) {
-      return roomInfo.getTitle();
+      return roomInfo.getRoles();
     }
     return null;
   }

@@ -130,7 +130,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public String getTitle()
+	public String getRoles()
 	{
 		return roles;
 	}

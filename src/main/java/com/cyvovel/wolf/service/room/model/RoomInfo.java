@@ -70,11 +70,11 @@ public interface RoomInfo {
     boolean isVideoOn();
 
     /**
-     * 房间title
+     * The room's roles text (record.slug), which the message board shows in its roles line.
      *
-     * @return roomTitle
+     * @return roles
      */
-    String getTitle();
+    String getRoles();
 
     /**
      * 是否已满
