@@ -265,8 +265,8 @@ public class LobbyJobsTest {
         create.findViewById(HomeResources.IdRes2.btn_camera).performClick(); // the camera switch
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
-        // the room has a password: RoomInfoData reads that flag (record.flagE) as isSpectatorAllowed
-        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
+        // the room has a password (record.flagE, read as hasPassword)
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().hasPassword());
         // and the camera on (record.flagA, read as isVideoOn)
         assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isVideoOn());
 
@@ -279,7 +279,7 @@ public class LobbyJobsTest {
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick();
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
-        assertFalse(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
+        assertFalse(ServiceLocator.getService(RoomService.class).getRoomInfo().hasPassword());
     }
 
     /**

@@ -29,7 +29,7 @@ public class RoomInfoData implements RoomInfo
 	private String roomCode = "";
 	private String roles;
 	private long ownerId;
-	private boolean locked;
+	private boolean hasPassword;
 
 	public RoomInfoData()
 	{
@@ -44,7 +44,7 @@ public class RoomInfoData implements RoomInfo
 		speakOn = record.flagB;
 		roles = record.slug;
 		ownerId = record.expires;
-		locked = record.flagE;
+		hasPassword = record.flagE;
 		gameStarted = record.flagC;
 		ready = record.flagD;
 		reserved = record.flagF;
@@ -148,9 +148,9 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public boolean isSpectatorAllowed()
+	public boolean hasPassword()
 	{
-		return locked;
+		return hasPassword;
 	}
 
 	@Override

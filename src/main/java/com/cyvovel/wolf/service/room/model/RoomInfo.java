@@ -91,11 +91,11 @@ public interface RoomInfo {
     long getOwnerId();
 
     /**
-     * 是否允许观战
+     * Whether the room has a join password (record.flagE).
      *
-     * @return 是否允许
+     * @return true when a password is set
      */
-    boolean isSpectatorAllowed();
+    boolean hasPassword();
 
     /**
      * 房间是否解散
