@@ -89,13 +89,13 @@ public class TipsBarPresenter extends GameStore {
 
     /**
      * In classic mode with roles visible, the card back is never shown; otherwise it follows
-     * isDisbanded on the room info.
+     * isRoleInfoHidden on the room info.
      */
     public boolean isCardBack() {
         if (isClassicMode() && gameSession.getMyPlayer().isRoleRevealed()) {
             return false;
         }
-        return roomService.getRoomInfo().isDisbanded();
+        return roomService.getRoomInfo().isRoleInfoHidden();
     }
 
     /**

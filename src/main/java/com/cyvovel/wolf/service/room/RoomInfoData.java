@@ -23,7 +23,7 @@ public class RoomInfoData implements RoomInfo
 	private boolean gameStarted = false;
 	private boolean ended = false;
 	private boolean muted = false;
-	private boolean enabled = false;
+	private boolean roleInfoHidden = false;
 	private boolean reserved = false;
 	private int seatCount = 0;
 	private String roomCode = "";
@@ -85,8 +85,8 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	/**
-	 * ended and enabled start false and change only through setEnded and setEnabled, so isStarted
-	 * and isDisbanded never come from the record.
+	 * ended and roleInfoHidden start false and change only through setEnded and
+	 * setRoleInfoHidden, so isStarted and isRoleInfoHidden never come from the record.
 	 */
 	@Override
 	public boolean isStarted()
@@ -154,9 +154,9 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public boolean isDisbanded()
+	public boolean isRoleInfoHidden()
 	{
-		return enabled;
+		return roleInfoHidden;
 	}
 
 	@Override
@@ -165,9 +165,9 @@ public class RoomInfoData implements RoomInfo
 		return reserved;
 	}
 
-	public void setEnabled(boolean enabled)
+	public void setRoleInfoHidden(boolean roleInfoHidden)
 	{
-		this.enabled = enabled;
+		this.roleInfoHidden = roleInfoHidden;
 	}
 
 	@Override

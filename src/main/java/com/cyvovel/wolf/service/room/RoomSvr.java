@@ -715,14 +715,14 @@ public class RoomSvr extends BaseService implements RoomService
     @Override
     public boolean isHideRoleInfo()
     {
-        return mRoomManager.getRoomInfo().isDisbanded();
+        return mRoomManager.getRoomInfo().isRoleInfoHidden();
     }
 
 
     @Override
     public void setRoleInfoHide(boolean hide)
     {
-        mRoomManager.getRoomInfo().setEnabled(hide);
+        mRoomManager.getRoomInfo().setRoleInfoHidden(hide);
         // Posted through ArkUtils from the caller's thread, not from the worker.
         ArkUtils.postEvent(new RoomModels.WeakNetEvent(hide));
     }

@@ -98,11 +98,12 @@ public interface RoomInfo {
     boolean hasPassword();
 
     /**
-     * 房间是否解散
+     * Whether role info is hidden, as the room settings' hide-role switch sets it (not in the
+     * record).
      *
-     * @return 是否解散
+     * @return true when hidden
      */
-    boolean isDisbanded();
+    boolean isRoleInfoHidden();
 
     /**
      * 是否开启语音
