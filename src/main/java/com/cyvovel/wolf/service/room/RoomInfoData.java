@@ -24,7 +24,7 @@ public class RoomInfoData implements RoomInfo
 	private boolean ended = false;
 	private boolean muted = false;
 	private boolean roleInfoHidden = false;
-	private boolean reserved = false;
+	private boolean voiceEnabled = false;
 	private int seatCount = 0;
 	private String roomCode = "";
 	private String roles;
@@ -47,7 +47,7 @@ public class RoomInfoData implements RoomInfo
 		hasPassword = record.flagE;
 		gameStarted = record.flagC;
 		ready = record.flagD;
-		reserved = record.flagF;
+		voiceEnabled = record.flagF;
 		roomCode = record.label;
 		seatCount = record.rank;
 	}
@@ -162,7 +162,7 @@ public class RoomInfoData implements RoomInfo
 	@Override
 	public boolean isVoiceEnabled()
 	{
-		return reserved;
+		return voiceEnabled;
 	}
 
 	public void setRoleInfoHidden(boolean roleInfoHidden)
