@@ -145,7 +145,7 @@ public class GameRoomStore extends GameStore {
     }
 
     public int getRoomMode() {
-        return roomService.getRoomInfo().getMaxSeats();
+        return roomService.getRoomInfo().getGameMode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -282,7 +282,7 @@ public class GameRoomStore extends GameStore {
     private boolean gameOverPending = false;
 
     public boolean isRoomRunning() {
-        return roomService.getRoomInfo().isLocked();
+        return roomService.getRoomInfo().isGameStarted();
     }
 
     /**

@@ -265,10 +265,10 @@ public class LobbyJobsTest {
         create.findViewById(HomeResources.IdRes2.btn_camera).performClick(); // the camera switch
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
-        // the room has a password: RoomInfoData reads that flag (record.flagE) as isSpectatorAllowed
-        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
-        // and the camera on (record.flagA, read as isPublic)
-        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isPublic());
+        // the room has a password (record.flagE, read as hasPassword)
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().hasPassword());
+        // and the camera on (record.flagA, read as isVideoOn)
+        assertTrue(ServiceLocator.getService(RoomService.class).getRoomInfo().isVideoOn());
 
         // a password typed and then switched off again is not sent: the next room has none
         TestApp.leaveRoom();
@@ -279,7 +279,7 @@ public class LobbyJobsTest {
         create.findViewById(HomeResources.IdRes2.tb_secret).performClick();
         assertTrue(create.findViewById(HomeResources.IdRes2.okBtn).performClick());
         assertEntersGame(0);
-        assertFalse(ServiceLocator.getService(RoomService.class).getRoomInfo().isSpectatorAllowed());
+        assertFalse(ServiceLocator.getService(RoomService.class).getRoomInfo().hasPassword());
     }
 
     /**
@@ -592,8 +592,8 @@ public class LobbyJobsTest {
             }
         });
         if (mode > 0) {
-            // getMaxSeats reads the room's game mode
-            assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getMaxSeats());
+            // the room's game mode
+            assertEquals(mode, ServiceLocator.getService(RoomService.class).getRoomInfo().getGameMode());
         }
         Activity game = TestApp.start(nextIntent());
         assertEquals("com.cyvovel.wolf.game.GameActivity", game.getClass().getName());
@@ -602,9 +602,9 @@ public class LobbyJobsTest {
         assertTrue((game.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
-    /** The id of the room the room service is in (RoomInfo keeps it as the create time). */
+    /** The id of the room the room service is in. */
     private static long roomId() {
-        return ServiceLocator.getService(RoomService.class).getRoomInfo().getCreateTime();
+        return ServiceLocator.getService(RoomService.class).getRoomInfo().getRoomId();
     }
 
     private static Intent nextIntent() {

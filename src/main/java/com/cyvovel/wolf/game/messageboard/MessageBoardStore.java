@@ -80,7 +80,7 @@ public class MessageBoardStore extends GameStore {
       String roomDesc = roomInfo.getDescription();
       if (!TextUtils.isEmpty(roomDesc)) {
         Session gm = new Session();
-        gm.setEndTime(roomInfo.getRoomId());
+        gm.setEndTime(roomInfo.getGameId());
         gm.setName(roomDesc);
         setPendingMessage(gm);
       }
@@ -110,7 +110,7 @@ public class MessageBoardStore extends GameStore {
   String getRoomTitle() {
     RoomInfo roomInfo = ServiceLocator.getService(RoomService.class).getRoomInfo();
     if (roomInfo != null) {
-      return roomInfo.getTitle();
+      return roomInfo.getRoles();
     }
     return null;
   }
@@ -201,9 +201,9 @@ public class MessageBoardStore extends GameStore {
    * The prompt before a wolf kill
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onKillPrepare(final CountSlot prepare1) {
-    // Only non-public rooms get this prompt. The delay is in seconds, so a delay of 3 posts after
-    // 3000 ms.
-    if (!roomService.getRoomInfo().isPublic()) {
+    // Only rooms with the camera off get this prompt. The delay is in seconds, so a delay of 3
+    // posts after 3000 ms.
+    if (!roomService.getRoomInfo().isVideoOn()) {
       handler.postDelayed(new Runnable() {
         @Override public void run() {
           setCountdownNotice(getStringRes(R.string.game_wolf_ready_kill), prepare1.getDuration());

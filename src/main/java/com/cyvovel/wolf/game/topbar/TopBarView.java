@@ -143,7 +143,7 @@ public class TopBarView extends BaseFrameLayout {
         if (roomInfo == null) {
             ArkLog.error(this, "getRoomInfo is null");
         } else {
-            mRoomNumber.setText(String.valueOf(roomInfo.getCreateTime()));
+            mRoomNumber.setText(String.valueOf(roomInfo.getRoomId()));
             mViewerNumber.setText(String.valueOf(((TopBarPresenter) presenter).getAudienceNum()));
 
             // The clock is rewritten only while periodic refreshing is on; otherwise it keeps its
@@ -252,7 +252,7 @@ public class TopBarView extends BaseFrameLayout {
     }
 
     /**
-     * Maps max seats 3, 2 and 1 to the beginner, etm and classic icons. Any other value, or
+     * Maps game modes 3, 2 and 1 to the beginner, etm and classic icons. Any other value, or
      * missing room info, keeps the current icon.
      */
     private void updateModeIcon() {
@@ -260,7 +260,7 @@ public class TopBarView extends BaseFrameLayout {
         if (roomInfo == null) {
             return;
         }
-        switch (roomInfo.getMaxSeats()) {
+        switch (roomInfo.getGameMode()) {
             case 3:
                 mImgMode.setImageResource(R.drawable.icon_wolf_beginner);
                 break;

@@ -4,9 +4,8 @@ import com.cyvovel.wolf.service.messages.Messages;
 import com.cyvovel.wolf.service.room.model.RoomInfo;
 
 /**
- * Getters read differently named fields. getCreateTime returns roomId (record.created),
- * getMaxSeats returns gameMode, getRoundCount returns maxPlayerNum and getOwnerId returns
- * createTime.
+ * A room's state as the room record gives it. The game id is not in the record; it is set
+ * through setGameId.
  */
 public class RoomInfoData implements RoomInfo
 {
@@ -17,20 +16,20 @@ public class RoomInfoData implements RoomInfo
 	 * with record.score.
 	 */
 	private int maxPlayerNum = 12;
-	private long serverTime = 0;
+	private long gameId = 0;
 	private boolean videoOn;
 	private boolean speakOn;
 	private boolean ready = false;
 	private boolean gameStarted = false;
 	private boolean ended = false;
 	private boolean muted = false;
-	private boolean enabled = false;
-	private boolean reserved = false;
+	private boolean roleInfoHidden = false;
+	private boolean voiceEnabled = false;
 	private int seatCount = 0;
 	private String roomCode = "";
 	private String roles;
-	private long createTime;
-	private boolean locked;
+	private long ownerId;
+	private boolean hasPassword;
 
 	public RoomInfoData()
 	{
@@ -44,33 +43,33 @@ public class RoomInfoData implements RoomInfo
 		videoOn = record.flagA;
 		speakOn = record.flagB;
 		roles = record.slug;
-		createTime = record.expires;
-		locked = record.flagE;
+		ownerId = record.expires;
+		hasPassword = record.flagE;
 		gameStarted = record.flagC;
 		ready = record.flagD;
-		reserved = record.flagF;
+		voiceEnabled = record.flagF;
 		roomCode = record.label;
 		seatCount = record.rank;
 	}
 
 	/**
-	 * Returns serverTime, which the record constructor never sets, so it reads 0 until setRoomId
+	 * Returns gameId, which the record constructor never sets, so it reads 0 until setGameId
 	 * is called.
 	 */
 	@Override
-	public long getRoomId()
+	public long getGameId()
 	{
-		return serverTime;
+		return gameId;
 	}
 
 	@Override
-	public void setRoomId(long serverTime)
+	public void setGameId(long gameId)
 	{
-		this.serverTime = serverTime;
+		this.gameId = gameId;
 	}
 
 	@Override
-	public boolean isLocked()
+	public boolean isGameStarted()
 	{
 		return gameStarted;
 	}
@@ -86,8 +85,8 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	/**
-	 * ended and enabled start false and change only through setEnded and setEnabled, so isStarted
-	 * and isDisbanded never come from the record.
+	 * ended and roleInfoHidden start false and change only through setEnded and
+	 * setRoleInfoHidden, so isStarted and isRoleInfoHidden never come from the record.
 	 */
 	@Override
 	public boolean isStarted()
@@ -101,37 +100,37 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	@Override
-	public long getCreateTime()
+	public long getRoomId()
 	{
 		return roomId;
 	}
 
 	@Override
-	public int getMaxSeats()
+	public int getGameMode()
 	{
 		return gameMode;
 	}
 
 	@Override
-	public int getRoundCount()
+	public int getMaxPlayerNum()
 	{
 		return maxPlayerNum;
 	}
 
 	@Override
-	public boolean isPublic()
+	public boolean isVideoOn()
 	{
 		return videoOn;
 	}
 
 	@Override
-	public void setAutoStart(boolean autoStart)
+	public void setVideoOn(boolean videoOn)
 	{
-		this.videoOn = autoStart;
+		this.videoOn = videoOn;
 	}
 
 	@Override
-	public String getTitle()
+	public String getRoles()
 	{
 		return roles;
 	}
@@ -145,30 +144,30 @@ public class RoomInfoData implements RoomInfo
 	@Override
 	public long getOwnerId()
 	{
-		return createTime;
+		return ownerId;
 	}
 
 	@Override
-	public boolean isSpectatorAllowed()
+	public boolean hasPassword()
 	{
-		return locked;
+		return hasPassword;
 	}
 
 	@Override
-	public boolean isDisbanded()
+	public boolean isRoleInfoHidden()
 	{
-		return enabled;
+		return roleInfoHidden;
 	}
 
 	@Override
 	public boolean isVoiceEnabled()
 	{
-		return reserved;
+		return voiceEnabled;
 	}
 
-	public void setEnabled(boolean enabled)
+	public void setRoleInfoHidden(boolean roleInfoHidden)
 	{
-		this.enabled = enabled;
+		this.roleInfoHidden = roleInfoHidden;
 	}
 
 	@Override
@@ -211,7 +210,7 @@ public class RoomInfoData implements RoomInfo
 	}
 
 	/**
-	 * Prints the raw fields, so RoomId here is record.created, not getRoomId().
+	 * Prints the raw fields, so RoomId here is record.created, not getGameId().
 	 */
 	public String toString()
 	{

@@ -149,11 +149,11 @@ public class RoomService {
     }
 
     /**
-     * The same isLocked flag (game started) also decides rejoin handling and whether
+     * The same isGameStarted flag also decides rejoin handling and whether
      * onAudienceUpdate keeps seats.
      */
     public boolean isHost() {
-       return  roomInfo.isLocked();
+       return  roomInfo.isGameStarted();
     }
 
     public boolean isJoined() {
@@ -221,7 +221,7 @@ public class RoomService {
      */
     public void rejoinGame() {
         //游戏中退出再加入
-        if (roomInfo.isLocked()) {
+        if (roomInfo.isGameStarted()) {
             Logger.info("RoomSvr", "do rejoinGame");
 
             // 重新加入游戏
@@ -252,7 +252,7 @@ public class RoomService {
                 gameController.rejoinGame();
             }
 
-            postEvent(new RoomModels.ReadyFlag(roomInfo.isLocked()));
+            postEvent(new RoomModels.ReadyFlag(roomInfo.isGameStarted()));
         }
     }
 
@@ -273,13 +273,13 @@ public class RoomService {
 
             long selfId = 0L;
             if (roomInfo != null) {
-                selfId = roomInfo.getRoomId();
+                selfId = roomInfo.getGameId();
             }
 
-            // The new RoomInfoData keeps the previous room id. If the old id was 42, the rebuilt
+            // The new RoomInfoData keeps the previous game id. If the old id was 42, the rebuilt
             // one is also 42 whatever the record holds.
             roomInfo = new RoomInfoData(record);
-            roomInfo.setRoomId(selfId);
+            roomInfo.setGameId(selfId);
 
             viewerCount = record.level;
 
@@ -605,12 +605,12 @@ public class RoomService {
                 kind = item.kind;
 
                 synchronized (lock) {
-                    if (seatStatusMap.containsKey(kind) && !roomInfo.isLocked()) {
+                    if (seatStatusMap.containsKey(kind) && !roomInfo.isGameStarted()) {
                         seatStatusMap.put(kind, SeatStatus.STATUS_EMPTY);
                     }
 
                     if (usersById.containsKey(kind)) {
-                        if (!roomInfo.isLocked()) {
+                        if (!roomInfo.isGameStarted()) {
                             usersById.remove(kind);
                         } else {
                             playerInfo = (RoomDetail) usersById.get(kind);
@@ -870,26 +870,26 @@ public class RoomService {
 
     //M 游戏结束
     public void onGameEnd(Messages.Envelope object) {
-        // The room id is saved and restored around resetState so the following updateRoomInfo
+        // The game id is saved and restored around resetState so the following updateRoomInfo
         // carries it into the rebuilt RoomInfoData.
-        long selfId = roomInfo.getRoomId();
+        long selfId = roomInfo.getGameId();
 
         //  清空房间数据
         resetState();
 
         // 重置房间数据
-        roomInfo.setRoomId(selfId);
+        roomInfo.setGameId(selfId);
         updateRoomInfo(object.payload);
         roomInfo.setGameStarted(false);
 
         this.postEvent(new RoomModels.LeaveEvent());
-        // Needs setHandler to have been called. After 60000 ms (60 s), a non-host clears the room
+        // Needs setHandler to have been called. After 60000 ms (60 s), a non-host clears the game
         // id and posts WitnessEvent, using whatever roomInfo exists at that moment.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isHost()) {
-                    roomInfo.setRoomId(0L);
+                    roomInfo.setGameId(0L);
                     postEvent(new RoomModels.WitnessEvent());
                 }
             }
@@ -905,8 +905,8 @@ public class RoomService {
         roomInfo.setGameStarted(true);
         if (object != null) {
             Logger.infoFormat(RoomService.class, "onGameStart gameId:%d,uid:%d", object.delay, this.selfUser.getUserId());
-            // The start message's delay value becomes the room id.
-            roomInfo.setRoomId(object.delay);
+            // The start message's delay value becomes the game id.
+            roomInfo.setGameId(object.delay);
         }
         if (!isRejoin) {
             postEvent(new RoomModels.CancelEvent());
@@ -914,6 +914,6 @@ public class RoomService {
     }
 
     public void setRoomMode(Messages.Toggle object) {
-        roomInfo.setAutoStart(object.enabled);
+        roomInfo.setVideoOn(object.enabled);
     }
 }

@@ -388,7 +388,7 @@ public class RoomSvr extends BaseService implements RoomService
             public void run()
             {
                 //获取自己当前所处的房间号
-                long oldRoomId = getRoomInfo().getCreateTime();
+                long oldRoomId = getRoomInfo().getRoomId();
 
                 // Switching rooms means leaving the old one first and joining only after the leave
                 // succeeds. If the leave fails, the join is abandoned. Rejoining the same room
@@ -695,9 +695,9 @@ public class RoomSvr extends BaseService implements RoomService
             {
                 RoomInfo info = getRoomInfo();
                 if (info != null) {
-                    // The occupied flag sent as dirty is what the room's auto-start setting is
+                    // The occupied flag sent as dirty is what the room's camera setting is
                     // updated to on success.
-                    info.setAutoStart(result.dirty);
+                    info.setVideoOn(result.dirty);
                 }
                 postEvent(new RoomModels.QuickMatchResult(null));
             }
@@ -715,14 +715,14 @@ public class RoomSvr extends BaseService implements RoomService
     @Override
     public boolean isHideRoleInfo()
     {
-        return mRoomManager.getRoomInfo().isDisbanded();
+        return mRoomManager.getRoomInfo().isRoleInfoHidden();
     }
 
 
     @Override
     public void setRoleInfoHide(boolean hide)
     {
-        mRoomManager.getRoomInfo().setEnabled(hide);
+        mRoomManager.getRoomInfo().setRoleInfoHidden(hide);
         // Posted through ArkUtils from the caller's thread, not from the worker.
         ArkUtils.postEvent(new RoomModels.WeakNetEvent(hide));
     }
@@ -789,7 +789,7 @@ public class RoomSvr extends BaseService implements RoomService
     public GameRoomService.ConfirmHangupCall confirmHangup()
     {
         Messages.Tick req =new Messages.Tick();
-        req.value = getRoomInfo().getCreateTime();
+        req.value = getRoomInfo().getRoomId();
         GameRoomService.ConfirmHangupCall call = new GameRoomService.ConfirmHangupCall(req)
         {
             @Override

@@ -62,8 +62,8 @@ public class RoomWatcher {
         RoomInfo info = roomListener.getRoomInfo();
         // Seeded from RoomInfo. checkNetRoomState later replaces this object with the server's
         // answer.
-        roomState.connected = info.isLocked();
-        roomState.lastUpdateTime = info.getCreateTime();
+        roomState.connected = info.isGameStarted();
+        roomState.lastUpdateTime = info.getRoomId();
     }
 
     public void release() {

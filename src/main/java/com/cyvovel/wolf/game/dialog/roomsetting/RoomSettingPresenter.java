@@ -35,15 +35,15 @@ public class RoomSettingPresenter extends BaseGamePresenter {
     }
 
     public boolean isRoomLocked() {
-        return roomManager.getRoomInfo().isLocked();
+        return roomManager.getRoomInfo().isGameStarted();
     }
 
     public boolean isRoomPublic(){
-        return roomManager.getRoomInfo().isPublic();
+        return roomManager.getRoomInfo().isVideoOn();
     }
 
     public int getRoomType() {
-        return roomManager.getRoomInfo().getMaxSeats();
+        return roomManager.getRoomInfo().getGameMode();
     }
 
     public long getRuleId() {
@@ -147,11 +147,11 @@ public class RoomSettingPresenter extends BaseGamePresenter {
      */
     public long getRoomId(){
         RoomInfo roomInfo = roomManager.getRoomInfo();
-        return roomInfo != null ? roomInfo.getCreateTime() : 0;
+        return roomInfo != null ? roomInfo.getRoomId() : 0;
     }
 
-    public long getRoomOwnerId() {
+    public long getGameId() {
         RoomInfo roomInfo = roomManager.getRoomInfo();
-        return roomInfo != null ? roomInfo .getRoomId() : 0;
+        return roomInfo != null ? roomInfo .getGameId() : 0;
     }
 }

@@ -443,7 +443,7 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     private void onScoreUpdate(ProtoMessages.Matrix2 msg) {
-        if (roomService.getRoomInfo().getMaxSeats() == 1) {
+        if (roomService.getRoomInfo().getGameMode() == 1) {
             for (int i = 0; i < msg.first.length; ++i) {
                 int value = i < msg.second.length ? msg.second[i] : 0;
                 setPlayerValue(msg.first[i], value);
@@ -534,7 +534,7 @@ public class GamePushHandler extends BaseGameAction {
             player.setSpeechCandidate(false);
             player.stopMic();
         }
-        for (int seat = 1; seat <= roomService.getRoomInfo().getRoundCount(); ++seat) {
+        for (int seat = 1; seat <= roomService.getRoomInfo().getMaxPlayerNum(); ++seat) {
             switchSpeech(seat, 0, false, false);
         }
         PlayerChangeNotifier.getInstance().markPlayersChanged();
@@ -605,7 +605,7 @@ public class GamePushHandler extends BaseGameAction {
      * mode.
      */
     public void onPlayerRoleUpdate(ProtoMessages.Window2 msg) {
-        if (roomService.getRoomInfo().getMaxSeats() == 1) {
+        if (roomService.getRoomInfo().getGameMode() == 1) {
             setPlayerValue(msg.top, msg.bottom);
             PlayerChangeNotifier.getInstance().markPlayersChanged();
         }
@@ -618,8 +618,8 @@ public class GamePushHandler extends BaseGameAction {
 
     private void onRoomNote(ProtoMessages.Note msg) {
         RoomNoteItem dto = new RoomNoteItem();
-        long gameId = roomService.getRoomInfo().getRoomId();
-        dto.setRoomId(roomService.getRoomInfo().getCreateTime());
+        long gameId = roomService.getRoomInfo().getGameId();
+        dto.setRoomId(roomService.getRoomInfo().getRoomId());
         dto.setGameId(gameId);
         dto.setInfo(msg.note);
         dispatchMessage(dto);
@@ -779,7 +779,7 @@ public class GamePushHandler extends BaseGameAction {
      */
     private void onCurrentGameStatus(ProtoMessages.Snapshot msg) {
         ArkLog.info("[MeWeGame]", "onCurrentGameStatus gameId:%d", msg.stamp);
-        roomService.getRoomInfo().setRoomId(msg.stamp);
+        roomService.getRoomInfo().setGameId(msg.stamp);
         // A zero countdown clears any result timer left from before the snapshot.
         game.scheduleReset(0);
         // cmd is true here, marking this day/night item as restored rather than pushed live.

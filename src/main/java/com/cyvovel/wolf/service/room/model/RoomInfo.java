@@ -1,28 +1,30 @@
 package com.cyvovel.wolf.service.room.model;
 
 /**
- * Read view of one room's state; of its facts, only the room id and auto start can be set through
- * this interface.
+ * Read view of one room's state; of its facts, only the game id and the camera setting can be
+ * set through this interface.
  */
 public interface RoomInfo {
     /**
-     * 获取房间号
+     * The id of the current game in this room, as the game-start push (110) gives it.
      *
-     * @return roomId
+     * @return gameId
      */
-    long getRoomId();
+    long getGameId();
 
     /**
-     * The room id is writable here while every other room fact is read-only.
+     * The game id is writable here; of the other room facts only the camera setting is
+     * (setVideoOn).
      */
-    void setRoomId(long roomId);
+    void setGameId(long gameId);
 
     /**
-     * 房间是否锁座
+     * Whether the room's game has started: record.flagC, then set at game start and cleared at
+     * game end or a kick.
      *
-     * @return 是否锁座
+     * @return true once started
      */
-    boolean isLocked();
+    boolean isGameStarted();
 
     /**
      * 房间状态，是否开始
@@ -32,46 +34,47 @@ public interface RoomInfo {
     boolean isStarted();
 
     /**
-     * timestamp
+     * 获取房间号
      *
-     * @return createTime
+     * @return roomId
      */
-    long getCreateTime();
+    long getRoomId();
 
     /**
-     * 是否自动开始
+     * Sets the room's camera setting, as push 111 or a successful settings call gives it.
      *
-     * @param autoStart 自动开始
+     * @param videoOn whether the camera is on
      */
-    void setAutoStart(boolean autoStart);
+    void setVideoOn(boolean videoOn);
+
+    /**
+     * The room's game mode (record.kind); 3, 2 and 1 are the 6-, 9- and 12-player games.
+     *
+     * @return gameMode
+     */
+    int getGameMode();
 
     /**
      * 获取最大可坐人数
      *
      * @return 座位数
      */
-    int getMaxSeats();
+    int getMaxPlayerNum();
 
     /**
-     * 获取房间轮数
+     * Whether the room's camera setting is on (record.flagA, then setVideoOn). isPreviewEnabled
+     * reads the same setting.
      *
-     * @return 轮数
+     * @return whether the camera is on
      */
-    int getRoundCount();
+    boolean isVideoOn();
 
     /**
-     * 是否公开
+     * The room's roles text (record.slug), which the message board shows in its roles line.
      *
-     * @return 是否公开
+     * @return roles
      */
-    boolean isPublic();
-
-    /**
-     * 房间title
-     *
-     * @return roomTitle
-     */
-    String getTitle();
+    String getRoles();
 
     /**
      * 是否已满
@@ -88,18 +91,19 @@ public interface RoomInfo {
     long getOwnerId();
 
     /**
-     * 是否允许观战
+     * Whether the room has a join password (record.flagE).
      *
-     * @return 是否允许
+     * @return true when a password is set
      */
-    boolean isSpectatorAllowed();
+    boolean hasPassword();
 
     /**
-     * 房间是否解散
+     * Whether role info is hidden, as the room settings' hide-role switch sets it (not in the
+     * record).
      *
-     * @return 是否解散
+     * @return true when hidden
      */
-    boolean isDisbanded();
+    boolean isRoleInfoHidden();
 
     /**
      * 是否开启语音
