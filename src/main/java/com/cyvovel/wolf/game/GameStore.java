@@ -167,7 +167,7 @@ public class GameStore extends Store {
         roomService.leaveRoom();
     }
 
-    public boolean isRoomFull() {
+    public boolean isVideoOn() {
         return roomService.getRoomInfo().isVideoOn();
     }
 }

@@ -409,7 +409,7 @@ public class PlayerListPresenter extends GameStore {
     /**
      * The order of these checks matters. An alive target blocks the room owner. An alive target
      * that is not a special role and has a non-zero seat index blocks anyone. A ready player in a
-     * full room may act. Otherwise anyone may act until the game starts.
+     * room with the camera on may act. Otherwise anyone may act until the game starts.
      */
     public boolean canAct(PlayerStatus playerStatus) {
         if (this.isRoomOwner() && !playerStatus.isDied()) {
@@ -418,7 +418,7 @@ public class PlayerListPresenter extends GameStore {
         if (!playerStatus.isSpecialTurn() && !playerStatus.isDied() && playerStatus.getSeatIndex() != 0) {
             return false;
         }
-        if (gameSession.getMyPlayer().getPlayer().isReady() && isRoomFull()) {
+        if (gameSession.getMyPlayer().getPlayer().isReady() && isVideoOn()) {
             return true;
         }
         return !this.roomService.isGameStarted();
