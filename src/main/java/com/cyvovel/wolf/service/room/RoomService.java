@@ -152,7 +152,7 @@ public class RoomService {
      * The same isGameStarted flag also decides rejoin handling and whether
      * onAudienceUpdate keeps seats.
      */
-    public boolean isHost() {
+    public boolean isGameStarted() {
        return  roomInfo.isGameStarted();
     }
 
@@ -369,7 +369,7 @@ public class RoomService {
      * @return 是否成功
      */
     public boolean requestSpeak() {
-        if (isHost()) {
+        if (isGameStarted()) {
             // 开启自已的直播通道
             return gameController.startSpeak();
         } else {
@@ -388,7 +388,7 @@ public class RoomService {
      * 停止说话
      */
     public void stopSpeak() {
-        if (isHost()) {
+        if (isGameStarted()) {
             gameController.stopSpeak();
         } else {
             speechController.requestSpeechStop();
@@ -883,12 +883,13 @@ public class RoomService {
         roomInfo.setGameStarted(false);
 
         this.postEvent(new RoomModels.LeaveEvent());
-        // Needs setHandler to have been called. After 60000 ms (60 s), a non-host clears the game
-        // id and posts WitnessEvent, using whatever roomInfo exists at that moment.
+        // Needs setHandler to have been called. After 60000 ms (60 s), unless a new game has
+        // started, it clears the game id and posts WitnessEvent, using whatever roomInfo exists at
+        // that moment.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isHost()) {
+                if (!isGameStarted()) {
                     roomInfo.setGameId(0L);
                     postEvent(new RoomModels.WitnessEvent());
                 }
@@ -898,7 +899,7 @@ public class RoomService {
 
     //M 游戏开始
     public void onGameStart(Messages.Delay object, boolean isRejoin) {
-        // Ends an active non-host speech before the game takes over the audio.
+        // Ends an active speech begun outside a game before the game takes over the audio.
         if (speaking) {
             stopSpeak();
         }

@@ -1047,9 +1047,9 @@ public class RoomSvr extends BaseService implements RoomService
         if (AppState.isGmEnabled())
             GmCommandHandler.getInstance().handleCommand(message);
 
-        // While this user is host and the game is not finished, chat goes through the game
-        // service. Otherwise it is sent as outside chat, and that call's results are ignored.
-        if (mRoomManager.isHost() && mGameService.getGameSession().isGameRunning())
+        // While the room's game has started and the game session is running, chat goes through the
+        // game service. Otherwise it is sent as outside chat, and that call's results are ignored.
+        if (mRoomManager.isGameStarted() && mGameService.getGameSession().isGameRunning())
             mGameService.sendChat(message);
         else
             sendChatRequest(message);
@@ -1117,7 +1117,7 @@ public class RoomSvr extends BaseService implements RoomService
     @Override
     public boolean isGameStarted()
     {
-        return mRoomManager.isHost();
+        return mRoomManager.isGameStarted();
     }
 
     @Override

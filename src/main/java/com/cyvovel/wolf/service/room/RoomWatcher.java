@@ -187,11 +187,11 @@ public class RoomWatcher {
     }
 
     /**
-     * Backed by roomListener.isHost(). Every "network connected" check in this class goes through
-     * this method.
+     * Backed by roomListener.isGameStarted(). Every "network connected" check in this class goes
+     * through this method.
      */
     private boolean isNetworkConnected() {
-        return roomListener.isHost();
+        return roomListener.isGameStarted();
     }
 
 }
