@@ -102,9 +102,9 @@ public class RoomWatcher {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Phone-state changes are ignored unless the user is in the room and
-                // isNetworkConnected holds.
-                if (isInRoom() && isNetworkConnected()) {
+                // Phone-state changes are ignored unless the user is in the room and its game
+                // has started.
+                if (isInRoom() && isGameStarted()) {
                     // 0 = idle, 1 / 2 = call ringing or active
                     switch (holder.getCode()) {
                         case 0:
@@ -132,7 +132,7 @@ public class RoomWatcher {
     }
 
     private void refreshIfConnected() {
-        if (isInRoom() && isNetworkConnected()) {
+        if (isInRoom() && isGameStarted()) {
             checkNetRoomState();
         }
     }
@@ -141,8 +141,8 @@ public class RoomWatcher {
         if (isInRoom()) {
             ArkUtils.postEvent(new RoomModels.ChatEvent());
             // ChatEvent is posted on every link loss while in the room. SeatIndex is posted only
-            // when isNetworkConnected is also false.
-            if (!isNetworkConnected()) {
+            // when the game has not started.
+            if (!isGameStarted()) {
                 Logger.infoFormat("RoomSvr", "OnRoomKick by network");
                 ArkUtils.postEvent(new RoomModels.SeatIndex(1));
             }
@@ -154,7 +154,7 @@ public class RoomWatcher {
     }
 
     public void checkNetRoomState() {
-        Logger.infoFormat(this, "checkNetRoomState %b", isNetworkConnected());
+        Logger.infoFormat(this, "checkNetRoomState %b", isGameStarted());
 
         ArkUtils.postEvent(new RoomModels.VoiceEvent());
         // A fresh object is created, so callers still holding an earlier getRoomState result keep
@@ -187,10 +187,10 @@ public class RoomWatcher {
     }
 
     /**
-     * Backed by roomListener.isGameStarted(). Every "network connected" check in this class goes
-     * through this method.
+     * Backed by roomListener.isGameStarted(), whether the room's game has started. Every check of
+     * that in this class goes through this method.
      */
-    private boolean isNetworkConnected() {
+    private boolean isGameStarted() {
         return roomListener.isGameStarted();
     }
 
