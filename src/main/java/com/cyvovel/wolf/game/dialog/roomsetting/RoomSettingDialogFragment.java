@@ -32,9 +32,9 @@ import com.cyvovel.wolf.widget.switchbutton.SwitchButton;
 import java.lang.ref.WeakReference;
 
 /**
- * Room settings dialog. When the room is unlocked and the player is seated, camera and password
- * are editable and confirm submits them. Otherwise the settings are shown read-only and confirm
- * just closes.
+ * Room settings dialog. When the game has not started and the player is seated, camera and
+ * password are editable and confirm submits them. Otherwise the settings are shown read-only and
+ * confirm just closes.
  */
 public class RoomSettingDialogFragment extends BaseDialogFragment {
     private long roomId;
@@ -132,15 +132,15 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
 
         // The read-only branch is the exact inverse of the editable condition in onBtnSure. Keep
         // the two in sync.
-        if (((RoomSettingPresenter) presenter).isRoomLocked() || !((RoomSettingPresenter) presenter).isSelfSeated()) {
+        if (((RoomSettingPresenter) presenter).isGameStarted() || !((RoomSettingPresenter) presenter).isSelfSeated()) {
             setViewsVisible(true, mLayoutCamera, mTextCamera);
 
-            // Feedback is offered when the room is locked or gameId is non-zero. onFeedback still
+            // Feedback is offered when the game has started or gameId is non-zero. onFeedback still
             // checks both ids before opening.
-            if (((RoomSettingPresenter) presenter).isRoomLocked() || gameId != 0) {
+            if (((RoomSettingPresenter) presenter).isGameStarted() || gameId != 0) {
                 setViewsVisible(true, mLayoutFeedback);
             }
-            mTextCamera.setText(((RoomSettingPresenter) presenter).isRoomPublic() ? "打开" : "关闭");
+            mTextCamera.setText(((RoomSettingPresenter) presenter).isVideoOn() ? "打开" : "关闭");
 
             if (((RoomSettingPresenter) presenter).hasPlayers()) {
                 setViewsVisible(true, mLayoutPlayerRole, mLayoutBtn);
@@ -214,7 +214,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
 
     @OnClick(GameResources.Id.btn_sure)
     public void onBtnSure() {
-        if (!((RoomSettingPresenter) presenter).isRoomLocked() && ((RoomSettingPresenter) presenter).isSelfSeated()) {
+        if (!((RoomSettingPresenter) presenter).isGameStarted() && ((RoomSettingPresenter) presenter).isSelfSeated()) {
             String roomPassword;
             // With the switch off, an empty password is sent whatever was typed.
             if (mBtnPassword.isChecked()) {

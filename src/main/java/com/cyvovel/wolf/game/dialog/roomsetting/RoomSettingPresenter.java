@@ -34,11 +34,11 @@ public class RoomSettingPresenter extends BaseGamePresenter {
         this.ruleService = ServiceLocator.getService(AppApi.class);
     }
 
-    public boolean isRoomLocked() {
+    public boolean isGameStarted() {
         return roomManager.getRoomInfo().isGameStarted();
     }
 
-    public boolean isRoomPublic(){
+    public boolean isVideoOn(){
         return roomManager.getRoomInfo().isVideoOn();
     }
 
