@@ -144,7 +144,7 @@ public class MediaAreaPresenter extends GameStore {
         return roomService.getRoomInfo().isPreviewEnabled();
     }
 
-    public boolean isRoomLocked() {
+    public boolean isGameStarted() {
         return roomService.getRoomInfo().isGameStarted();
     }
 

@@ -129,8 +129,9 @@ public class MediaAreaView extends BaseFrameLayout<MediaAreaPresenter>
             if (presenter.isVideoOn()) {
                 ArkLog.info(this, "showMultiVideo");
                 String tip = "语音交流";
-                // Only an unlocked room shows the no-mic overlay and gets the second tip text.
-                if (!presenter.isRoomLocked()) {
+                // Only a room whose game has not started shows the no-mic overlay and gets the
+                // second tip text.
+                if (!presenter.isGameStarted()) {
                     mLayoutNomic.setVisibility(VISIBLE);
                     tip = "禁止语音";
                 }
