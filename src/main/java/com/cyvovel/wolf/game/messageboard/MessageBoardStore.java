@@ -107,7 +107,7 @@ public class MessageBoardStore extends GameStore {
     emitStoreChange();
   }
 
-  String getRoomTitle() {
+  String getRoles() {
     RoomInfo roomInfo = ServiceLocator.getService(RoomService.class).getRoomInfo();
     if (roomInfo != null) {
       return roomInfo.getRoles();

@@ -250,9 +250,9 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
   }
 
   private void showRoles() {
-    String roomTitle = ((MessageBoardStore) presenter).getRoomTitle();
-    if (!TextUtils.isEmpty(roomTitle)) {
-      mTvRoles.setText(roomTitle);
+    String roles = ((MessageBoardStore) presenter).getRoles();
+    if (!TextUtils.isEmpty(roles)) {
+      mTvRoles.setText(roles);
     }
   }
 
