@@ -186,7 +186,7 @@ public class RoomPushRouter implements PushListener {
                 roomListener.onAttachment((Messages.Attachment) message);
                 break;
             case 111:
-                roomListener.setRoomMode((Messages.Toggle) message);
+                roomListener.setRoomVideoOn((Messages.Toggle) message);
                 break;
             default:
         }

@@ -914,7 +914,7 @@ public class RoomService {
         }
     }
 
-    public void setRoomMode(Messages.Toggle object) {
+    public void setRoomVideoOn(Messages.Toggle object) {
         roomInfo.setVideoOn(object.enabled);
     }
 }
