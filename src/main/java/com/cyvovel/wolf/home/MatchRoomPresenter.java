@@ -118,8 +118,9 @@ public class MatchRoomPresenter extends Store {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNetRoomStateChange(RoomModels.NetStateHolder holder) {
-        // Offers rejoining only when connected, not reconnecting and no game has started.
-        if (holder.getNetState().isConnected() && !holder.getNetState().isReconnecting() && !roomService.isGameStarted()) {
+        // Offers rejoining only when the server reports the user in a game, not reconnecting, and
+        // no game has started here.
+        if (holder.getNetState().isInGame() && !holder.getNetState().isReconnecting() && !roomService.isGameStarted()) {
             showReconnectDialog();
         }
     }
@@ -137,7 +138,7 @@ public class MatchRoomPresenter extends Store {
                             // Any button except negative rejoins. Negative only closes the dialog.
                             if (which != DialogInterface.BUTTON_NEGATIVE) {
                                 NetRoomState state = roomService.getNetRoomState();
-                                ArkUtils.postEvent(new RoomGateEvent.JoinRoomEvent(state.getLastUpdateTime(), ""));
+                                ArkUtils.postEvent(new RoomGateEvent.JoinRoomEvent(state.getRoomId(), ""));
                             }
                         }
                     }).create();

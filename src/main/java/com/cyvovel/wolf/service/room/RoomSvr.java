@@ -815,15 +815,15 @@ public class RoomSvr extends BaseService implements RoomService
             @Override
             public void run()
             {
-                // Rejoins only after the connection comes back while inside a room, and only when
-                // isGameStarted reports true.
-                if(isEnterRoom() && isGameStarted() && holder.getNetState().isConnected())
+                // Rejoins only while inside a room whose game has started, and only when the
+                // server reports the user in a game.
+                if(isEnterRoom() && isGameStarted() && holder.getNetState().isInGame())
                 {
                     RoomSession session = new RoomSession();
-                    // The last update time of the net state is used as the room id to rejoin.
+                    // The net state's room id is the room to rejoin.
                     // joinRoom posts again, so the rejoin runs in a later worker turn, and the old
                     // room is not left when the ids match.
-                    session.setRoomId(holder.getNetState().getLastUpdateTime());
+                    session.setRoomId(holder.getNetState().getRoomId());
                     joinRoom(session);
                 }
             }

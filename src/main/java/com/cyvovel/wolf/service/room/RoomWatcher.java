@@ -62,8 +62,8 @@ public class RoomWatcher {
         RoomInfo info = roomListener.getRoomInfo();
         // Seeded from RoomInfo. checkNetRoomState later replaces this object with the server's
         // answer.
-        roomState.connected = info.isGameStarted();
-        roomState.lastUpdateTime = info.getRoomId();
+        roomState.inGame = info.isGameStarted();
+        roomState.roomId = info.getRoomId();
     }
 
     public void release() {
@@ -167,8 +167,8 @@ public class RoomWatcher {
             public void onResponse(Messages.Flags flags, boolean isCache) {
                 Logger.infoFormat("RoomSvr", "isInGame:%b roomId:%d", flags.forced, flags.offset);
 
-                roomState.lastUpdateTime = flags.offset;
-                roomState.connected = flags.forced;
+                roomState.roomId = flags.offset;
+                roomState.inGame = flags.forced;
                 roomState.reconnecting = flags.silent;
                 ArkUtils.postEvent(new RoomModels.NetStateHolder(roomState));
             }

@@ -1,20 +1,21 @@
 package com.cyvovel.wolf.service.room.model;
 
 /**
- * Connection snapshot with public, mutable fields; the defaults of 0, false and false describe a
- * state that was never updated.
+ * Whether the user is in a running game and in which room, as the in-game query answers it, with
+ * public, mutable fields; the defaults of 0, false and false describe a state that was never
+ * updated.
  */
 public class NetRoomState {
-    public long lastUpdateTime = 0;
-    public boolean connected = false;
+    public long roomId = 0;
+    public boolean inGame = false;
     public boolean reconnecting = false;
 
-    public long getLastUpdateTime() {
-        return lastUpdateTime;
+    public long getRoomId() {
+        return roomId;
     }
 
-    public boolean isConnected() {
-        return connected;
+    public boolean isInGame() {
+        return inGame;
     }
 
     public boolean isReconnecting() {
