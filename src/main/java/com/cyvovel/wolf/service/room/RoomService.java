@@ -271,15 +271,15 @@ public class RoomService {
                 return;
             }
 
-            long selfId = 0L;
+            long gameId = 0L;
             if (roomInfo != null) {
-                selfId = roomInfo.getGameId();
+                gameId = roomInfo.getGameId();
             }
 
             // The new RoomInfoData keeps the previous game id. If the old id was 42, the rebuilt
             // one is also 42 whatever the record holds.
             roomInfo = new RoomInfoData(record);
-            roomInfo.setGameId(selfId);
+            roomInfo.setGameId(gameId);
 
             viewerCount = record.level;
 
@@ -872,13 +872,13 @@ public class RoomService {
     public void onGameEnd(Messages.Envelope object) {
         // The game id is saved and restored around resetState so the following updateRoomInfo
         // carries it into the rebuilt RoomInfoData.
-        long selfId = roomInfo.getGameId();
+        long gameId = roomInfo.getGameId();
 
         //  清空房间数据
         resetState();
 
         // 重置房间数据
-        roomInfo.setGameId(selfId);
+        roomInfo.setGameId(gameId);
         updateRoomInfo(object.payload);
         roomInfo.setGameStarted(false);
 
