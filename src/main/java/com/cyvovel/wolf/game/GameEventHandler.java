@@ -100,15 +100,15 @@ public class GameEventHandler extends Store {
      * 天黑请闭眼音乐
      */
     private String buildMusicName() {
-        // Example: 12 players with role 4 gives "seer_12". Role 1 with 12 players gives
-        // "guaid_12". Role 1 with 9 players keeps "wolf_and_villager_witch_9". Any role with 6
-        // players otherwise gives "wolf_and_villager_6".
-        int role = gameManager.getRoomService().getRoomInfo().getGameMode();
+        // Example: 12 players with game mode 4 gives "seer_12". Game mode 1 with 12 players gives
+        // "guaid_12". Game mode 1 with 9 players keeps "wolf_and_villager_witch_9". Any game mode
+        // with 6 players otherwise gives "wolf_and_villager_6".
+        int gameMode = gameManager.getRoomService().getRoomInfo().getGameMode();
         int playerCount = gameManager.getRoomService().getRoomInfo().getPlayerCount();
         String musicName = "";
         // Neither the room record nor the game pushes carry a wolf-only flag.
         boolean isWolfOnly = false;
-        // Wolf-only rooms ignore the role and use "wolf_<count>", for example "wolf_9".
+        // Wolf-only rooms ignore the game mode and use "wolf_<count>", for example "wolf_9".
         if (isWolfOnly) {
             musicName = String.format("wolf_%d", playerCount);
         } else {
@@ -118,9 +118,9 @@ public class GameEventHandler extends Store {
                 musicNameWolfAndVillagerwitch = String.format("wolf_and_villager_6");
             }
             String musicNameFixed = musicNameWolfAndVillagerwitch;
-            if (role == 4) {
+            if (gameMode == 4) {
                 musicNameFixed = String.format("seer_%d", playerCount);
-            } else if (role == 1 && playerCount != 9) {
+            } else if (gameMode == 1 && playerCount != 9) {
                 musicNameFixed = String.format("guaid_%d", playerCount);
             }
             musicName = musicNameFixed;
