@@ -73,12 +73,12 @@ public class CreateRoomPresenter extends Store {
 
     RoomConfig roomConfig = new RoomConfig() {
       @Override
-      public int getMaxSeats() {
+      public int getGameMode() {
         return request.getMode();
       }
 
       @Override
-      public boolean isPrivate() {
+      public boolean isVideoOn() {
         return request.isSecret();
       }
 
@@ -88,7 +88,7 @@ public class CreateRoomPresenter extends Store {
       }
 
       @Override
-      public long getTimeout() {
+      public long getRuleId() {
         return request.getRuleId();
       }
     };

@@ -74,12 +74,12 @@ public class CreateRoomDialog extends RoomDialogFragment {
                 ServiceLocator.getService(RoomService.class).createRoom(new RoomConfig() {
 
                     @Override
-                    public int getMaxSeats() {
+                    public int getGameMode() {
                         return gameMode;
                     }
 
                     @Override
-                    public boolean isPrivate() {
+                    public boolean isVideoOn() {
                         return isVideoOn;
                     }
 
@@ -90,7 +90,7 @@ public class CreateRoomDialog extends RoomDialogFragment {
                     }
 
                     @Override
-                    public long getTimeout() {
+                    public long getRuleId() {
                         return ruleId;
                     }
                 });

@@ -340,12 +340,12 @@ public class RoomSvr extends BaseService implements RoomService
             session.setHideRoleInfo(true);
 
             final Messages.Options options = new Messages.Options();
-            // Room config fields map onto generic option fields: seats to mode, privacy to
-            // verbose, password to tag, timeout to limit.
-            options.mode = config.getMaxSeats();
-            options.verbose = config.isPrivate();
+            // Room config fields map onto generic option fields: game mode to mode, camera setting
+            // to verbose, password to tag, rule id to limit.
+            options.mode = config.getGameMode();
+            options.verbose = config.isVideoOn();
             options.tag = config.getPassword();
-            options.limit = config.getTimeout();
+            options.limit = config.getRuleId();
 
             Logger.debug(this, "req = " + options);
 

@@ -359,12 +359,12 @@ public class FriendsJobsTest {
                 ServiceLocator.getService(com.cyvovel.wolf.service.room.model.RoomService.class);
         rooms.createRoom(new com.cyvovel.wolf.service.room.model.RoomConfig() {
             @Override
-            public int getMaxSeats() {
+            public int getGameMode() {
                 return 2;
             }
 
             @Override
-            public boolean isPrivate() {
+            public boolean isVideoOn() {
                 return false;
             }
 
@@ -374,7 +374,7 @@ public class FriendsJobsTest {
             }
 
             @Override
-            public long getTimeout() {
+            public long getRuleId() {
                 return 0;
             }
         });

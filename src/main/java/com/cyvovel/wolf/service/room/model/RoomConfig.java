@@ -5,18 +5,18 @@ package com.cyvovel.wolf.service.room.model;
  */
 public interface RoomConfig {
     /**
-     * 获取最大座位数
+     * The new room's game mode; 3, 2 and 1 are the 6-, 9- and 12-player games.
      *
-     * @return 最大座位数
+     * @return gameMode
      */
-    int getMaxSeats();
+    int getGameMode();
 
     /**
-     * 房间是否私密
+     * Whether the new room's camera setting is on.
      *
-     * @return 是否私密
+     * @return whether the camera is on
      */
-    boolean isPrivate();
+    boolean isVideoOn();
 
     /**
      * 房间密码
@@ -26,9 +26,9 @@ public interface RoomConfig {
     String getPassword();
 
     /**
-     * 等待超时时间
+     * The id of the rule the new room plays by.
      *
-     * @return 等待超时时间
+     * @return ruleId
      */
-    long getTimeout();
+    long getRuleId();
 }
