@@ -79,7 +79,7 @@ public class CreateRoomPresenter extends Store {
 
       @Override
       public boolean isVideoOn() {
-        return request.isSecret();
+        return request.isVideoOn();
       }
 
       @Override

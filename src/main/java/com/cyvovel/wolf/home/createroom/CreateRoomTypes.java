@@ -26,13 +26,13 @@ public class CreateRoomTypes extends Action {
 
   static class CreateRoomRequest extends RoomGateEvent {
     private int mode;
-    private boolean secret;
+    private boolean videoOn;
     private String password;
     private long ruleId;
 
-    public CreateRoomRequest(int mode, boolean secret, String password, long ruleId) {
+    public CreateRoomRequest(int mode, boolean videoOn, String password, long ruleId) {
       this.mode = mode;
-      this.secret = secret;
+      this.videoOn = videoOn;
       this.password = password;
       this.ruleId = ruleId;
     }
@@ -41,8 +41,8 @@ public class CreateRoomTypes extends Action {
       return mode;
     }
 
-    boolean isSecret() {
-      return secret;
+    boolean isVideoOn() {
+      return videoOn;
     }
 
     String getPassword() {
