@@ -86,7 +86,7 @@ public class GameRoomStore extends GameStore {
         // the room game and the session are running.
         int msgResId = 0;
         if (roomService.isGameStarted() && gameSession.isGameRunning()) {
-            if (gameSession.getMyPlayer().isDead()) {
+            if (gameSession.getMyPlayer().isSeated()) {
                 if (gameSession.getMyPlayer().isWolfOrSeer()) {
                     msgResId = GameResources.Strings.game_exit_wolf_suicide_confirm;
                 } else {
@@ -302,13 +302,13 @@ public class GameRoomStore extends GameStore {
     }
 
     /**
-     * Posts only while the room is running and the own player is seated (isDead reads the seat)
-     * and alive (isDied, the local dead flag).
+     * Posts only while the room is running and the own player is seated (isSeated) and alive
+     * (isDied, the local dead flag).
      */
     public void scheduleHangupCheck() {
         if (isRoomRunning()) {
             PlayerView self = gameSession.getMyPlayer();
-            if (self != null && self.isDead() && !self.isDied()) {
+            if (self != null && self.isSeated() && !self.isDied()) {
                 handler.postDelayed(hangupRunnable, getHangupTimeoutMs());
             }
         }
@@ -350,7 +350,7 @@ public class GameRoomStore extends GameStore {
             && isRoomRunning()) {
             PlayerView self = gameSession.getMyPlayer();
             // 活着才需要检测
-            if (self != null && self.isDead() && !self.isDied()) {
+            if (self != null && self.isSeated() && !self.isDied()) {
                 return true;
             }
         }

@@ -240,7 +240,7 @@ public class PlayerListView extends BaseFrameLayout {
     }else{
       boolean isSpeaking = status.isSpeaking() || (status.isMicOn() && status.getSpeakCount() > 0);
       item.setSpeaking(isSpeaking);
-      if(((PlayerListPresenter) presenter).isSpeechTurn() && status.isCandidate() && !status.isDead()){
+      if(((PlayerListPresenter) presenter).isSpeechTurn() && status.isCandidate() && !status.isSeated()){
         item.setSpeaking(true);
       }
     }

@@ -69,7 +69,7 @@ public class PlayerOrder {
     PlayerStatus playerStatus = findPlayer(userId);
     boolean flagged = false;
     if (playerStatus != null) {
-      flagged = playerStatus.isDead();
+      flagged = playerStatus.isSeated();
     }
     return flagged;
   }

@@ -374,9 +374,9 @@ public class GameRtcController implements GameMedia {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onSwitchMuteMic(LockItem item) {
-        // The mic lock is ignored on the local player's own turn or when dead. An unlocked item
+        // The mic lock is ignored on the local player's own turn or when seated. An unlocked item
         // mutes local audio, a locked one unmutes it.
-        if (gameSession.getMaster().isMicOn() || gameSession.getMaster().isDead()) {
+        if (gameSession.getMaster().isMicOn() || gameSession.getMaster().isSeated()) {
             return;
         }
 

@@ -36,7 +36,7 @@ public class PlayerActionFlags implements ActionFlagsProvider {
         int actionFlags = 0;
         if (!room.isGameStarted()) {
             // game do not started
-            if (me.isDead()) {
+            if (me.isSeated()) {
                 // Exactly one of 0x40 or 0x10 and one of 0x100 or 0x80 is always added. An owner
                 // who is ready gets 0x201|0x40|0x100 = 0x341.
                 actionFlags = 0x201;
@@ -57,8 +57,8 @@ public class PlayerActionFlags implements ActionFlagsProvider {
             }
         } else if (gameSession.isDayEnd()) {
             // day end
-        } else if (me.isDead() && !me.isDied()) {
-            // isDead comes from PlayerInfo and isDied from the local flag, so this branch needs
+        } else if (me.isSeated() && !me.isDied()) {
+            // isSeated comes from PlayerInfo and isDied from the local flag, so this branch needs
             // the first true and the second false.
             if (me.isMicOn()) {
                 actionFlags = addVoiceFlags(micLocked ? 0x206 : 0x207);

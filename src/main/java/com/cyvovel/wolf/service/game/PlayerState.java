@@ -241,7 +241,7 @@ public class PlayerState implements PlayerStatus {
     }
 
     /**
-     * Reads the local dead flag. isDead below reads PlayerInfo.isSeated instead, and the two can
+     * Reads the local dead flag. isSeated below reads PlayerInfo.isSeated instead, and the two can
      * differ.
      */
     @Override
@@ -342,7 +342,7 @@ public class PlayerState implements PlayerStatus {
      * Returns false with a warning when no player is set, rather than throwing.
      */
     @Override
-    public boolean isDead() {
+    public boolean isSeated() {
         if (getPlayer() == null) {
             Logger.warn(this, "playerInfo is null");
             return false;

@@ -93,12 +93,12 @@ public class PlayerAvatarView extends BaseFrameLayout<BaseGamePresenter> {
      * 判断是否要显示座位
      */
     public boolean isPlayerVisible(int index) {
-        // && binds tighter than ||. Seated players show whenever dispatchStoreChanged is true;
-        // otherwise only living, seated players with a non-zero seat index show. A null status is
-        // always hidden.
+        // && binds tighter than ||. Players with a PlayerInfo show whenever dispatchStoreChanged is
+        // true; otherwise only those that isSeated reports unseated and that have a non-zero seat
+        // index show. A null status is always hidden.
         PlayerStatus ps = getPlayer(index);
         return ps == null ? false
-                : dispatchStoreChanged() && ps.getPlayer() != null || !ps.isDead() && ps.getPlayer() != null && ps.getSeatIndex() != 0;
+                : dispatchStoreChanged() && ps.getPlayer() != null || !ps.isSeated() && ps.getPlayer() != null && ps.getSeatIndex() != 0;
     }
 
     public void applySeatLayout(int index) {

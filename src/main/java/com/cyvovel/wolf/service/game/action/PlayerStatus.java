@@ -3,8 +3,8 @@ package com.cyvovel.wolf.service.game.action;
 import com.cyvovel.wolf.service.room.model.PlayerInfo;
 
 /**
- * Read view of one player. isDied and isDead are distinct: in PlayerState the first is a local
- * flag and the second comes from PlayerInfo.
+ * Read view of one player. isDied and isSeated are distinct: in PlayerState the first is a local
+ * dead flag and the second comes from PlayerInfo.
  */
 public interface PlayerStatus {
 
@@ -58,7 +58,7 @@ public interface PlayerStatus {
 
     PlayerInfo getPlayer();
 
-    boolean isDead();
+    boolean isSeated();
 
     boolean isCandidate();
 
