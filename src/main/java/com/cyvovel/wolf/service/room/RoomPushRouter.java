@@ -165,12 +165,12 @@ public class RoomPushRouter implements PushListener {
                 break;
             case 103:
                 if (message instanceof Messages.PackedIntList) {
-                    roomListener.onMicGranted((Messages.PackedIntList) message);
+                    roomListener.onPlayersReady((Messages.PackedIntList) message);
                 }
                 break;
             case 104:
                 if (message instanceof Messages.IntList) {
-                    roomListener.onMicRevoked((Messages.IntList) message);
+                    roomListener.onPlayersNotReady((Messages.IntList) message);
                 }
                 break;
             case 113:

@@ -134,9 +134,9 @@ public class RoomService {
         return selfUser;
     }
 
-    public void setSelfSpeaking(boolean on) {
+    public void setSelfReady(boolean ready) {
         if (selfUser != null) {
-            selfUser.setReady(on);
+            selfUser.setReady(ready);
         }
     }
 
@@ -732,13 +732,13 @@ public class RoomService {
     /**
      * Values are seat keys. Unknown seats are skipped without an event.
      */
-    public void onMicRevoked(Messages.IntList updates) {
+    public void onPlayersNotReady(Messages.IntList updates) {
         if (updates != null) {
             RoomDetail roomDetail;
             for (int i = 0; i < updates.values.length; i++) {
                 int userId = updates.values[i];
                 if (usersById.containsKey(userId)) {
-                    // 停麦
+                    // not ready
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
                         roomDetail.setReady(false);
@@ -755,14 +755,14 @@ public class RoomService {
     /**
      * Values are seat keys. The local user is matched by uid, and unknown seats are skipped.
      */
-    public void onMicGranted(Messages.PackedIntList updates) {
+    public void onPlayersReady(Messages.PackedIntList updates) {
         if (updates != null) {
             int userId;
             RoomDetail roomDetail;
             for (int index = 0; index < updates.packed.length; index++) {
                 userId = updates.packed[index];
                 if (usersById.containsKey(userId)) {
-                    // 上麦
+                    // ready
                     synchronized (lock) {
                         roomDetail = (RoomDetail) usersById.get(userId);
                         roomDetail.setReady(true);

@@ -953,7 +953,7 @@ public class RoomSvr extends BaseService implements RoomService
     public void doPrepareGame(final boolean ready)
     {
         Messages.Kind kind = new Messages.Kind();
-        // Ready is sent as 1, not ready as 0. The local speaking flag follows it only after the
+        // Ready is sent as 1, not ready as 0. The local ready flag follows it only after the
         // server accepts.
         kind.kind = ready ? 1 : 0;
 
@@ -963,7 +963,7 @@ public class RoomSvr extends BaseService implements RoomService
             public void onResponse(Messages.Refresh data, boolean isCached)
             {
                 super.onResponse(data, isCached);
-                mRoomManager.setSelfSpeaking(ready);
+                mRoomManager.setSelfReady(ready);
                 postEvent(new RoomModels.PrepareResult(ready, null));
             }
 
