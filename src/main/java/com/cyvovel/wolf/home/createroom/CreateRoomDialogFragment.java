@@ -135,8 +135,8 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 if (radioButton != null) {
-                    long roomId = (Long) radioButton.getTag();
-                    selectRule(roomId);
+                    long ruleId = (Long) radioButton.getTag();
+                    selectRule(ruleId);
                 }
             }
         });
@@ -259,10 +259,10 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
         }
         showLoading();
         reportRoomCreate();
-        // The room id is the one stored by the last selectRule.
+        // The rule id is the one stored by the last selectRule.
         dispatch(new CreateRoomTypes.CreateRoomRequest(((CreateRoomPresenter) presenter).getMode(),
                 mBtnCamera.isChecked(), mSecretTb.isChecked() ? mPasswordView.getText() : "",
-                ((CreateRoomPresenter) presenter).getRoomId()));
+                ((CreateRoomPresenter) presenter).getRuleId()));
     }
 
     @OnCheckedChanged(HomeResources.IdRes2.btn_secret)
@@ -366,11 +366,11 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
         mTriangleContainer.setVisibility(View.GONE);
     }
 
-    private void selectRule(long roomId) {
-        gridAdapter.setRule(roomId);
-        ((CreateRoomPresenter) presenter).setRoomId(roomId);
+    private void selectRule(long ruleId) {
+        gridAdapter.setRule(ruleId);
+        ((CreateRoomPresenter) presenter).setRuleId(ruleId);
         ItemMessages.Item roleCounters = ServiceLocator.getService(AppApi.class)
-                .getRuleByRuleId(roomId);
+                .getRuleByRuleId(ruleId);
         boolean ok = ((CreateRoomPresenter) presenter).canCreateRoom();
         // The camera option appears only when the presenter allows creation. Otherwise it is
         // unchecked without animation and hidden, so the request sends false.
@@ -398,8 +398,8 @@ public class CreateRoomDialogFragment extends RoomDialogFragment {
             this.context = context;
         }
 
-        public void setRule(long roomId) {
-            rule = ServiceLocator.getService(AppApi.class).getRuleByRuleId(roomId);
+        public void setRule(long ruleId) {
+            rule = ServiceLocator.getService(AppApi.class).getRuleByRuleId(ruleId);
             notifyDataSetInvalidated();
         }
 

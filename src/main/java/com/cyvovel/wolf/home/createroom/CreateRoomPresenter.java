@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * notifies the view.
  */
 public class CreateRoomPresenter extends Store {
-  private long roomId;
+  private long ruleId;
 
   // 0: none, 1: creating, 2: created, 3: failed
   private int status = 0;
@@ -40,12 +40,12 @@ public class CreateRoomPresenter extends Store {
     return mode;
   }
 
-  long getRoomId() {
-    return roomId;
+  long getRuleId() {
+    return ruleId;
   }
 
-  void setRoomId(long roomId) {
-    this.roomId = roomId;
+  void setRuleId(long ruleId) {
+    this.ruleId = ruleId;
   }
 
   public int getStatus() {
@@ -141,7 +141,7 @@ public class CreateRoomPresenter extends Store {
    * rule.third: level 5 against 5 passes, 4 fails.
    */
   public boolean canCreateRoom() {
-    ItemMessages.Item rule = ServiceLocator.getService(AppApi.class).getRuleByRuleId(roomId);
+    ItemMessages.Item rule = ServiceLocator.getService(AppApi.class).getRuleByRuleId(ruleId);
     boolean canCreate = true;
     if (rule != null) {
       int requiredLevel = rule.third;
