@@ -135,7 +135,7 @@ public class GameActivity extends BaseReportActivity {
     private void updateAudioTipVisibility() {
         if (((GameRoomStore)store).isMicPrompted()) {
             mLayoutAudioTip.setVisibility(View.GONE);
-        } else if (!((GameRoomStore)store).isSelfRoleAvailable()) {
+        } else if (!((GameRoomStore)store).isSelfSeated()) {
             mLayoutAudioTip.setVisibility(View.GONE);
         } else if (((GameRoomStore)store).checkRoomReady()) {
             mLayoutAudioTip.setVisibility(View.GONE);

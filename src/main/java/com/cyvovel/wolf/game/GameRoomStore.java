@@ -139,7 +139,7 @@ public class GameRoomStore extends GameStore {
         return result;
     }
 
-    public boolean isSelfRoleAvailable() {
+    public boolean isSelfSeated() {
         PlayerInfo selfPlayerInfo = gameSession.getMyPlayer().getPlayer();
         return selfPlayerInfo != null && selfPlayerInfo.isSeated();
     }

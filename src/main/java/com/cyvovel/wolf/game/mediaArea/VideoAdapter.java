@@ -251,9 +251,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             deadView.setVisibility(View.GONE);
             offlineView.setVisibility(View.GONE);
 
-            // Both overlays are cleared first; a flagged uid shows deadView and never offlineView,
+            // Both overlays are cleared first; a seated uid shows deadView and never offlineView,
             // even if isActive is also true.
-            if (PlayerOrder.isFlagged(channel.getUid())) {
+            if (PlayerOrder.isSeated(channel.getUid())) {
                 deadView.setVisibility(View.VISIBLE);
             } else {
                 if (PlayerOrder.isActive(channel.getUid())) {

@@ -65,13 +65,13 @@ public class PlayerOrder {
   /**
    * Returns false for a player not in the session.
    */
-  public static boolean isFlagged(long userId) {
+  public static boolean isSeated(long userId) {
     PlayerStatus playerStatus = findPlayer(userId);
-    boolean flagged = false;
+    boolean seated = false;
     if (playerStatus != null) {
-      flagged = playerStatus.isSeated();
+      seated = playerStatus.isSeated();
     }
-    return flagged;
+    return seated;
   }
 
   /**

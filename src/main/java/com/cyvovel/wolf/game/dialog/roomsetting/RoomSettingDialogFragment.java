@@ -132,7 +132,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
 
         // The read-only branch is the exact inverse of the editable condition in onBtnSure. Keep
         // the two in sync.
-        if (((RoomSettingPresenter) presenter).isGameStarted() || !((RoomSettingPresenter) presenter).isSelfSeated()) {
+        if (((RoomSettingPresenter) presenter).isGameStarted() || !((RoomSettingPresenter) presenter).isSelfOwner()) {
             setViewsVisible(true, mLayoutCamera, mTextCamera);
 
             // Feedback is offered when the game has started or gameId is non-zero. onFeedback still
@@ -214,7 +214,7 @@ public class RoomSettingDialogFragment extends BaseDialogFragment {
 
     @OnClick(GameResources.Id.btn_sure)
     public void onBtnSure() {
-        if (!((RoomSettingPresenter) presenter).isGameStarted() && ((RoomSettingPresenter) presenter).isSelfSeated()) {
+        if (!((RoomSettingPresenter) presenter).isGameStarted() && ((RoomSettingPresenter) presenter).isSelfOwner()) {
             String roomPassword;
             // With the switch off, an empty password is sent whatever was typed.
             if (mBtnPassword.isChecked()) {

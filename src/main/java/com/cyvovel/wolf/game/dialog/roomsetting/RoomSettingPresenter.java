@@ -54,13 +54,13 @@ public class RoomSettingPresenter extends BaseGamePresenter {
      * False when the room service is missing, when there is no self info, or when the player is
      * not the room owner (only the owner changes the settings).
      */
-    public boolean isSelfSeated() {
-        boolean seated = false;
+    public boolean isSelfOwner() {
+        boolean owner = false;
         if (roomService != null) {
             PlayerInfo player = roomService.getSelfInfo();
-            seated = player != null && player.isMaster();
+            owner = player != null && player.isMaster();
         }
-        return seated;
+        return owner;
     }
 
     /**
