@@ -216,7 +216,7 @@ public class RoomService {
     }
 
     /**
-     * Runs only while roomInfo is enabled. A local user who is not seated re-acknowledges the join
+     * Runs only while the game is started. A local user who is not seated re-acknowledges the join
      * with the owner id. A seated one marks the game ended and hands over to the game controller.
      */
     public void rejoinGame() {
@@ -584,7 +584,7 @@ public class RoomService {
     }
 
     /**
-     * While roomInfo is enabled, seats stay occupied and the occupant is flagged with
+     * While the game is started, seats stay occupied and the occupant is flagged with
      * setOffline(true). Otherwise the seat is emptied and the occupant removed.
      */
     public void onAudienceUpdate(Messages.ItemBatch audienceUpdate) {
