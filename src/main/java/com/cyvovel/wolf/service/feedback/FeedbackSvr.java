@@ -30,37 +30,31 @@ public class FeedbackSvr extends BaseService implements FeedbackService {
             @Override
             public void onSuccess(String url) {
                 ArkLog.info(TAG, "upload log success");
-                GameRoom room = new GameRoom();
-                room.setUserInfo(RequestFactory.buildAuthRequest());
-                room.setRoomId(roomId);
-                room.setGameId(gameId);
-                room.setContent(content);
-                room.setUrl(url);
-                new UiRequest.FeedbackRequest(room) {
-                    @Override
-                    public void onResponse(JceStruct response, boolean b) {
-                        ArkLog.info(TAG, "feedback success");
-                    }
-                }.execute();
+                sendFeedbackRequest(roomId, gameId, content, url);
             }
 
             @Override
             public void onFailure() {
                 ArkLog.info(TAG, "upload log fail");
-                GameRoom room = new GameRoom();
-                room.setUserInfo(RequestFactory.buildAuthRequest());
-                room.setRoomId(roomId);
-                room.setGameId(gameId);
-                room.setContent(content);
-                room.setUrl("");
-                new UiRequest.FeedbackRequest(room) {
-                    @Override
-                    public void onResponse(JceStruct response, boolean b) {
-                        ArkLog.info(TAG, "feedback success");
-                    }
-                }.execute();
+                // The feedback still goes out, without a log url.
+                sendFeedbackRequest(roomId, gameId, content, "");
             }
         });
+    }
+
+    private void sendFeedbackRequest(long roomId, long gameId, String content, String url) {
+        GameRoom room = new GameRoom();
+        room.setUserInfo(RequestFactory.buildAuthRequest());
+        room.setRoomId(roomId);
+        room.setGameId(gameId);
+        room.setContent(content);
+        room.setUrl(url);
+        new UiRequest.FeedbackRequest(room) {
+            @Override
+            public void onResponse(JceStruct response, boolean b) {
+                ArkLog.info(TAG, "feedback success");
+            }
+        }.execute();
     }
 
     /**
