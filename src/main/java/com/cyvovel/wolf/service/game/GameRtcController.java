@@ -95,9 +95,6 @@ public class GameRtcController implements GameMedia {
     public void  release() {
         rtcEngine.leaveChannel();
         muteAllRemote();
-        handler.removeCallbacks(startPreviewRunnable);
-        handler.removeCallbacks(stopPreviewRunnable);
-        handler.removeCallbacks(pendingSpeech);
         handler.removeCallbacksAndMessages(null);
         pendingSpeech = null;
     }
