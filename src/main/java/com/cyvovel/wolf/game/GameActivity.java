@@ -23,6 +23,7 @@ import com.cyvovel.wolf.game.topbar.TopBarActions;
 import com.cyvovel.wolf.resources.BaseReportActivity;
 import com.cyvovel.wolf.service.game.action.PlayerView;
 import com.cyvovel.wolf.widget.ImageHelper;
+import com.cyvovel.wolf.game.util.DayNightFade;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +48,7 @@ public class GameActivity extends BaseReportActivity {
     @BindView(GameResources.Id.btn_room_invite)
     Button mBtnRoomInvite;
 
-    private boolean mShowingNight;
+    private final DayNightFade mDayNightFade = new DayNightFade();
 
     /**
      * Every cast of store to GameRoomStore in this class depends on this returning a
@@ -109,15 +110,7 @@ public class GameActivity extends BaseReportActivity {
         boolean nightTime = false;
         if (!isRestore) {
             nightTime = ((GameRoomStore)store).isSessionActive();
-            TransitionDrawable transition = (TransitionDrawable) mLayoutRoot.getBackground();
-            if (nightTime != mShowingNight) {
-                if (nightTime) {
-                    transition.startTransition(3000);
-                } else {
-                    transition.reverseTransition(3000);
-                }
-                mShowingNight = nightTime;
-            }
+            mDayNightFade.show((TransitionDrawable) mLayoutRoot.getBackground(), nightTime);
         }
         if (isRestore) {
             ImageHelper.loadResourceWithFade(mImgBanner, GameResources.DrawableRes2.img_wolf_banner_ready);

@@ -28,6 +28,7 @@ import com.cyvovel.wolf.widget.WeakCountDownTimer;
 import com.cyvovel.wolf.widget.adapter.DelegateAdapter;
 import com.cyvovel.wolf.widget.adapter.ListLocker;
 import com.cyvovel.wolf.widget.adapter.ManualScrollerLocker;
+import com.cyvovel.wolf.game.util.DayNightFade;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +52,7 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
   private WeakCountDownTimer<MessageBoardView> noticeTimer;
   private ManualScrollerLocker autoScrollHelper;
   private boolean noticeLocked = false;
-  private boolean showingNight = false;
+  private final DayNightFade dayNightFade = new DayNightFade();
 
   @Override public Store createPresenter(WeakReference weakActivity) {
     return createStore(weakActivity);
@@ -266,17 +267,8 @@ public class MessageBoardView extends BaseFrameLayout implements WeakCountDownTi
       isNight = false;
     }
 
-    // The notice background must be a TransitionDrawable, or this cast throws. startTransition
-    // fades to its second layer over 3000 ms, and reverseTransition fades back.
-    TransitionDrawable background = (TransitionDrawable) mLayoutNotice.getBackground();
-    if (isNight != showingNight) {
-      if (isNight) {
-        background.startTransition(3000);
-      } else {
-        background.reverseTransition(3000);
-      }
-      showingNight = isNight;
-    }
+    // The notice background must be a TransitionDrawable, or this cast throws.
+    dayNightFade.show((TransitionDrawable) mLayoutNotice.getBackground(), isNight);
   }
 
   /**

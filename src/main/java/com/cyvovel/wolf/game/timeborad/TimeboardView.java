@@ -16,6 +16,7 @@ import com.cyvovel.ark.ui.Store;
 import com.cyvovel.ark.ui.StoreView;
 import com.cyvovel.ark.ui.widget.ViewUtils;
 import com.cyvovel.wolf.game.R;
+import com.cyvovel.wolf.game.util.DayNightFade;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +38,7 @@ public class TimeboardView extends BaseFrameLayout {
     @BindView(R.id.layout_day)
     RelativeLayout mLayoutDay;
 
-    private boolean mShowingNight;
+    private final DayNightFade mDayNightFade = new DayNightFade();
 
 
     @Override
@@ -70,15 +71,7 @@ public class TimeboardView extends BaseFrameLayout {
             boolean isNight = ((TimeboardPresenter) presenter).isNight();
 
             // The layout background must be a TransitionDrawable, or this cast throws.
-            TransitionDrawable background = (TransitionDrawable) mLayoutDay.getBackground();
-            if (isNight != mShowingNight) {
-                if (isNight) {
-                    background.startTransition(3000);
-                } else {
-                    background.reverseTransition(3000);
-                }
-                mShowingNight = isNight;
-            }
+            mDayNightFade.show((TransitionDrawable) mLayoutDay.getBackground(), isNight);
 
             // For example, day 2 at night reads "第2天，黑夜".
             mDayTimeView.setText(String.format("第%d天，%s", ((TimeboardPresenter) presenter).getRoundNumber(), isNight ? "黑夜" : "白天"));
