@@ -546,7 +546,8 @@ public class GameRoomJobsTest {
     /**
      * Camera: in a room whose host turned the camera on, my speaking turn (push 221) starts my
      * camera: my video is a tile of the media area; on the other player's turn their video, as the
-     * voice/video service receives it, is. (A tall screen, so that the media area holds its tiles.)
+     * voice/video service receives it, is; no tile shows the dead mark. (A tall screen, so that the
+     * media area holds its tiles.)
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp")
@@ -574,6 +575,9 @@ public class GameRoomJobsTest {
         View tiles = game.findViewById(GameResources.Id.videoContainer);
         turn(1); // the room's owner, me, sits on seat 1
         showsTileOf(tiles, ServiceLocator.getService(UserService.class).getMyProfile().getUin());
+        for (View tile : byType(tiles, View.class)) {
+            assertFalse("no one is dead", tile.getId() == GameResources.Id.player_dead && tile.isShown());
+        }
 
         long otherUid = ServiceLocator.getService(RoomService.class).getPlayerList().get(2).getUserId();
         io.agora.rtc.RtcEngine otherDevice = io.agora.rtc.RtcEngine.create(game, "other", new io.agora.rtc.IRtcEngineEventHandler() {

@@ -251,9 +251,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             deadView.setVisibility(View.GONE);
             offlineView.setVisibility(View.GONE);
 
-            // Both overlays are cleared first; a seated uid shows deadView and never offlineView,
-            // even if isActive is also true.
-            if (PlayerOrder.isSeated(channel.getUid())) {
+            // Both overlays are cleared first; a dead player's uid shows deadView and never
+            // offlineView, even if isActive is also true.
+            if (PlayerOrder.isDead(channel.getUid())) {
                 deadView.setVisibility(View.VISIBLE);
             } else {
                 if (PlayerOrder.isActive(channel.getUid())) {

@@ -65,13 +65,13 @@ public class PlayerOrder {
   /**
    * Returns false for a player not in the session.
    */
-  public static boolean isSeated(long userId) {
+  public static boolean isDead(long userId) {
     PlayerStatus playerStatus = findPlayer(userId);
-    boolean seated = false;
+    boolean dead = false;
     if (playerStatus != null) {
-      seated = playerStatus.isSeated();
+      dead = playerStatus.isDied();
     }
-    return seated;
+    return dead;
   }
 
   /**
