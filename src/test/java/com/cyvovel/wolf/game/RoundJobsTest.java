@@ -472,6 +472,37 @@ public class RoundJobsTest {
         call(calls, "SpeechStopCuteIn", new ProtoMessages.Goodbye());
     }
 
+    /**
+     * Holding speak on my turn sends SpeechCutIn; when the server ends the turn (push 207) before
+     * I let go, letting go still sends SpeechStopCuteIn.
+     */
+    @Test
+    public void lettingGoAfterTheTurnEndedStopsTheSpeech() throws Exception {
+        Activity game = startedGame(1);
+        dayBreaks(1);
+        ProtoMessages.Route turn = new ProtoMessages.Route();
+        turn.kind = 1;
+        turn.stops = new int[]{1, 2};
+        turn.count = 600;
+        GameServer.get().sendPush(221, turn);
+        final View speak = shows(game, GameResources.Id.startSpeak);
+        int calls = GameServer.get().gameCalls().size();
+        touch(speak, android.view.MotionEvent.ACTION_DOWN);
+        call(calls, "SpeechCutIn", new ProtoMessages.Acknowledgement());
+        ProtoMessages.Duration over = new ProtoMessages.Duration();
+        over.duration = 1;
+        GameServer.get().sendPush(207, over);
+        TestApp.waitUntil("my turn over", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !speak.isShown();
+            }
+        });
+        calls = GameServer.get().gameCalls().size();
+        touch(speak, android.view.MotionEvent.ACTION_UP);
+        call(calls, "SpeechStopCuteIn", new ProtoMessages.Goodbye());
+    }
+
     /** A wolf by day taps its own seat to explode, confirms, and WerewolfSuicide goes out. */
     @Test
     public void wolfExplodesByDay() throws Exception {

@@ -146,11 +146,10 @@ public class GameSvr extends BaseService implements GameService {
 
     @Override
     public void stopSpeak() {
-        // Uses the same canAct gate as startSpeak.
-        if (canSpeak()) {
-            mGameOperate.stopSpeak();
-            mGameMedia.closeMic();
-        }
+        // Not gated on canAct like startSpeak: a turn that ended while the player held speak must
+        // still close the mic.
+        mGameOperate.stopSpeak();
+        mGameMedia.closeMic();
     }
 
     // at most three players may speak at the same time
