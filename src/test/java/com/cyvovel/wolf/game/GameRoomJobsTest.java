@@ -543,6 +543,41 @@ public class GameRoomJobsTest {
         assertTrue(data, data.contains("roomid=" + roomId + "&gamemode=3"));
     }
 
+    /** A friend request (IM) while I wait in a room slides its banner in; agreeing accepts it. */
+    @Test
+    public void friendRequestBannerInTheRoom() {
+        String pal = account("Pal");
+        long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
+        final Activity game = enter(account("Me"), roomId);
+        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        String palId = GameServer.get().logIn(pal);
+        TestApp.waitUntil("my IM login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return me.equals(com.tencent.TIMManager.getInstance().getLoginUser());
+            }
+        });
+        imLogin(palId);
+        com.tencent.TIMAddFriendRequest ask = new com.tencent.TIMAddFriendRequest();
+        ask.setIdentifier(me);
+        com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(ask), null);
+        imLogin(me);
+        final android.widget.TextView name = (android.widget.TextView) game.findViewById(GameResources.Id.tv_proposer_name);
+        TestApp.waitUntil("the banner of Pal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.isShown() && "Pal".equals(name.getText().toString());
+            }
+        });
+        assertTrue(game.findViewById(GameResources.Id.btn_agreen_friend).performClick());
+        TestApp.waitUntil("the request accepted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return game.getString(GameResources.StringRes.game_add_friend_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     /**
      * Camera: in a room whose host turned the camera on, my speaking turn (push 221) starts my
      * camera: my video is a tile of the media area; on the other player's turn their video, as the
