@@ -171,12 +171,12 @@ public class OperationBar extends GameStore {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBanChatOutside(OperationBarAction.BanChatOutsideAction action) {
-        operation.useOverTimeCard();
+        roomService.banChatOutside(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnBanChatOutside(OperationBarAction.UnbanChatOutsideAction action) {
-        operation.useOverTimeCard();
+        roomService.banChatOutside(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -134,6 +134,11 @@ public interface RoomService {
     void stopSpeak();
 
     /**
+     * Locks (true) or unlocks the mic for chat outside the game.
+     */
+    void banChatOutside(boolean ban);
+
+    /**
      * 开始游戏
      */
     void startGame();
