@@ -14,6 +14,10 @@ public class PlayerAction extends Action {
   static class SeatTarget extends PlayerAction {
     private int seat;
 
+    public SeatTarget(int seat) {
+      this.seat = seat;
+    }
+
     public int getSeat() {
       return seat;
     }
