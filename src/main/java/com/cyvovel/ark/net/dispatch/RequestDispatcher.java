@@ -39,7 +39,6 @@ public class RequestDispatcher extends VolleyTask<CacheableRequest> {
 
 	@Override
 	public boolean cancel(CacheableRequest request) {
-		ConnectionService.getInstance().addTask(request);
-		return false;
+		return ConnectionService.getInstance().addTask(request);
 	}
 }
