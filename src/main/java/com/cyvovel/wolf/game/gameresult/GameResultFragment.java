@@ -287,7 +287,8 @@ public class GameResultFragment extends BaseFragment {
 
     private void showRewardNotice() {
         final Activity ctx = getActivity();
-        if (RewardNoticeDialogFragment.isNoticeShowing(ctx)) {
+        // A delayed try can run after the screen was left; the notice then waits for later.
+        if (ctx == null || RewardNoticeDialogFragment.isNoticeShowing(ctx)) {
             return;
         }
         UserService svc = ServiceLocator.getService(UserService.class);
