@@ -252,7 +252,15 @@ public class LobbyJobsTest {
 
         TestApp.click(home, HomeResources.IdRes2.btn_twelve);
         assertEntersGame(1);
+        final com.cyvovel.wolf.service.room.model.RoomInfo played = ServiceLocator.getService(RoomService.class).getRoomInfo();
         GameServer.get().endGame(ServiceLocator.getService(UserService.class).getMyProfile().getFakeId());
+        // its pushes are taken in this room, not kept for the next one
+        TestApp.waitUntil("the game's end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServiceLocator.getService(RoomService.class).getRoomInfo() != played;
+            }
+        });
         TestApp.closeScreens();
         TestApp.leaveRoom();
         TestApp.logout();
