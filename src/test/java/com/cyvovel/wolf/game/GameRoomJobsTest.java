@@ -518,14 +518,8 @@ public class GameRoomJobsTest {
         String pal = account("Pal");
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
         final Activity game = enter(account("Me"), roomId);
-        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
         String palId = GameServer.get().logIn(pal);
-        TestApp.waitUntil("my IM login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return me.equals(com.tencent.TIMManager.getInstance().getLoginUser());
-            }
-        });
+        String me = myImLogin();
         imFriends(me, palId);
         TestApp.click(game, GameResources.Id.btn_room_invite);
         assertTrue(waitForDialogView(game, "RoomShareDialogFragment").findViewById(R.id.btn_friend).performClick());
@@ -549,19 +543,9 @@ public class GameRoomJobsTest {
         String pal = account("Pal");
         long roomId = GameServer.get().openRoom(account("Host"), 3, "", false);
         final Activity game = enter(account("Me"), roomId);
-        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
         String palId = GameServer.get().logIn(pal);
-        TestApp.waitUntil("my IM login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return me.equals(com.tencent.TIMManager.getInstance().getLoginUser());
-            }
-        });
-        imLogin(palId);
-        com.tencent.TIMAddFriendRequest ask = new com.tencent.TIMAddFriendRequest();
-        ask.setIdentifier(me);
-        com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(ask), null);
-        imLogin(me);
+        String me = myImLogin();
+        imFriendRequest(palId, me);
         final android.widget.TextView name = (android.widget.TextView) game.findViewById(GameResources.Id.tv_proposer_name);
         TestApp.waitUntil("the banner of Pal", new Callable<Boolean>() {
             @Override
@@ -780,15 +764,32 @@ public class GameRoomJobsTest {
 
     /** On the IM stand-in the friend, on its device, asks me to be friends, and I (logged in) accept. */
     private static void imFriends(String me, String friend) {
-        imLogin(friend);
-        com.tencent.TIMAddFriendRequest ask = new com.tencent.TIMAddFriendRequest();
-        ask.setIdentifier(me);
-        com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(ask), null);
-        imLogin(me);
+        imFriendRequest(friend, me);
         com.tencent.TIMFriendAddResponse yes = new com.tencent.TIMFriendAddResponse();
         yes.setIdentifier(friend);
         yes.setType(com.tencent.TIMFriendResponseType.AgreeAndAdd);
         com.tencent.TIMFriendshipManager.getInstance().addFriendResponse(yes, null);
+    }
+
+    /** On the IM stand-in, from (on its device) asks to be friends with to, who is then logged in again. */
+    private static void imFriendRequest(String from, String to) {
+        imLogin(from);
+        com.tencent.TIMAddFriendRequest ask = new com.tencent.TIMAddFriendRequest();
+        ask.setIdentifier(to);
+        com.tencent.TIMFriendshipManager.getInstance().addFriend(java.util.Collections.singletonList(ask), null);
+        imLogin(to);
+    }
+
+    /** Waits until my account is logged in to IM too; returns my fakeId, my IM identifier. */
+    private static String myImLogin() {
+        final String me = ServiceLocator.getService(UserService.class).getMyProfile().getFakeId();
+        TestApp.waitUntil("my IM login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return me.equals(com.tencent.TIMManager.getInstance().getLoginUser());
+            }
+        });
+        return me;
     }
 
     private static void imLogin(String id) {

@@ -359,11 +359,7 @@ public class RoundJobsTest {
     public void onlyCaptainCandidatesAreMarked() {
         Activity game = startedGame(2);
         dayBreaks(1);
-        ProtoMessages.Route turn = new ProtoMessages.Route();
-        turn.kind = 1;
-        turn.stops = new int[]{1, 2, 3};
-        turn.count = 60;
-        GameServer.get().sendPush(221, turn);
+        speakingTurn(1, 60, 1, 2, 3);
         shows(game, GameResources.Id.startSpeak);
         for (int seat = 1; seat <= 3; seat++) {
             assertFalse(seat(game.getWindow().getDecorView(), seat).findViewById(GameResources.Id.captainTag).isShown());
@@ -386,11 +382,7 @@ public class RoundJobsTest {
         GameServer.get().openCutInRooms(true);
         Activity game = startedGame(3);
         dayBreaks(1);
-        ProtoMessages.Route turn = new ProtoMessages.Route();
-        turn.kind = 2;
-        turn.stops = new int[]{2, 3, 4, 1};
-        turn.count = 60;
-        GameServer.get().sendPush(221, turn);
+        speakingTurn(2, 60, 2, 3, 4, 1);
         for (int seat = 2; seat <= 4; seat++) {
             ProtoMessages.SizeValue cutIn = new ProtoMessages.SizeValue();
             cutIn.size = seat;
@@ -430,11 +422,7 @@ public class RoundJobsTest {
         GameServer.get().openCutInRooms(true);
         Activity game = startedGame(1);
         dayBreaks(1);
-        ProtoMessages.Route turn = new ProtoMessages.Route();
-        turn.kind = 1;
-        turn.stops = new int[]{1, 2};
-        turn.count = 600;
-        GameServer.get().sendPush(221, turn);
+        speakingTurn(1, 600, 1, 2);
         shows(game, GameResources.Id.startSpeak);
         shows(game, GameResources.Id.time_card_count, "1");
         int calls = GameServer.get().gameCalls().size();
@@ -454,15 +442,7 @@ public class RoundJobsTest {
         final View pass = shows(game, GameResources.Id.pass);
         assertTrue(pass.performClick());
         call(calls, "StopSpeech", new ProtoMessages.Reconnect());
-        ProtoMessages.Duration over = new ProtoMessages.Duration();
-        over.duration = 1;
-        GameServer.get().sendPush(207, over);
-        TestApp.waitUntil("my turn over", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !pass.isShown();
-            }
-        });
+        myTurnOver(pass);
         View speak = shows(game, GameResources.Id.startSpeak);
         calls = GameServer.get().gameCalls().size();
         touch(speak, android.view.MotionEvent.ACTION_DOWN);
@@ -480,24 +460,12 @@ public class RoundJobsTest {
     public void lettingGoAfterTheTurnEndedStopsTheSpeech() throws Exception {
         Activity game = startedGame(1);
         dayBreaks(1);
-        ProtoMessages.Route turn = new ProtoMessages.Route();
-        turn.kind = 1;
-        turn.stops = new int[]{1, 2};
-        turn.count = 600;
-        GameServer.get().sendPush(221, turn);
+        speakingTurn(1, 600, 1, 2);
         final View speak = shows(game, GameResources.Id.startSpeak);
         int calls = GameServer.get().gameCalls().size();
         touch(speak, android.view.MotionEvent.ACTION_DOWN);
         call(calls, "SpeechCutIn", new ProtoMessages.Acknowledgement());
-        ProtoMessages.Duration over = new ProtoMessages.Duration();
-        over.duration = 1;
-        GameServer.get().sendPush(207, over);
-        TestApp.waitUntil("my turn over", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !speak.isShown();
-            }
-        });
+        myTurnOver(speak);
         calls = GameServer.get().gameCalls().size();
         touch(speak, android.view.MotionEvent.ACTION_UP);
         call(calls, "SpeechStopCuteIn", new ProtoMessages.Goodbye());
@@ -975,6 +943,28 @@ public class RoundJobsTest {
             }
         });
         return view;
+    }
+
+    /** Push 221: the speaking turn of this seat, for count seconds, in the order of the seats given. */
+    private static void speakingTurn(int seat, int count, int... stops) {
+        ProtoMessages.Route turn = new ProtoMessages.Route();
+        turn.kind = seat;
+        turn.stops = stops;
+        turn.count = count;
+        GameServer.get().sendPush(221, turn);
+    }
+
+    /** Push 207: the server ends my speaking turn; waits until this view of the turn is gone. */
+    private static void myTurnOver(final View ofTheTurn) {
+        ProtoMessages.Duration over = new ProtoMessages.Duration();
+        over.duration = 1;
+        GameServer.get().sendPush(207, over);
+        TestApp.waitUntil("my turn over", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ofTheTurn.isShown();
+            }
+        });
     }
 
     /** A finger on (ACTION_DOWN) or off (ACTION_UP) the view. */
