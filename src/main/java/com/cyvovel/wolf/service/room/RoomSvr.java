@@ -1164,6 +1164,7 @@ public class RoomSvr extends BaseService implements RoomService
         }
     }
 
+    @Override
     public void banChatOutside(boolean ban) {
         mRoomManager.setRoomLocked(ban);
     }
