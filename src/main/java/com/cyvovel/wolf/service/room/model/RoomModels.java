@@ -360,7 +360,8 @@ public class RoomModels {
 
     public static class ErrorInfo {
         /**
-         * Fallback error code; it is a non-final static, so any assignment changes it for every
+         * The publish error code: MatchRoomPresenter shows the publish dialog for it alone. Nothing
+         * posts it as a fallback. It is a non-final static, so any assignment changes it for every
          * later reader.
          */
         public static int DEFAULT_ERROR_CODE = 5008;
